@@ -1,0 +1,31 @@
+/*
+ * Two audio output choices, each paired with a fixed display label.
+ */
+package com.example.myapplication.data;
+
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+public enum AudioOutput {
+    AUTO("Speaker"),
+    EARPIECE("Phone earpiece");
+
+    private static final EnumEntries<AudioOutput> entries = ResultKt.enumEntries(values());
+    /**
+     * The text shown for the choice, which differs from the constant name; AUTO reads as
+     * "Speaker".
+     */
+    private final String label;
+
+    AudioOutput(String str) {
+        this.label = str;
+    }
+
+    public static EnumEntries<AudioOutput> getEntries() {
+        return entries;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+}

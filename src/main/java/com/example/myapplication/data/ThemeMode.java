@@ -1,0 +1,31 @@
+/*
+ * Three theme choices, each with a display label. SYSTEM comes first in the entries list.
+ */
+package com.example.myapplication.data;
+
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+public enum ThemeMode {
+    SYSTEM("System"),
+    LIGHT("Light"),
+    DARK("Dark");
+
+    private static final EnumEntries<ThemeMode> entries = ResultKt.enumEntries(values());
+    /**
+     * Human-readable name that getLabel returns; it matches the constant name in title case.
+     */
+    private final String label;
+
+    ThemeMode(String str) {
+        this.label = str;
+    }
+
+    public static EnumEntries<ThemeMode> getEntries() {
+        return entries;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Asynchronous data-access contract for agenda items: one Flow of every item, plus suspend calls
+ * that change items or open the store.
+ */
+package com.example.myapplication.data.db;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface AgendaDao {
+    Flow<List<AgendaItem>> observeAll();
+
+    Object upsert(AgendaItem agendaItem, Continuation<? super Unit> continuation);
+
+    /**
+     * Takes a string key and the new done flag, like delete, instead of a whole AgendaItem.
+     */
+    Object setDone(String str, boolean z, Continuation<? super Unit> continuation);
+
+    Object delete(String str, Continuation<? super Unit> continuation);
+
+    Object open(Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,48 @@
+/*
+ * Asynchronous data-access contract for chat messages. It offers Flows that watch one string key
+ * and a media query, and suspend calls to read, write and delete messages.
+ */
+package com.example.myapplication.data.db;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface MessageDao {
+    Flow<List<Message>> observe(String str);
+
+    /**
+     * Emits plain strings rather than Message rows, and takes no key.
+     */
+    Flow<List<String>> observeWithMedia();
+
+    Object list(String str, Continuation<? super List<Message>> continuation);
+
+    Object get(String str, Continuation<? super Message> continuation);
+
+    /**
+     * Takes no argument and returns a list of Message rows.
+     */
+    Object recentErrors(Continuation<? super List<Message>> continuation);
+
+    Object insertIfMissing(List<Message> list, Continuation<? super Unit> continuation);
+
+    Object upsert(Message message, Continuation<? super Unit> continuation);
+
+    /**
+     * Takes one string, as delete does; the two are separate operations under different names.
+     */
+    Object deleteChat(String str, Continuation<? super Unit> continuation);
+
+    Object delete(String str, Continuation<? super Unit> continuation);
+
+    Object deleteAll(Continuation<? super Unit> continuation);
+
+    /**
+     * Takes nothing and reports no result beyond Unit completion.
+     */
+    Object closeInterrupted(Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,19 @@
+/*
+ * Three message states, with DONE first, exposed through an EnumEntries list built from values().
+ */
+package com.example.myapplication.data.db;
+
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+public enum MessageStatus {
+    DONE,
+    STREAMING,
+    ERROR;
+
+    private static final EnumEntries<MessageStatus> entries = ResultKt.enumEntries(values());
+
+    public static EnumEntries<MessageStatus> getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Exception type that carries only a message and adds no behaviour.
+ */
+package com.example.myapplication.engine
+
+class ProviderQuotaExhaustedException(message: String) : Exception(message)

@@ -1,0 +1,20 @@
+/*
+ * Holds PluginsViewModel's fully qualified class name as a public static, non-final string key for
+ * the KeyModule entry, beside a typed field naming the class.
+ */
+package com.example.myapplication.feature.agent;
+
+@SuppressWarnings({
+    "unchecked",
+    "cast",
+    "deprecation"
+})
+public final class PluginsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @SuppressWarnings("WeakerAccess")
+  public static String lazyClassKeyName = "com.example.myapplication.feature.agent.PluginsViewModel";
+
+  /**
+   * Holds a reference to {@link PluginsViewModel} to keep its type.
+   */
+  static PluginsViewModel keepFieldType;
+}

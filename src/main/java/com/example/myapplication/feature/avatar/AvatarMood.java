@@ -1,0 +1,23 @@
+/*
+ * Lists six avatar moods. getEntries returns them as a list built once from values(), in
+ * declaration order.
+ */
+package com.example.myapplication.feature.avatar;
+
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+public enum AvatarMood {
+    IDLE,
+    LISTENING,
+    THINKING,
+    SPEAKING,
+    HAPPY,
+    PAUSED;
+
+    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

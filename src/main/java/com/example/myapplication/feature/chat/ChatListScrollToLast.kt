@@ -1,0 +1,12 @@
+/*
+ * Animates the list to its final message, suspending until done; an empty list yields index -1.
+ */
+package com.example.myapplication.feature.chat
+
+import androidx.compose.foundation.lazy.LazyListState
+
+import com.example.myapplication.data.db.Message
+
+internal suspend fun scrollToLastMessage(state: LazyListState, messages: List<Message>) {
+    state.animateScrollToItem(messages.lastIndex)
+}

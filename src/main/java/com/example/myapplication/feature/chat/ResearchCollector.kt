@@ -1,0 +1,70 @@
+/*
+ * Builds a deep-research message from a researcher event stream. The plan parts, the per-part
+ * status map, the writing flag and the report builder are owned by the caller and shared with
+ * researchShow19, which receives all of them on every event. Structural events call it with force
+ * set to true, while report text deltas do not.
+ */
+package com.example.myapplication.feature.chat
+
+import com.example.myapplication.data.db.Message
+import com.example.myapplication.data.db.MessageStatus
+import com.example.myapplication.data.db.Source
+import com.example.myapplication.data.net.ResearchEvent
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+
+/** researcher stream: the plan, each part's status, the sources, then the report as text. */
+private class ResearchCollector(
+    private val parts: MutableList<String>,
+    private val status: HashMap<Int, String>,
+    private val message: Ref.ObjectRef<Message>,
+    private val writing: Ref.BooleanRef,
+    private val report: StringBuilder,
+    private val lastWrite: Ref.LongRef,
+    private val engine: ChatEngine,
+) : FlowCollector<ResearchEvent> {
+    override suspend fun emit(value: ResearchEvent) {
+        when (value) {
+            is ResearchEvent.Plan -> {
+                // The list is refilled in place because researchShow19 holds the same list object,
+                // so a new plan replaces the old parts.
+                parts.clear(); parts.addAll(value.parts)
+                researchShow19(lastWrite, message, report, engine, writing, parts, status, force = true)
+            }
+            is ResearchEvent.Step -> {
+                // Status is keyed by part index, so a later step for the same index overwrites the
+                // earlier status.
+                status[value.i] = value.status
+                researchShow19(lastWrite, message, report, engine, writing, parts, status, force = true)
+            }
+            is ResearchEvent.Sources -> {
+                // Unlike the chat collector, this replaces the message's sources and does not
+                // merge them.
+                message.element = message.element.copy(sources = value.sources.map { Source(it.title, it.url) })
+                researchShow19(lastWrite, message, report, engine, writing, parts, status, force = true)
+            }
+            ResearchEvent.Writing -> {
+                // The flag is set through the shared Ref so the caller sees that the report phase
+                // has begun.
+                writing.element = true
+                researchShow19(lastWrite, message, report, engine, writing, parts, status, force = true)
+            }
+            is ResearchEvent.Text -> {
+                report.append(value.text)
+                // Report text is the only event shown without force.
+                researchShow19(lastWrite, message, report, engine, writing, parts, status)
+            }
+            is ResearchEvent.Usage -> CreditsNudge.usage(value.left, false)
+            is ResearchEvent.Failure -> {
+                // a run that ran out of credits raises the credits nudge
+                if (CreditsNudge.isOutOfCredits(value.message)) CreditsNudge.out.value = true
+                // Adds a separator only when report text already exists.
+                if (report.isNotEmpty()) report.append("\n\n")
+                report.append("⚠️ ").append(value.message)
+                message.element = message.element.copy(status = MessageStatus.ERROR)
+            }
+            // Done changes nothing here.
+            ResearchEvent.Done -> Unit
+        }
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Supplies the Boolean from KeyModule.provide() to Dagger through one shared factory instance.
+ */
+package com.example.myapplication.feature.live;
+
+import dagger.internal.Provider;
+
+public final class LiveViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static LiveViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // InstanceHolder is initialized on the first create() call. Its single instance is therefore
+    // built lazily, only once, and safely across threads by class initialization.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return LiveViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    static final LiveViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LiveViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,28 @@
+/*
+ * Pairs two holders for ComputerViewModel: BindsModule declares a method mapping it to ViewModel,
+ * and KeyModule returns a constant true flag.
+ */
+package com.example.myapplication.feature.platform;
+
+import androidx.lifecycle.ViewModel;
+
+public final class ComputerViewModel_HiltModules {
+  private ComputerViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(ComputerViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,20 @@
+/*
+ * Keeps OwnerLiveViewModel's qualified name as a string literal; renaming or moving that class
+ * leaves this text stale unless edited too.
+ */
+package com.example.myapplication.feature.platform;
+
+/**
+ * The lazy map key for a HiltViewModel.
+ */
+public final class OwnerLiveViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * No code here assigns it, so it remains null.
+   */
+  static OwnerLiveViewModel keepFieldType;
+
+  /**
+   * The class name of the original ViewModel class.
+   */
+  public static String lazyClassKeyName = "com.example.myapplication.feature.platform.OwnerLiveViewModel";
+}

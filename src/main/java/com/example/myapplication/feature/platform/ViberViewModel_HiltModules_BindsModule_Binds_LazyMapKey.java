@@ -1,0 +1,11 @@
+/*
+ * Stores ViberViewModel's fully qualified class name as a key string, plus a static field of that
+ * type.
+ */
+package com.example.myapplication.feature.platform;
+
+public final class ViberViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.example.myapplication.feature.platform.ViberViewModel";
+
+  static ViberViewModel keepFieldType;
+}

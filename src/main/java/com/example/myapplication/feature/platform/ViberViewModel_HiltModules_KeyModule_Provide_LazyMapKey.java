@@ -1,0 +1,11 @@
+/*
+ * Keeps ViberViewModel's fully qualified class name as a key string, paired with a static field of
+ * that type.
+ */
+package com.example.myapplication.feature.platform;
+
+public final class ViberViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.example.myapplication.feature.platform.ViberViewModel";
+
+  static ViberViewModel keepFieldType;
+}

@@ -1,0 +1,6 @@
+/*
+ * Describes a currency by its code, display symbol and name.
+ */
+package com.example.myapplication.feature.plus
+
+private data class Money(val code: String, val symbol: String, val name: String)

@@ -1,0 +1,11 @@
+/*
+ * Stores PlusViewModel's fully qualified class name as a key string, plus a static field of that
+ * type.
+ */
+package com.example.myapplication.feature.plus;
+
+public final class PlusViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.example.myapplication.feature.plus.PlusViewModel";
+
+  static PlusViewModel keepFieldType;
+}

@@ -1,0 +1,1 @@
+package com.example.myapplication.feature.projects

@@ -1,0 +1,9 @@
+/*
+ * Supplies a content-type function that gives every item the same null type.
+ */
+package com.example.myapplication.feature.shell
+
+// Default content type: none.
+object DrawerItemNull5 : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? = null
+}

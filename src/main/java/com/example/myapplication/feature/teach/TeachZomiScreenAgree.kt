@@ -1,0 +1,10 @@
+/*
+ * Wraps TeachViewModel.agree as a no-argument function object for callers.
+ */
+package com.example.myapplication.feature.teach
+
+internal class TeachZomiScreenAgree(private val vm: TeachViewModel) : Function0<Unit> {
+  override fun invoke() {
+    vm.agree()
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Wraps TeachViewModel.withdraw as a no-argument function object for callers.
+ */
+package com.example.myapplication.feature.teach
+
+internal class TeachZomiScreenWithdraw(private val vm: TeachViewModel) : Function0<Unit> {
+  override fun invoke() {
+    vm.withdraw()
+  }
+}

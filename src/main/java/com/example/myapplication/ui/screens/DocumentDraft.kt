@@ -1,0 +1,10 @@
+/*
+ * Titled draft content; id defaults to a new random UUID string.
+ */
+package com.example.myapplication.ui.screens
+
+private data class DocumentDraft(
+    val id: String = java.util.UUID.randomUUID().toString(),
+    val title: String,
+    val content: String
+)

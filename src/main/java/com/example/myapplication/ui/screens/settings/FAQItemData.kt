@@ -1,0 +1,9 @@
+package com.example.myapplication.ui.screens.settings
+
+/**
+ * Item de FAQ com pergunta e resposta
+ */
+data class FAQItemData(
+    val question: String,
+    val answer: String
+)

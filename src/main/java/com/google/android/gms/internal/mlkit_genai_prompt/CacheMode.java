@@ -1,0 +1,16 @@
+/*
+ * Three cache modes; the static block passes values() to enumEntries and keeps nothing.
+ */
+package com.google.android.gms.internal.mlkit_genai_prompt;
+
+import kotlin.ResultKt;
+
+enum CacheMode {
+    INFERENCE_WITHOUT_CACHE,
+    CACHE_CREATION,
+    INFERENCE_WITH_CACHE;
+
+    static {
+        ResultKt.enumEntries(values());
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Supplies the shared ObjectEncoder for zzacj values, and a static initializer that chains zzlm
+ * values for tags 1 and 2. Its encode method casts its arguments and then throws, so callers never
+ * get a normal return.
+ */
+package com.google.android.gms.internal.mlkit_genai_prompt;
+
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.gson.stream.JsonToken$EnumUnboxingLocalUtility;
+
+import java.util.HashMap;
+
+final class zzuz implements ObjectEncoder {
+   /**
+    * The only instance, since the private constructor blocks any other.
+    */
+   static final zzuz zza = new zzuz();
+
+   private zzuz() {
+   }
+
+   @Override
+   public final void encode(final Object value, final Object context) {
+      zzacj message = (zzacj)value;
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+      // Always throws; nothing is written to the context.
+      throw null;
+   }
+
+   static {
+      // Builds one field descriptor per tag.
+      zzlm field1 = JsonToken$EnumUnboxingLocalUtility.m_2(1);
+      HashMap properties1 = new HashMap<>();
+      // Takes the tag-1 result together with its own fresh map, each passed twice, plus tag 2, so
+      // this step depends on the one above.
+      zzlm field2 = JsonToken$EnumUnboxingLocalUtility.m(field1, properties1, field1, properties1, 2);
+      HashMap properties2 = new HashMap<>();
+      JsonToken$EnumUnboxingLocalUtility.m(field2, properties2, field2, properties2);
+   }
+}

@@ -1,0 +1,45 @@
+/*
+ * Supplies the shared ObjectEncoder for zzack values, and a static initializer that chains zzlm
+ * values for tags 1 through 4. encode casts its arguments and then throws without touching the
+ * context.
+ */
+package com.google.android.gms.internal.mlkit_genai_prompt;
+
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.gson.stream.JsonToken$EnumUnboxingLocalUtility;
+
+import java.util.HashMap;
+
+final class zzvc implements ObjectEncoder {
+   /**
+    * The only instance, because the constructor is private.
+    */
+   static final zzvc zza = new zzvc();
+
+   private zzvc() {
+   }
+
+   @Override
+   public final void encode(final Object value, final Object context) {
+      zzack message = (zzack)value;
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+      // Always throws; nothing is written to the context.
+      throw null;
+   }
+
+   static {
+      // Builds one field descriptor per tag.
+      zzlm field1 = JsonToken$EnumUnboxingLocalUtility.m_2(1);
+      HashMap properties1 = new HashMap<>();
+      zzlm field2 = JsonToken$EnumUnboxingLocalUtility.m(field1, properties1, field1, properties1, 2);
+      HashMap properties2 = new HashMap<>();
+      zzlm field3 = JsonToken$EnumUnboxingLocalUtility.m(field2, properties2, field2, properties2, 3);
+      HashMap properties3 = new HashMap<>();
+      // The last call passes no tag, so the chain ends at tag 4, with field4 and its map as the
+      // input.
+      zzlm field4 = JsonToken$EnumUnboxingLocalUtility.m(field3, properties3, field3, properties3, 4);
+      HashMap properties4 = new HashMap<>();
+      JsonToken$EnumUnboxingLocalUtility.m(field4, properties4, field4, properties4);
+   }
+}
