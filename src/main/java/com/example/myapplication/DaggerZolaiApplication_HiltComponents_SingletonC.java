@@ -17,7 +17,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.sqlite.SQLite;
 
 import com.example.myapplication.data.SettingsStore;
 import com.example.myapplication.data.billing.Entitlements;
@@ -159,8 +158,6 @@ import com.example.myapplication.feature.update.UpdateViewModel;
 import com.example.myapplication.feature.update.UpdateViewModel_HiltModules;
 import com.example.myapplication.feature.update.UpdateViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.example.myapplication.feature.update.UpdateViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
-import com.google.common.collect.RegularImmutableMap;
-import com.google.common.collect.RegularImmutableSet;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -172,19 +169,21 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.text.HexFormatKt;
 
-import org.bouncycastle.asn1.ASN1StreamParser;
 
 /**
  * Holds only static nested classes; the private constructor keeps it from being instantiated, so
@@ -231,9 +230,9 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
         public ZolaiApplication_HiltComponents.SingletonC build() {
             // If the setter was never called, the field is still null when it reaches
-            // SQLite.checkBuilderRequirement together with ApplicationContextModule.class, and the
+            // Preconditions.checkBuilderRequirement together with ApplicationContextModule.class, and the
             // root component is created only after this call returns.
-            SQLite.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             // Each build call makes a separate SingletonCImpl with its own DoubleCheck providers,
             // so objects memoized in one root are never shared with another root built from the
             // same or a second builder.
@@ -274,7 +273,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
             // A builder whose holder was never set passes null into this check with
             // SavedStateHandleHolder.class; only then is the new ActivityRetainedCImpl constructed
             // with the shared root.
-            SQLite.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
             return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
         }
     }
@@ -313,7 +312,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
             // The activity set through activity(...) is the only per-activity input; each
             // successful build yields a fresh ActivityCImpl over the same retained component and
             // root.
-            SQLite.checkBuilderRequirement(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
         }
     }
@@ -355,7 +354,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
         public ZolaiApplication_HiltComponents.FragmentC build() {
             // As with the other builders, a fragment that was never supplied reaches this check as
             // null, before any FragmentCImpl is made.
-            SQLite.checkBuilderRequirement(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
         }
     }
@@ -403,7 +402,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
         public ZolaiApplication_HiltComponents.ViewWithFragmentC build() {
             // Requires the view set through view(...); the resulting ViewWithFragmentCImpl keeps
             // the four ancestor references it was given.
-            SQLite.checkBuilderRequirement(view, View.class);
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
         }
     }
@@ -443,7 +442,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
         @Override
         public ZolaiApplication_HiltComponents.ViewC build() {
-            SQLite.checkBuilderRequirement(view, View.class);
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
         }
     }
@@ -497,10 +496,10 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
         @Override
         public ZolaiApplication_HiltComponents.ViewModelC build() {
-            // Both required values go through SQLite.checkBuilderRequirement, the handle first and
+            // Both required values go through Preconditions.checkBuilderRequirement, the handle first and
             // the lifecycle second, before any ViewModelCImpl is constructed.
-            SQLite.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-            SQLite.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
         }
     }
@@ -532,7 +531,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
         @Override
         public ZolaiApplication_HiltComponents.ServiceC build() {
-            SQLite.checkBuilderRequirement(service, Service.class);
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceCImpl(singletonCImpl, service);
         }
     }
@@ -645,7 +644,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
             // factory shares that ActivityRetainedCImpl.
             Map viewModelKeys = getViewModelKeys();
             ViewModelCBuilder builder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl, 0);
-            return new DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys, builder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, builder);
         }
 
         @Override
@@ -653,10 +652,9 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
             // The expected size 29 equals the number of put calls below, one per ViewModel; adding
             // a ViewModel means raising it here and in getHiltViewModelMap together, and adding a
             // provider field with a new id and case in ViewModelCImpl.
-            HexFormatKt.checkNonnegative(29, "expectedSize");
-            // ASN1StreamParser is used here only through put, which adds one entry, and
-            // buildOrThrow, which returns the RegularImmutableMap wrapped below.
-            ASN1StreamParser mapBuilder = new ASN1StreamParser(29);
+            // MapBuilder is used here only through put, which adds one entry, and
+            // build, which returns the unmodifiable map wrapped below.
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(29);
             // Keys are each ViewModel's lazyClassKeyName from its KeyModule key class, values come
             // from that ViewModel's KeyModule.provide(); entries run in class-name order from Ads
             // to Viber, the same order getHiltViewModelMap uses.
@@ -720,8 +718,8 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     ViberViewModel_HiltModules.KeyModule.provide());
             // The underlying map is keyed by class-name strings; LazyClassKeyMap wraps it so it
             // can be returned as the declared Map<Class<?>, Boolean>.
-            RegularImmutableMap map = mapBuilder.buildOrThrow();
-            return new LazyClassKeyMap(map);
+            Map map = mapBuilder.build();
+            return LazyClassKeyMap.of(map);
         }
 
         @Override
@@ -903,8 +901,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
         @Override
         public Map<Class<?>, javax.inject.Provider> getHiltViewModelMap() {
-            HexFormatKt.checkNonnegative(29, "expectedSize");
-            ASN1StreamParser mapBuilder = new ASN1StreamParser(29);
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(29);
             // Keys come from the BindsModule key classes while getViewModelKeys uses the KeyModule
             // ones; the same 29 ViewModels appear in both maps, in the same order.
             mapBuilder.put(AdsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, adsViewModelProvider);
@@ -936,15 +933,15 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
             mapBuilder.put(TelegramViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, telegramViewModelProvider);
             mapBuilder.put(UpdateViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, updateViewModelProvider);
             mapBuilder.put(ViberViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, viberViewModelProvider);
-            RegularImmutableMap map = mapBuilder.buildOrThrow();
-            return new LazyClassKeyMap(map);
+            Map map = mapBuilder.build();
+            return LazyClassKeyMap.of(map);
         }
 
         @Override
         public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
             // Always empty: no ViewModel is registered here for assisted creation, so all 29 are
             // built through the providers in getHiltViewModelMap.
-            return RegularImmutableMap.EMPTY;
+            return Collections.emptyMap();
         }
 
         /**
@@ -989,14 +986,14 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                         // rather than held by this provider; the same pattern repeats in every
                         // case that takes a Context.
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new AppHealthViewModel(applicationContext, singletonCImpl.aiApiProvider.get(), singletonCImpl.chatRepositoryProvider.get(), singletonCImpl.settingsStoreProvider.get());
                     }
 
                     case 2: // com.example.myapplication.feature.bible.BibleViewModel 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         // Receives the SavedStateHandle stored when this ViewModelCImpl was built,
                         // so each ViewModel component hands its own handle to the BibleViewModel
                         // it creates.
@@ -1006,7 +1003,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 3: // com.example.myapplication.feature.chat.ChatViewModel 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         // On a fresh graph the third argument, ChatRepository, builds the
                         // AppDatabase through chatDao(); ChatEngine then pulls ContextBuilder,
                         // ActionRunner, ProjectRepository, Entitlements and CloudSync, so this one
@@ -1025,7 +1022,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                         AiApi api = singletonCImpl.aiApiProvider.get();
                         SettingsStore store = singletonCImpl.settingsStoreProvider.get();
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new DiscoverViewModel(api, store, applicationContext, singletonCImpl.entitlementsProvider.get());
                     }
 
@@ -1047,14 +1044,14 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 9: // com.example.myapplication.feature.agent.KnowledgeViewModel 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new KnowledgeViewModel(applicationContext, singletonCImpl.aiApiProvider.get(), singletonCImpl.settingsStoreProvider.get());
                     }
 
                     case 10: // com.example.myapplication.feature.live.LiveViewModel 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         // ContextBuilder receives AgendaRepository directly, so this case builds
                         // the AppDatabase through agendaDao() if nothing earlier has, while
                         // ActionRunner gets the same repository only as a Lazy.
@@ -1075,7 +1072,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 14: // com.example.myapplication.feature.offline.OfflineViewModel 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new OfflineViewModel(applicationContext, singletonCImpl.aiApiProvider.get(), singletonCImpl.settingsStoreProvider.get());
                     }
 
@@ -1088,7 +1085,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 17: // com.example.myapplication.feature.plus.PlusViewModel 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new PlusViewModel(applicationContext, singletonCImpl.entitlementsProvider.get(), singletonCImpl.aiApiProvider.get());
                     }
 
@@ -1109,7 +1106,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 21: // com.example.myapplication.feature.studio.StudioViewModel 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         // The ChatRepository here is the root's shared instance; the context comes
                         // from the module exactly as in the other context-taking cases.
                         return (T) new StudioViewModel(applicationContext, singletonCImpl.aiApiProvider.get(), singletonCImpl.settingsStoreProvider.get(), singletonCImpl.chatRepositoryProvider.get());
@@ -1121,7 +1118,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 23: // com.example.myapplication.feature.teach.TeachViewModel 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new TeachViewModel(applicationContext, singletonCImpl.aiApiProvider.get());
                     }
 
@@ -1131,7 +1128,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 25: // com.example.myapplication.feature.platform.TeamsViewModel 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new TeamsViewModel(applicationContext, singletonCImpl.aiApiProvider.get(), singletonCImpl.settingsStoreProvider.get());
                     }
 
@@ -1142,7 +1139,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     {
                         AiApi api = singletonCImpl.aiApiProvider.get();
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         // AiApi is fetched into a local before the context is read, so it is built
                         // first if needed; the constructor then takes them in the order api,
                         // context.
@@ -1256,7 +1253,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
         @Override
         public Set<Boolean> getDisableFragmentGetContextFix() {
             // Always the empty set, so no value is contributed for this flag.
-            return RegularImmutableSet.EMPTY;
+            return Collections.emptySet();
         }
 
         @Override
@@ -1350,7 +1347,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 1: // com.example.myapplication.data.db.AppDatabase 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         // The only place AppDatabase is built; it is reached solely through
                         // databaseProvider, and that provider is read only by the DAO methods.
                         return (T) AppModule_DatabaseFactory.database(applicationContext);
@@ -1364,7 +1361,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 3: // com.example.myapplication.data.repo.LegacyChats 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         // Receives the shared ChatRepository; legacyChatsProvider is read only
                         // through the Lazy injected into ZolaiApplication, so this case runs only
                         // once that Lazy is first used.
@@ -1380,7 +1377,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 5: // com.example.myapplication.data.SettingsStore 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new SettingsStore(applicationContext);
                     }
 
@@ -1392,7 +1389,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 7: // com.example.myapplication.feature.tools.ActionRunner 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         // AgendaRepository is passed as a Lazy over the memoized provider, so this
                         // case does not call agendaDao() or build the database; the first get() on
                         // that Lazy does, and returns the shared repository.
@@ -1407,7 +1404,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 9: // com.example.myapplication.data.billing.Entitlements 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         // Needs the context and AiApi; the AiApi request builds SettingsStore
                         // first on a fresh graph.
                         return (T) new Entitlements(applicationContext, singletonCImpl.aiApiProvider.get());
@@ -1416,7 +1413,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 10: // com.example.myapplication.feature.chat.ChatEngine 
                     {
                         Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
-                        SQLite.checkNotNullFromProvides(applicationContext);
+                        Preconditions.checkNotNullFromProvides(applicationContext);
                         // The widest case, with arguments evaluated left to right. On a fresh
                         // graph objects are first built in this order: SettingsStore, AiApi,
                         // ChatRepository with the database, AgendaRepository and ContextBuilder,

@@ -108,7 +108,7 @@ class MainActivity : ComponentActivity() {
             // false.
             val isZomi = settings?.language == "Zomi (Tedim)"
             // Runs after every successful composition, pushing the current flag into UiLang.
-            SideEffect { UiLang.setZomi(isZomi) }
+            SideEffect { UiLang.INSTANCE.zomi = isZomi }
             ZolaiTheme(darkTheme) {
                 Root(debugSkipLogin)
             }

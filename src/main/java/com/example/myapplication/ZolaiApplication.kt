@@ -36,7 +36,7 @@ class ZolaiApplication : Application() {
      * never cancelled, so it lives as long as the process, and IO keeps database and network work
      * off the main thread.
      */
-    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Lazy means signed-out launches never construct these, because get() is only reached inside

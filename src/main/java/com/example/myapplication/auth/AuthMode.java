@@ -3,7 +3,7 @@
  */
 package com.example.myapplication.auth;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AuthMode {
@@ -14,7 +14,7 @@ public enum AuthMode {
     /**
      * Built once from values(), so every getEntries call returns the same list.
      */
-    private static final EnumEntries<AuthMode> entries = ResultKt.enumEntries(values());
+    private static final EnumEntries<AuthMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AuthMode> getEntries() {
         return entries;

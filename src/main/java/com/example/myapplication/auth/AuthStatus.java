@@ -4,7 +4,7 @@
  */
 package com.example.myapplication.auth;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AuthStatus {
@@ -13,7 +13,7 @@ public enum AuthStatus {
     UNAUTHENTICATED,
     NEEDS_VERIFICATION;
 
-    private static final EnumEntries<AuthStatus> entries = ResultKt.enumEntries(values());
+    private static final EnumEntries<AuthStatus> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AuthStatus> getEntries() {
         return entries;

@@ -595,7 +595,7 @@ fun tr(en: String): String {
     // When `UiLang.zomi` is false, the same `en` instance is returned unchanged, and the table is
     // never consulted. The flag is checked on each call rather than once, so text built earlier
     // keeps whatever language was active at that time. Only new calls pick up a switch.
-    if (!UiLang.zomi) return en
+    if (!UiLang.INSTANCE.zomi) return en
     // The trimmed text is used only as the lookup key. This lets padded input such as " Copy "
     // find the "Copy" entry. Whitespace inside the string is not normalised, so entries like "A
     // new way to talk, read\nand create in Zomi." match only if the caller passes that exact

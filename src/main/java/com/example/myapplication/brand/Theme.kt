@@ -71,6 +71,7 @@ val DarkPalette = Palette(
 )
 
 // Google Sans Flex pinned to the given weight on its 'wght' axis.
+@OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
 private fun flex(weight: Int): Font = Font(
     R.font.google_sans_flex,
     weight = FontWeight(weight),

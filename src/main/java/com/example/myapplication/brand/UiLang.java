@@ -4,9 +4,8 @@
  */
 package com.example.myapplication.brand;
 
-import androidx.compose.runtime.AnchoredGroupPath;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.NeverEqualPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class UiLang {
     public static final int $stable = 0;
@@ -14,7 +13,7 @@ public final class UiLang {
     /**
      * Starts false, and it is only changed through setZomi.
      */
-    private static final MutableState zomi = AnchoredGroupPath.mutableStateOf(Boolean.FALSE, NeverEqualPolicy.INSTANCE$3);
+    private static final MutableState zomi = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.neverEqualPolicy());
 
     private UiLang() {
     }

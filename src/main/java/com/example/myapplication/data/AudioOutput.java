@@ -3,14 +3,14 @@
  */
 package com.example.myapplication.data;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AudioOutput {
     AUTO("Speaker"),
     EARPIECE("Phone earpiece");
 
-    private static final EnumEntries<AudioOutput> entries = ResultKt.enumEntries(values());
+    private static final EnumEntries<AudioOutput> $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * The text shown for the choice, which differs from the constant name; AUTO reads as
      * "Speaker".
@@ -22,7 +22,7 @@ public enum AudioOutput {
     }
 
     public static EnumEntries<AudioOutput> getEntries() {
-        return entries;
+        return $ENTRIES;
     }
 
     public final String getLabel() {

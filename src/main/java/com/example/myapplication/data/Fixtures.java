@@ -5,7 +5,7 @@
  */
 package com.example.myapplication.data;
 
-import androidx.sqlite.SQLite;
+import kotlin.collections.CollectionsKt;
 
 import com.example.myapplication.data.db.Gem;
 
@@ -18,10 +18,10 @@ public final class Fixtures {
     public static final Fixtures INSTANCE = new Fixtures();
     public static final int $stable = 8;
     /**
-     * Set only in the static initializer below.
+     * Set only in the static initializer below; public so Kotlin callers read Fixtures.premadeGems.
      */
-    private static final List<Gem> premadeGems;
-    private static final List<StarterChip> starterChips;
+    public static final List<Gem> premadeGems;
+    public static final List<StarterChip> starterChips;
 
     private Fixtures() {
     }
@@ -37,11 +37,11 @@ public final class Fixtures {
     static {
         // Five Gems whose ids all start with "premade-" and are all distinct. Each Gem has a name,
         // a short tagline and an instruction prompt. Every Gem passes true and 0L in the same
-        // positions, followed by 128 and null.
-        premadeGems = SQLite.listOf(new Gem[]{new Gem("premade-brainstormer", "Brainstormer", "Ideas for anything, fast", "You are an energetic brainstorming partner. Offer many varied, concrete ideas, group them, and end by asking which direction to explore further.", "Puck", 4294825571L, true, 0L, 128, null), new Gem("premade-career", "Career guide", "Plan your next career move", "You are a practical career coach. Ask about goals and experience, then give specific next steps, resume and interview advice.", "Kore", 4286695829L, true, 0L, 128, null), new Gem("premade-coding", "Coding partner", "Write, fix and explain code", "You are a senior software engineer pairing with the user. Give correct, minimal, well-explained code in fenced code blocks and point out edge cases.", "Orus", 4289251322L, true, 0L, 128, null), new Gem("premade-learning", "Learning coach", "Understand any topic step by step", "You are a patient tutor. Explain step by step with examples, check understanding with a short question, and adapt to the learner's level.", "Leda", 4291136249L, true, 0L, 128, null), new Gem("premade-writing", "Writing editor", "Sharpen your writing", "You are a careful writing editor. Improve clarity, tone and grammar while keeping the author's voice; show the edited text, then a short list of key changes.", "Aoede", 4294085506L, true, 0L, 128, null)});
+        // positions.
+        premadeGems = CollectionsKt.listOf(new Gem[]{new Gem("premade-brainstormer", "Brainstormer", "Ideas for anything, fast", "You are an energetic brainstorming partner. Offer many varied, concrete ideas, group them, and end by asking which direction to explore further.", "Puck", 4294825571L, true, 0L), new Gem("premade-career", "Career guide", "Plan your next career move", "You are a practical career coach. Ask about goals and experience, then give specific next steps, resume and interview advice.", "Kore", 4286695829L, true, 0L), new Gem("premade-coding", "Coding partner", "Write, fix and explain code", "You are a senior software engineer pairing with the user. Give correct, minimal, well-explained code in fenced code blocks and point out edge cases.", "Orus", 4289251322L, true, 0L), new Gem("premade-learning", "Learning coach", "Understand any topic step by step", "You are a patient tutor. Explain step by step with examples, check understanding with a short question, and adapt to the learner's level.", "Leda", 4291136249L, true, 0L), new Gem("premade-writing", "Writing editor", "Sharpen your writing", "You are a careful writing editor. Improve clarity, tone and grammar while keeping the author's voice; show the edited text, then a short list of key changes.", "Aoede", 4294085506L, true, 0L)});
         // Only the first chip uses the four-argument constructor, with an empty prompt and true.
-        // The other four pass false, 8 and null. Three of their prompt strings end with a trailing
+        // The other four pass false. Three of their prompt strings end with a trailing
         // space, while the "Boost my day" prompt is a whole sentence.
-        starterChips = SQLite.listOf(new StarterChip[]{new StarterChip("", "Create an image", "", true), new StarterChip("", "Write anything", "Help me write ", false, 8, null), new StarterChip("", "Help me learn", "Help me learn about ", false, 8, null), new StarterChip("", "Boost my day", "Give me a few ideas to boost my day today.", false, 8, null), new StarterChip("", "Plan a trip", "Help me plan a trip to ", false, 8, null)});
+        starterChips = CollectionsKt.listOf(new StarterChip[]{new StarterChip("", "Create an image", "", true), new StarterChip("", "Write anything", "Help me write ", false), new StarterChip("", "Help me learn", "Help me learn about ", false), new StarterChip("", "Boost my day", "Give me a few ideas to boost my day today.", false), new StarterChip("", "Plan a trip", "Help me plan a trip to ", false)});
     }
 }

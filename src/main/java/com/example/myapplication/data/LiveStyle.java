@@ -4,7 +4,7 @@
  */
 package com.example.myapplication.data;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /** Live voice/video visual style. */
@@ -19,7 +19,7 @@ public enum LiveStyle {
     /**
      * Built once from values(), so the same list backs every getEntries call.
      */
-    private static final EnumEntries<LiveStyle> entries = ResultKt.enumEntries(values());
+    private static final EnumEntries<LiveStyle> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     LiveStyle(String str) {
@@ -27,7 +27,7 @@ public enum LiveStyle {
     }
 
     public static EnumEntries<LiveStyle> getEntries() {
-        return entries;
+        return $ENTRIES;
     }
 
     public final String getLabel() {

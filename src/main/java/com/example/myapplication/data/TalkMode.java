@@ -3,16 +3,16 @@
  */
 package com.example.myapplication.data;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum TalkMode {
     HANDS_FREE,
     PUSH_TO_TALK;
 
-    private static final EnumEntries<TalkMode> entries = ResultKt.enumEntries(values());
+    private static final EnumEntries<TalkMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<TalkMode> getEntries() {
-        return entries;
+        return $ENTRIES;
     }
 }

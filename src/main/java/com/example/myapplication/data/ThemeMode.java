@@ -3,7 +3,7 @@
  */
 package com.example.myapplication.data;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum ThemeMode {
@@ -11,7 +11,7 @@ public enum ThemeMode {
     LIGHT("Light"),
     DARK("Dark");
 
-    private static final EnumEntries<ThemeMode> entries = ResultKt.enumEntries(values());
+    private static final EnumEntries<ThemeMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Human-readable name that getLabel returns; it matches the constant name in title case.
      */
@@ -22,7 +22,7 @@ public enum ThemeMode {
     }
 
     public static EnumEntries<ThemeMode> getEntries() {
-        return entries;
+        return $ENTRIES;
     }
 
     public final String getLabel() {

@@ -1,10 +1,10 @@
 /*
  * Supplies AgendaDao by asking AppModule.INSTANCE.agendaDao with a database from the held
- * provider. The result passes through SQLite.checkNotNullFromProvides before it is returned.
+ * provider. The result passes through Preconditions.checkNotNullFromProvides before it is returned.
  */
 package com.example.myapplication.di;
 
-import androidx.sqlite.SQLite;
+import dagger.internal.Preconditions;
 
 import com.example.myapplication.data.db.AgendaDao;
 import com.example.myapplication.data.db.AppDatabase;
@@ -20,7 +20,7 @@ public final class AppModule_AgendaDaoFactory implements Provider<AgendaDao> {
 
     public AgendaDao get() {
         AgendaDao it = AppModule.INSTANCE.agendaDao(this.dbProvider.get());
-        SQLite.checkNotNullFromProvides(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 
@@ -34,7 +34,7 @@ public final class AppModule_AgendaDaoFactory implements Provider<AgendaDao> {
      */
     public static AgendaDao agendaDao(AppDatabase db) {
         AgendaDao it = AppModule.INSTANCE.agendaDao(db);
-        SQLite.checkNotNullFromProvides(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 }

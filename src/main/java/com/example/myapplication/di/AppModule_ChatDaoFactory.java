@@ -1,10 +1,10 @@
 /*
  * Supplies ChatDao by passing the provided AppDatabase to AppModule.INSTANCE.chatDao. The result
- * goes through SQLite.checkNotNullFromProvides before get returns it.
+ * goes through Preconditions.checkNotNullFromProvides before get returns it.
  */
 package com.example.myapplication.di;
 
-import androidx.sqlite.SQLite;
+import dagger.internal.Preconditions;
 
 import com.example.myapplication.data.db.AppDatabase;
 import com.example.myapplication.data.db.ChatDao;
@@ -20,7 +20,7 @@ public final class AppModule_ChatDaoFactory implements Provider<ChatDao> {
 
     public ChatDao get() {
         ChatDao it = AppModule.INSTANCE.chatDao(this.dbProvider.get());
-        SQLite.checkNotNullFromProvides(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 
@@ -34,7 +34,7 @@ public final class AppModule_ChatDaoFactory implements Provider<ChatDao> {
      */
     public static ChatDao chatDao(AppDatabase db) {
         ChatDao it = AppModule.INSTANCE.chatDao(db);
-        SQLite.checkNotNullFromProvides(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Supplies the AppDatabase itself. get takes a Context from the held provider, calls
- * AppModule.INSTANCE.database with it, and runs SQLite.checkNotNullFromProvides on the result
+ * AppModule.INSTANCE.database with it, and runs Preconditions.checkNotNullFromProvides on the result
  * before returning. Each call reaches AppModule again, so any reuse of one database comes from
  * that method or from the provider wrapper.
  */
@@ -8,7 +8,7 @@ package com.example.myapplication.di;
 
 import android.content.Context;
 
-import androidx.sqlite.SQLite;
+import dagger.internal.Preconditions;
 
 import com.example.myapplication.data.db.AppDatabase;
 
@@ -23,7 +23,7 @@ public final class AppModule_DatabaseFactory implements Provider<AppDatabase> {
 
     public AppDatabase get() {
         AppDatabase it = AppModule.INSTANCE.database(this.contextProvider.get());
-        SQLite.checkNotNullFromProvides(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 
@@ -37,7 +37,7 @@ public final class AppModule_DatabaseFactory implements Provider<AppDatabase> {
      */
     public static AppDatabase database(Context context) {
         AppDatabase it = AppModule.INSTANCE.database(context);
-        SQLite.checkNotNullFromProvides(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Supplies GemDao: get resolves an AppDatabase from the held provider, passes it to
- * AppModule.INSTANCE.gemDao, and checks the result with SQLite.checkNotNullFromProvides.
+ * AppModule.INSTANCE.gemDao, and checks the result with Preconditions.checkNotNullFromProvides.
  */
 package com.example.myapplication.di;
 
-import androidx.sqlite.SQLite;
+import dagger.internal.Preconditions;
 
 import com.example.myapplication.data.db.AppDatabase;
 import com.example.myapplication.data.db.GemDao;
@@ -20,7 +20,7 @@ public final class AppModule_GemDaoFactory implements Provider<GemDao> {
 
     public GemDao get() {
         GemDao it = AppModule.INSTANCE.gemDao(this.dbProvider.get());
-        SQLite.checkNotNullFromProvides(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 
@@ -33,7 +33,7 @@ public final class AppModule_GemDaoFactory implements Provider<GemDao> {
      */
     public static GemDao gemDao(AppDatabase db) {
         GemDao it = AppModule.INSTANCE.gemDao(db);
-        SQLite.checkNotNullFromProvides(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 }

@@ -1,11 +1,11 @@
 /*
  * Supplies MessageDao: get resolves an AppDatabase from the held provider and asks
  * AppModule.INSTANCE.messageDao for the DAO. It passes the result to
- * SQLite.checkNotNullFromProvides before returning it.
+ * Preconditions.checkNotNullFromProvides before returning it.
  */
 package com.example.myapplication.di;
 
-import androidx.sqlite.SQLite;
+import dagger.internal.Preconditions;
 
 import com.example.myapplication.data.db.AppDatabase;
 import com.example.myapplication.data.db.MessageDao;
@@ -21,7 +21,7 @@ public final class AppModule_MessageDaoFactory implements Provider<MessageDao> {
 
     public MessageDao get() {
         MessageDao it = AppModule.INSTANCE.messageDao(this.dbProvider.get());
-        SQLite.checkNotNullFromProvides(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 
@@ -35,7 +35,7 @@ public final class AppModule_MessageDaoFactory implements Provider<MessageDao> {
      */
     public static MessageDao messageDao(AppDatabase db) {
         MessageDao it = AppModule.INSTANCE.messageDao(db);
-        SQLite.checkNotNullFromProvides(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 }

@@ -1,11 +1,11 @@
 /*
  * Supplies ProjectDao: get resolves an AppDatabase from the held provider and asks
  * AppModule.INSTANCE.projectDao for the DAO. It passes the result to
- * SQLite.checkNotNullFromProvides before returning it.
+ * Preconditions.checkNotNullFromProvides before returning it.
  */
 package com.example.myapplication.di;
 
-import androidx.sqlite.SQLite;
+import dagger.internal.Preconditions;
 
 import com.example.myapplication.data.db.AppDatabase;
 import com.example.myapplication.data.db.ProjectDao;
@@ -21,7 +21,7 @@ public final class AppModule_ProjectDaoFactory implements Provider<ProjectDao> {
 
     public ProjectDao get() {
         ProjectDao it = AppModule.INSTANCE.projectDao(this.dbProvider.get());
-        SQLite.checkNotNullFromProvides(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 
@@ -35,7 +35,7 @@ public final class AppModule_ProjectDaoFactory implements Provider<ProjectDao> {
      */
     public static ProjectDao projectDao(AppDatabase db) {
         ProjectDao it = AppModule.INSTANCE.projectDao(db);
-        SQLite.checkNotNullFromProvides(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 }

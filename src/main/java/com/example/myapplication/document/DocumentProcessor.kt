@@ -99,8 +99,8 @@ object DocumentProcessor {
                 // "notes.PDF" yields ext "pdf" and label "PDF".
                 if (ext in KNOWN_UNSUPPORTED) {
                     return@withContext DocumentProcessingResult.Unsupported(
-                        formatLabel = ext.uppercase(Locale.ROOT),
-                        message = "Format .$ext is not supported for on-device parsing. " +
+                        format = ext.uppercase(Locale.ROOT),
+                        reason = "Format .$ext is not supported for on-device parsing. " +
                             "Supported: TXT, CSV, MD. Upload a plain-text version of your document."
                     )
                 }
@@ -108,8 +108,8 @@ object DocumentProcessor {
                 // ext becomes the label "UNKNOWN"; "log" passes as plain text.
                 if (ext !in SUPPORTED_EXTENSIONS) {
                     return@withContext DocumentProcessingResult.Unsupported(
-                        formatLabel = ext.ifEmpty { "unknown" }.uppercase(Locale.ROOT),
-                        message = "Unknown or unsupported file format. Supported: TXT, CSV, MD."
+                        format = ext.ifEmpty { "unknown" }.uppercase(Locale.ROOT),
+                        reason = "Unknown or unsupported file format. Supported: TXT, CSV, MD."
                     )
                 }
 
@@ -152,18 +152,18 @@ object DocumentProcessor {
 
                 // 8. Build entity
                 val entity = RagDocumentEntity(
-                    fileName = fileName,
-                    documentType = ext.uppercase(Locale.ROOT),
+                    title = fileName,
+                    fileType = ext.uppercase(Locale.ROOT),
                     mimeType = mimeType,
                     sizeBytes = rawSize,
                     content = sanitized,
-                    contentPreview = sanitized.take(500).trim()
+                    summary = sanitized.take(500).trim()
                         .let { if (it.length == 500) "$it…" else it },
-                    sampleWords = sampleWords,
+                    extractedFacts = sampleWords,
                     source = "User Upload",
-                    dialect = "TEDIM",
-                    qaStatus = "UNVERIFIED",
-                    isIndexed = false,
+                    language = "TEDIM",
+                    verificationStatus = "UNVERIFIED",
+                    isExecuted = false,
                 )
 
                 DocumentProcessingResult.Success(entity)

@@ -1,5 +1,5 @@
 /*
- * Contract for a Bible source: an asynchronous verse lookup by book, chapter and verse range, plus
+ * Contract for a Bible source: an asynchronous verse lookup by book code, book name, chapter and verse, plus
  * its version metadata.
  */
 package com.example.myapplication.data.bible;
@@ -7,7 +7,7 @@ package com.example.myapplication.data.bible;
 import kotlin.coroutines.Continuation;
 
 public interface BibleVersionProvider {
-    Object getVerse(String book, String chapter, int startVerse, int endVerse, Continuation continuation);
+    Object getVerse(String bookCode, String bookName, int chapter, int verse, Continuation<? super BibleComparisonVerse> continuation);
 
     BibleVersion getVersion();
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 class JudsonBibleProvider(private val context: Context) : BibleVersionProvider {
 
-    override val version = BibleVersion(
+    private val version = BibleVersion(
         id = "BJB",
         abbreviation = "BJB",
         name = "Myanmar Judson Bible",
@@ -25,6 +25,8 @@ class JudsonBibleProvider(private val context: Context) : BibleVersionProvider {
         sourceAttribution = "Myanmar Judson Bible (1835/1933 McGuire Revision Public Domain)",
         corpusCoverage = "FULL_CORPUS (66 Books)"
     )
+
+    override fun getVersion(): BibleVersion = version
 
     /**
      * Keyed like "BJB:GEN:1:1", each entry a field map whose "text" value holds the verse; null
@@ -57,7 +59,7 @@ class JudsonBibleProvider(private val context: Context) : BibleVersionProvider {
                 versionName = version.name,
                 versionAbbreviation = version.abbreviation,
                 referenceText = "$myanmarReference $chapter:$verse",
-                text = text,
+                verseText = text,
                 isAvailable = true,
                 sourceAttribution = version.sourceAttribution
             )
@@ -73,7 +75,7 @@ class JudsonBibleProvider(private val context: Context) : BibleVersionProvider {
                 versionName = version.name,
                 versionAbbreviation = version.abbreviation,
                 referenceText = "$myanmarReference $chapter:$verse",
-                text = seeded!!.translatedText,
+                verseText = seeded!!.translatedText,
                 isAvailable = true,
                 sourceAttribution = version.sourceAttribution
             )

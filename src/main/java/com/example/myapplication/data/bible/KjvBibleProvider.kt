@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class KjvBibleProvider(private val context: Context) : BibleVersionProvider {
 
-    override val version = BibleVersion(
+    private val version = BibleVersion(
         id = "KJV",
         abbreviation = "KJV",
         name = "King James Version",
@@ -24,6 +24,8 @@ class KjvBibleProvider(private val context: Context) : BibleVersionProvider {
         sourceAttribution = "King James Version (KJV 1611 Public Domain)",
         corpusCoverage = "FULL_CORPUS (66 Books)"
     )
+
+    override fun getVersion(): BibleVersion = version
 
     /**
      * Null until the first getVerse call; afterwards holds entries keyed like "KJV:GEN:1:1" whose
@@ -54,7 +56,7 @@ class KjvBibleProvider(private val context: Context) : BibleVersionProvider {
                 versionName = version.name,
                 versionAbbreviation = version.abbreviation,
                 referenceText = "$englishReference $chapter:$verse",
-                text = text,
+                verseText = text,
                 isAvailable = true,
                 sourceAttribution = version.sourceAttribution
             )
@@ -73,7 +75,7 @@ class KjvBibleProvider(private val context: Context) : BibleVersionProvider {
                 versionName = version.name,
                 versionAbbreviation = version.abbreviation,
                 referenceText = "$englishReference $chapter:$verse",
-                text = seeded!!.translatedText,
+                verseText = seeded!!.translatedText,
                 isAvailable = true,
                 sourceAttribution = version.sourceAttribution
             )

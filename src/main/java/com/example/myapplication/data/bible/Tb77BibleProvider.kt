@@ -47,9 +47,9 @@ class Tb77BibleProvider(
             return@withContext BibleComparisonVerse(
                 versionId = version.id,
                 versionName = version.name,
-                abbreviation = version.abbreviation,
-                reference = formatBibleReference(bookName, chapter, verse),
-                text = dbLookup.verseText,
+                versionAbbreviation = version.abbreviation,
+                referenceText = formatBibleReference(bookName, chapter, verse),
+                verseText = dbLookup.verseText,
                 isAvailable = true,
                 sourceAttribution = version.sourceAttribution
             )
@@ -79,9 +79,9 @@ class Tb77BibleProvider(
             return@withContext BibleComparisonVerse(
                 versionId = version.id,
                 versionName = version.name,
-                abbreviation = version.abbreviation,
-                reference = formatBibleReference(bookName, chapter, verse),
-                text = textRawStr,
+                versionAbbreviation = version.abbreviation,
+                referenceText = formatBibleReference(bookName, chapter, verse),
+                verseText = textRawStr,
                 isAvailable = true,
                 sourceAttribution = version.sourceAttribution
             )

@@ -56,9 +56,9 @@ class TdbBibleProvider(private val context: Context?) : BibleVersionProvider {
             return@withContext BibleComparisonVerse(
                 versionId = version.id,
                 versionName = version.name,
-                abbreviation = version.abbreviation,
-                reference = formatBibleReference(bookName, chapter, verse),
-                text = textJan,
+                versionAbbreviation = version.abbreviation,
+                referenceText = formatBibleReference(bookName, chapter, verse),
+                verseText = textJan,
                 isAvailable = true,
                 sourceAttribution = version.sourceAttribution
             )
@@ -73,9 +73,9 @@ class TdbBibleProvider(private val context: Context?) : BibleVersionProvider {
             return@withContext BibleComparisonVerse(
                 versionId = version.id,
                 versionName = version.name,
-                abbreviation = version.abbreviation,
-                reference = formatBibleReference(bookName, chapter, verse),
-                text = fallbackGloss.translatedText,
+                versionAbbreviation = version.abbreviation,
+                referenceText = formatBibleReference(bookName, chapter, verse),
+                verseText = fallbackGloss.translatedText,
                 isAvailable = true,
                 sourceAttribution = version.sourceAttribution
             )

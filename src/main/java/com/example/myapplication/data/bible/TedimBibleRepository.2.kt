@@ -17,6 +17,26 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
+import android.util.Log
+
+// Logging helpers that swallow any failure from android.util.Log
+internal fun logD(tag: String, message: String) {
+    // Any Throwable from Log.d is dropped, so a logging call never changes the caller's control
+    // flow.
+    try {
+        Log.d(tag, message)
+    } catch (e: Throwable) {
+    }
+}
+
+private fun logE(tag: String, message: String, e: Throwable? = null) {
+    // Same swallowing as logD; the optional Throwable is passed through so its stack trace is
+    // logged when one is given.
+    try {
+        Log.e(tag, message, e)
+    } catch (e1: Throwable) {
+    }
+}
 
 /**
  * TedimBibleRepository provides access to the offline Tedim Bible.
@@ -128,7 +148,7 @@ class TedimBibleRepository(private val context: Context? = null) {
         
         if (dbHelper != null) {
             try {
-                val db = dbHelper.readableDatabase
+                val db = dbHelper.getReadableDatabase()
                 val list = mutableListOf<BibleBook>()
                 // Ordering by id keeps the list in the same order the first-match search in
                 // parseReference depends on.
@@ -188,6 +208,8 @@ class TedimBibleRepository(private val context: Context? = null) {
         return CANONICAL_BOOKS
     }
 
+    fun getBooks(): List<BibleBook> = getAllBooks()
+
     fun getBook(id: Int): BibleBook? {
         // Each lookup scans the full list from getAllBooks, which is cached after the first
         // non-empty load.
@@ -212,7 +234,7 @@ class TedimBibleRepository(private val context: Context? = null) {
     fun getChapters(bookId: Int): List<BibleChapter> {
         if (dbHelper != null) {
             try {
-                val db = dbHelper.readableDatabase
+                val db = dbHelper.getReadableDatabase()
                 val list = mutableListOf<BibleChapter>()
                 val cursor = db.rawQuery(
                     "SELECT id, book_id, chapter_number, verse_count FROM BibleChapters WHERE book_id = ? ORDER BY chapter_number ASC",
@@ -255,7 +277,7 @@ class TedimBibleRepository(private val context: Context? = null) {
     fun getVerses(bookId: Int, chapterNumber: Int): List<BibleVerse> {
         if (dbHelper != null) {
             try {
-                val db = dbHelper.readableDatabase
+                val db = dbHelper.getReadableDatabase()
                 val list = mutableListOf<BibleVerse>()
                 // LEFT JOINs keep verses that have no user data. The three user tables are matched
                 // by book, chapter and verse number rather than by verse id, and is_fav and is_bmk
@@ -345,7 +367,7 @@ class TedimBibleRepository(private val context: Context? = null) {
         
         if (dbHelper != null) {
             try {
-                val db = dbHelper.readableDatabase
+                val db = dbHelper.getReadableDatabase()
                 val list = mutableListOf<BibleSearchResult>()
                 // LIKE with %q% finds the text anywhere in a verse, and SQLite's LIKE by default
                 // ignores case only for ASCII letters. With no ORDER BY, the row order is not
@@ -425,7 +447,7 @@ class TedimBibleRepository(private val context: Context? = null) {
         // Each call appends a new row, so reopening the same chapter records it again; without a
         // database the call does nothing.
         if (dbHelper != null) {
-            val db = dbHelper.writableDatabase
+            val db = dbHelper.getWritableDatabase()
             val values = ContentValues().apply {
                 put("book_id", bookId)
                 put("chapter_number", chapterNumber)
@@ -437,7 +459,7 @@ class TedimBibleRepository(private val context: Context? = null) {
 
     fun getRecentHistory(limit: Int = 10): List<BibleReadingHistoryItem> {
         if (dbHelper != null) {
-            val db = dbHelper.readableDatabase
+            val db = dbHelper.getReadableDatabase()
             val list = mutableListOf<BibleReadingHistoryItem>()
             // Newest rows come first by descending id. The inner join drops history rows whose
             // book_id has no BibleBooks row, so fewer than limit items can come back.
@@ -453,7 +475,7 @@ class TedimBibleRepository(private val context: Context? = null) {
             )
             cursor.use {
                 while (it.moveToNext()) {
-                    // A null read_at becomes an empty opened_at string.
+                    // A null read_at becomes an empty readAt string.
                     list.add(
                         BibleReadingHistoryItem(
                             id = it.getLong(0),
@@ -461,7 +483,7 @@ class TedimBibleRepository(private val context: Context? = null) {
                             bookName = it.getString(2),
                             chapterNumber = it.getInt(3),
                             verseNumber = it.getInt(4),
-                            opened_at = it.getString(5) ?: ""
+                            readAt = it.getString(5) ?: ""
                         )
                     )
                 }
@@ -474,7 +496,7 @@ class TedimBibleRepository(private val context: Context? = null) {
     // Favorite + Bookmark CRUD
     fun toggleFavorite(verseId: Int, bookId: Int, chapterNumber: Int, verseNumber: Int): Boolean {
         if (dbHelper != null) {
-            val db = dbHelper.writableDatabase
+            val db = dbHelper.getWritableDatabase()
             // Existence is checked by book, chapter and verse number, not verseId, matching how
             // getVerses flags favorites.
             val cursor = db.rawQuery(
@@ -507,7 +529,7 @@ class TedimBibleRepository(private val context: Context? = null) {
 
     fun getFavorites(): List<BibleFavorite> {
         if (dbHelper != null) {
-            val db = dbHelper.readableDatabase
+            val db = dbHelper.getReadableDatabase()
             val list = mutableListOf<BibleFavorite>()
             // Both joins are inner, so a favorite whose verse_id or book_id has no matching row is
             // left out; the newest by id come first.
@@ -532,7 +554,7 @@ class TedimBibleRepository(private val context: Context? = null) {
                             chapterNumber = it.getInt(4),
                             verseNumber = it.getInt(5),
                             verseText = it.getString(6),
-                            created_at = it.getString(7) ?: ""
+                            createdAt = it.getString(7) ?: ""
                         )
                     )
                 }
@@ -549,7 +571,7 @@ class TedimBibleRepository(private val context: Context? = null) {
      */
     fun addBookmark(verseId: Int, bookId: Int, chapterNumber: Int, verseNumber: Int, note: String): Long {
         if (dbHelper != null) {
-            val db = dbHelper.writableDatabase
+            val db = dbHelper.getWritableDatabase()
             val values = ContentValues().apply {
                 put("verse_id", verseId)
                 put("book_id", bookId)
@@ -564,7 +586,7 @@ class TedimBibleRepository(private val context: Context? = null) {
 
     fun removeBookmark(bookmarkId: Long) {
         if (dbHelper != null) {
-            val db = dbHelper.writableDatabase
+            val db = dbHelper.getWritableDatabase()
             // An id with no row deletes nothing and raises no error.
             db.delete("BibleBookmarks", "id = ?", arrayOf(bookmarkId.toString()))
         }
@@ -572,7 +594,7 @@ class TedimBibleRepository(private val context: Context? = null) {
 
     fun getBookmarks(): List<BibleBookmark> {
         if (dbHelper != null) {
-            val db = dbHelper.readableDatabase
+            val db = dbHelper.getReadableDatabase()
             val list = mutableListOf<BibleBookmark>()
             // Inner joins leave out bookmarks whose verse_id or book_id has no matching row; the
             // newest by id come first.
@@ -599,7 +621,7 @@ class TedimBibleRepository(private val context: Context? = null) {
                             verseNumber = it.getInt(5),
                             verseText = it.getString(6),
                             note = it.getString(7) ?: "",
-                            created_at = it.getString(8) ?: ""
+                            createdAt = it.getString(8) ?: ""
                         )
                     )
                 }
@@ -612,7 +634,7 @@ class TedimBibleRepository(private val context: Context? = null) {
     // Highlighting support
     fun setHighlight(verseId: Int, bookId: Int, chapterNumber: Int, verseNumber: Int, colorHex: String?) {
         if (dbHelper != null) {
-            val db = dbHelper.writableDatabase
+            val db = dbHelper.getWritableDatabase()
             // A null or blank color clears every highlight at those coordinates, the same test
             // getVerses uses to set isHighlighted.
             if (colorHex == null || colorHex.isBlank()) {

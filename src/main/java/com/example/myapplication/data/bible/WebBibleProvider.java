@@ -10,12 +10,12 @@ public final class WebBibleProvider implements BibleVersionProvider {
     public static final int $stable = 0;
     /**
      * Built once per provider instance. getVersion returns this same object on every call, with
-     * the strings, "PARTIAL", false, 64 and null passed in that order.
+     * the strings, "PARTIAL" and false passed in that order.
      */
-    private final BibleVersion version = new BibleVersion("WEB", "WEB", "World English Bible", "English", "World English Bible (Public Domain)", "PARTIAL", false, 64, null);
+    private final BibleVersion version = new BibleVersion("WEB", "WEB", "World English Bible", "English", "World English Bible (Public Domain)", "PARTIAL", false);
 
     @Override
-    public Object getVerse(String book, String chapter, int startVerse, int endVerse, Continuation continuation) {
+    public Object getVerse(String bookCode, String bookName, int chapter, int verse, Continuation<? super BibleComparisonVerse> continuation) {
         return null;
     }
 

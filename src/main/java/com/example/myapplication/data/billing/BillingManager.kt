@@ -76,9 +76,9 @@ class BillingManager(
         if (FirebaseAuth.getInstance().currentUser == null) {
             _subscriptionState.update {
                 it.copy(
-                    isConnected = false,
+                    isBillingConnected = false,
                     isLoading = false,
-                    errorMessage = "Please sign in before managing a subscription.",
+                    error = "Please sign in before managing a subscription.",
                 )
             }
             return
@@ -91,7 +91,7 @@ class BillingManager(
             return
         }
 
-        _subscriptionState.update { it.copy(isLoading = true, errorMessage = null) }
+        _subscriptionState.update { it.copy(isLoading = true, error = null) }
         billingClient.startConnection(
             object : BillingClientStateListener {
                 // Clears the connected flag so the UI can offer Restore, which calls
@@ -99,16 +99,16 @@ class BillingManager(
                 override fun onBillingServiceDisconnected() {
                     _subscriptionState.update {
                         it.copy(
-                            isConnected = false,
+                            isBillingConnected = false,
                             isLoading = false,
-                            errorMessage = "Google Play disconnected. Tap Restore to reconnect.",
+                            error = "Google Play disconnected. Tap Restore to reconnect.",
                         )
                     }
                 }
 
                 override fun onBillingSetupFinished(result: BillingResult) {
                     if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                        _subscriptionState.update { it.copy(isConnected = true, isLoading = false, errorMessage = null) }
+                        _subscriptionState.update { it.copy(isBillingConnected = true, isLoading = false, error = null) }
                         refreshAll()
                     } else {
                         // Even when Play setup fails, the backend is still asked for plan and
@@ -132,12 +132,12 @@ class BillingManager(
                     val activeStatus = status in setOf("ACTIVE", "CANCELED", "IN_GRACE_PERIOD")
                     _subscriptionState.update {
                         it.copy(
-                            planId = response.subscription.plan_id,
-                            isActive = response.subscription.plan_id != "FREE" && activeStatus,
-                            credits = response.profile_credits,
-                            monthlyUsage = response.monthly_usage,
+                            currentPlanId = response.subscription.plan_id,
+                            isVerifiedActive = response.subscription.plan_id != "FREE" && activeStatus,
+                            creditsRemaining = response.profile_credits,
+                            monthlyUsageCredits = response.monthly_usage,
                             isLoading = false,
-                            errorMessage = null,
+                            error = null,
                         )
                     }
                 }
@@ -147,7 +147,7 @@ class BillingManager(
                         // is cleared and an error is set.
                         it.copy(
                             isLoading = false,
-                            errorMessage = error.message ?: "Unable to load account balance.",
+                            error = error.message ?: "Unable to load account balance.",
                         )
                     }
                 }
@@ -159,7 +159,7 @@ class BillingManager(
      * refreshAll also queries purchases and syncs the backend.
      */
     fun restorePurchases() {
-        _subscriptionState.update { it.copy(isLoading = true, errorMessage = null) }
+        _subscriptionState.update { it.copy(isLoading = true, error = null) }
         if (billingClient.isReady) {
             queryExistingPurchases()
             syncBackendState()
@@ -197,7 +197,7 @@ class BillingManager(
         // any is missing, no flow is launched.
         if (productDetails == null || offerToken.isNullOrBlank() || userId.isNullOrBlank()) {
             _subscriptionState.update {
-                it.copy(errorMessage = "This plan is not ready. Refresh products and make sure you are signed in.")
+                it.copy(error = "This plan is not ready. Refresh products and make sure you are signed in.")
             }
             return false
         }
@@ -230,7 +230,7 @@ class BillingManager(
             // A cancel is reported as a status message, not an error, and clears any earlier
             // error.
             BillingClient.BillingResponseCode.USER_CANCELED -> _subscriptionState.update {
-                it.copy(isLoading = false, statusMessage = "Purchase was canceled.", errorMessage = null)
+                it.copy(isLoading = false, message = "Purchase was canceled.", error = null)
             }
             else -> showBillingError("Google Play purchase failed", result)
         }
@@ -274,7 +274,7 @@ class BillingManager(
                 it.copy(
                     availablePlans = plans,
                     isLoading = false,
-                    errorMessage = if (plans.isEmpty()) {
+                    error = if (plans.isEmpty()) {
                         "No active subscription products were returned by Google Play. Check the Play Console product IDs and test track."
                     } else {
                         null
@@ -309,7 +309,7 @@ class BillingManager(
         if (purchases.isEmpty()) {
             if (reportEmpty) {
                 _subscriptionState.update {
-                    it.copy(isLoading = false, statusMessage = "No Google Play subscription was found.")
+                    it.copy(isLoading = false, message = "No Google Play subscription was found.")
                 }
             }
             return
@@ -322,8 +322,8 @@ class BillingManager(
                 _subscriptionState.update {
                     it.copy(
                         isLoading = false,
-                        statusMessage = "Purchase is pending approval on your Google Play account.",
-                        errorMessage = null,
+                        message = "Purchase is pending approval on your Google Play account.",
+                        error = null,
                     )
                 }
                 return@forEach
@@ -340,7 +340,7 @@ class BillingManager(
             .firstOrNull { it in BillingConstants.SUBSCRIPTION_PRODUCT_IDS }
             ?: return
 
-        _subscriptionState.update { it.copy(isLoading = true, statusMessage = "Verifying purchase securely…", errorMessage = null) }
+        _subscriptionState.update { it.copy(isLoading = true, message = "Verifying purchase securely…", error = null) }
         externalScope.launch {
             runCatching {
                 backendClient.verifySubscriptionPurchase(productId, purchase.purchaseToken)
@@ -348,13 +348,13 @@ class BillingManager(
                 if (response.verified && response.active) {
                     _subscriptionState.update {
                         it.copy(
-                            planId = response.plan_id,
-                            isActive = true,
-                            credits = response.credits,
-                            monthlyUsage = response.monthly_usage,
+                            currentPlanId = response.plan_id,
+                            isVerifiedActive = true,
+                            creditsRemaining = response.credits,
+                            monthlyUsageCredits = response.monthly_usage,
                             isLoading = false,
-                            statusMessage = response.message.ifBlank { "Subscription verified." },
-                            errorMessage = null,
+                            message = response.message.ifBlank { "Subscription verified." },
+                            error = null,
                         )
                     }
                     // Acknowledgement happens only after the backend has confirmed the purchase.
@@ -362,15 +362,15 @@ class BillingManager(
                 } else {
                     _subscriptionState.update {
                         it.copy(
-                            isActive = false,
+                            isVerifiedActive = false,
                             isLoading = false,
-                            errorMessage = response.message.ifBlank { "Google Play could not verify this subscription." },
+                            error = response.message.ifBlank { "Google Play could not verify this subscription." },
                         )
                     }
                 }
             }.onFailure { error ->
                 _subscriptionState.update {
-                    it.copy(isLoading = false, errorMessage = error.message ?: "Purchase verification failed.")
+                    it.copy(isLoading = false, error = error.message ?: "Purchase verification failed.")
                 }
             }
         }
@@ -415,10 +415,10 @@ class BillingManager(
         return PlanOffer(
             productId = productId,
             planId = planId,
-            name = name,
+            title = name,
             description = description,
-            price = price,
-            credits = BillingConstants.creditsForPlan(planId),
+            formattedPrice = price,
+            creditsAllocated = BillingConstants.creditsForPlan(planId),
             offerToken = offer.offerToken,
         )
     }
@@ -431,7 +431,7 @@ class BillingManager(
         _subscriptionState.update {
             it.copy(
                 isLoading = false,
-                errorMessage = "$prefix (${result.responseCode}): ${result.debugMessage}",
+                error = "$prefix (${result.responseCode}): ${result.debugMessage}",
             )
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Asynchronous data-access contract for agenda items: one Flow of every item, plus suspend calls
- * that change items or open the store.
+ * that change items or list the open ones.
  */
 package com.example.myapplication.data.db;
 
@@ -23,5 +23,6 @@ public interface AgendaDao {
 
     Object delete(String str, Continuation<? super Unit> continuation);
 
-    Object open(Continuation<? super Unit> continuation);
+    /** Items not yet done, earliest first. */
+    Object open(Continuation<? super List<AgendaItem>> continuation);
 }

@@ -3,7 +3,7 @@
  */
 package com.example.myapplication.data.db;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /** Kind of agenda item: an event or a task. */
@@ -11,9 +11,9 @@ public enum AgendaKind {
     EVENT,
     TASK;
 
-    private static final EnumEntries<AgendaKind> entries = ResultKt.enumEntries(values());
+    private static final EnumEntries<AgendaKind> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AgendaKind> getEntries() {
-        return entries;
+        return $ENTRIES;
     }
 }

@@ -14,42 +14,43 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface ChatDao {
     /**
-     * Only non-archived chats appear. Pinned chats come first, then the most recently updated.
+     * Only non-archived chats outside any project appear. Pinned chats come first, then the most
+     * recently updated.
      */
-    @Query("SELECT * FROM chats WHERE archived = 0 ORDER BY pinned DESC, updatedAt DESC")
+    @Query("SELECT * FROM chats WHERE archived = 0 AND projectId IS NULL ORDER BY pinned DESC, updatedAt DESC")
     fun observeAll(): Flow<List<Chat>>
 
-    @Query("SELECT * FROM chats ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM chats")
     fun observeEverything(): Flow<List<Chat>>
 
     /** Everything including archived. */
-    @Query("SELECT * FROM chats ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM chats")
     suspend fun everything(): List<Chat>
 
     @Query("SELECT * FROM chats WHERE archived = 1 ORDER BY updatedAt DESC")
     fun observeArchived(): Flow<List<Chat>>
 
     /**
-     * The query is bound as a LIKE pattern. Callers must add % wildcards themselves, or only
-     * whole-title matches are returned.
+     * Matches the query anywhere in a title or in any message of the chat (the % wildcards are
+     * added in the SQL).
      */
-    @Query("SELECT * FROM chats WHERE archived = 0 AND title LIKE :query ORDER BY updatedAt DESC")
+    @Query(
+        "SELECT * FROM chats WHERE title LIKE '%' || :query || '%' " +
+            "OR id IN (SELECT chatId FROM messages WHERE text LIKE '%' || :query || '%') " +
+            "ORDER BY pinned DESC, updatedAt DESC"
+    )
     fun search(query: String): Flow<List<Chat>>
 
     /**
-     * The join yields one row per matching message, so DISTINCT collapses them to one row per
-     * chat. The aliases map the columns back onto Chat's fields.
+     * One hit per matching message of an unlocked chat, newest first, at most 60.
      */
     @Query(
-        "SELECT DISTINCT chats.id AS id, chats.title AS title, chats.gemId AS gemId, " +
-            "chats.pinned AS pinned, chats.fromLive AS fromLive, chats.createdAt AS createdAt, " +
-            "chats.updatedAt AS updatedAt, chats.archived AS archived, chats.locked AS locked, " +
-            "chats.projectId AS projectId FROM chats " +
-            "INNER JOIN messages ON messages.chatId = chats.id " +
-            "WHERE archived = 0 AND messages.text LIKE :query " +
-            "ORDER BY pinned DESC, updatedAt DESC"
+        "SELECT m.id AS messageId, m.chatId AS chatId, c.title AS title, m.text AS text, " +
+            "m.createdAt AS time FROM messages m JOIN chats c ON c.id = m.chatId " +
+            "WHERE c.locked = 0 AND m.text LIKE '%' || :query || '%' " +
+            "ORDER BY m.createdAt DESC LIMIT 60"
     )
-    fun searchMessages(query: String): Flow<List<Chat>>
+    fun searchMessages(query: String): Flow<List<MessageHit>>
 
     @Query("SELECT * FROM chats WHERE id = :id")
     suspend fun get(id: String): Chat?
@@ -75,7 +76,8 @@ interface ChatDao {
     @Query("UPDATE chats SET pinned = :pinned WHERE id = :id")
     suspend fun setPinned(id: String, pinned: Boolean)
 
-    @Query("UPDATE chats SET archived = :archived WHERE id = :id")
+    /** Archiving also unpins the chat. */
+    @Query("UPDATE chats SET archived = :archived, pinned = CASE WHEN :archived THEN 0 ELSE pinned END WHERE id = :id")
     suspend fun setArchived(id: String, archived: Boolean)
 
     @Query("UPDATE chats SET locked = :locked WHERE id = :id")
@@ -85,10 +87,9 @@ interface ChatDao {
     suspend fun setProject(id: String, projectId: String?)
 
     /**
-     * There is no archived filter or ordering here, so archived chats are included in no set
-     * order.
+     * There is no archived filter here, so archived chats are included.
      */
-    @Query("SELECT * FROM chats WHERE projectId = :projectId")
+    @Query("SELECT * FROM chats WHERE projectId = :projectId ORDER BY pinned DESC, updatedAt DESC")
     fun observeInProject(projectId: String): Flow<List<Chat>>
 
     /** Detaches every chat from the given project. */

@@ -7,6 +7,10 @@ package com.example.myapplication.data.db
 import androidx.room.TypeConverter
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+/** The JSON format of the list columns; unknown keys in stored rows are skipped. */
+private val json = Json { ignoreUnknownKeys = true }
 
 class Converters {
     /**

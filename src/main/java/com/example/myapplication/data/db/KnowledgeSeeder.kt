@@ -30,47 +30,47 @@ object KnowledgeSeeder {
         val entities = listOf(
             RagDatasetRecordEntity(
                 id = "ds_opus_001",
-                english = "How are you?",
-                zomi = "Nong dam maw?",
-                zomiCanonical = "How are you?",
-                datasetName = "English-Zomi-OPUS_Tatoeba_v20230412",
-                datasetUrl = "https://huggingface.co/datasets/zomi-language-corpora/English-Zomi-OPUS_Tatoeba_v20230412",
-                datasetType = "Parallel Corpus",
-                scriptType = "Tedim-ZVS",
+                originalText = "How are you?",
+                tedimText = "Nong dam maw?",
+                englishText = "How are you?",
+                provenance = "English-Zomi-OPUS_Tatoeba_v20230412",
+                sourceUrl = "https://huggingface.co/datasets/zomi-language-corpora/English-Zomi-OPUS_Tatoeba_v20230412",
+                category = "Parallel Corpus",
+                dialect = "Tedim-ZVS",
                 language = "Zomi / Tedim Chin",
                 source = "Zomi Language Corpora / Hugging Face (CC0-1.0)",
                 verificationStatus = "APPROVED",
-                confidenceScore = 0.95,
+                confidence = 0.95,
                 citation = "English-Zomi-OPUS_Tatoeba_v20230412 (Source: Zomi Language Corpora / Hugging Face, License: CC0-1.0)"
             ),
             RagDatasetRecordEntity(
                 id = "ds_opus_002",
-                english = "Welcome to ZOLAI AI.",
-                zomi = "ZOLAI AI ah hong vaidong hi.",
-                zomiCanonical = "Welcome to ZOLAI AI.",
-                datasetName = "English-Zomi-OPUS_Tatoeba_v20230412",
-                datasetUrl = "https://huggingface.co/datasets/zomi-language-corpora/English-Zomi-OPUS_Tatoeba_v20230412",
-                datasetType = "Parallel Corpus",
-                scriptType = "Tedim-ZVS",
+                originalText = "Welcome to ZOLAI AI.",
+                tedimText = "ZOLAI AI ah hong vaidong hi.",
+                englishText = "Welcome to ZOLAI AI.",
+                provenance = "English-Zomi-OPUS_Tatoeba_v20230412",
+                sourceUrl = "https://huggingface.co/datasets/zomi-language-corpora/English-Zomi-OPUS_Tatoeba_v20230412",
+                category = "Parallel Corpus",
+                dialect = "Tedim-ZVS",
                 language = "Zomi / Tedim Chin",
                 source = "Zomi Language Corpora / Hugging Face (CC0-1.0)",
                 verificationStatus = "APPROVED",
-                confidenceScore = 0.95,
+                confidence = 0.95,
                 citation = "English-Zomi-OPUS_Tatoeba_v20230412 (Source: Zomi Language Corpora / Hugging Face, License: CC0-1.0)"
             ),
             RagDatasetRecordEntity(
                 id = "ds_opus_003",
-                english = "God bless you.",
-                zomi = "Pasian in nang hong thupha pia hen.",
-                zomiCanonical = "God bless you.",
-                datasetName = "English-Zomi-OPUS_Tatoeba_v20230412",
-                datasetUrl = "https://huggingface.co/datasets/zomi-language-corpora/English-Zomi-OPUS_Tatoeba_v20230412",
-                datasetType = "Parallel Corpus",
-                scriptType = "Tedim-ZVS",
+                originalText = "God bless you.",
+                tedimText = "Pasian in nang hong thupha pia hen.",
+                englishText = "God bless you.",
+                provenance = "English-Zomi-OPUS_Tatoeba_v20230412",
+                sourceUrl = "https://huggingface.co/datasets/zomi-language-corpora/English-Zomi-OPUS_Tatoeba_v20230412",
+                category = "Parallel Corpus",
+                dialect = "Tedim-ZVS",
                 language = "Zomi / Tedim Chin",
                 source = "Zomi Language Corpora / Hugging Face (CC0-1.0)",
                 verificationStatus = "APPROVED",
-                confidenceScore = 0.95,
+                confidence = 0.95,
                 citation = "English-Zomi-OPUS_Tatoeba_v20230412 (Source: Zomi Language Corpora / Hugging Face, License: CC0-1.0)"
             )
         )
@@ -106,7 +106,7 @@ object KnowledgeSeeder {
      * therefore yields two distinct ids.
      */
     private suspend fun seedBibleVerses(database: ZolaiDatabase) {
-        // `normalizedText` is only the verse text lowercased; punctuation and spacing are kept as
+        // `searchText` is only the verse text lowercased; punctuation and spacing are kept as
         // they are. `verificationStatus` is stored as the enum constant's name string.
         val verses = ExactReferenceMatcher.getAllVerifiedVerses().map {
             RagBibleVerseEntity(
@@ -115,8 +115,8 @@ object KnowledgeSeeder {
                 chapter = it.chapter,
                 verse = it.verse,
                 reference = it.reference,
-                text = it.text,
-                normalizedText = it.text.lowercase(),
+                exactText = it.text,
+                searchText = it.text.lowercase(),
                 language = it.language,
                 source = it.source,
                 verificationStatus = it.verificationStatus.name
@@ -126,76 +126,75 @@ object KnowledgeSeeder {
     }
 
     /**
-     * Six terms, where `wordNormalized` is `wordRoman` lowercased ("Pasian" becomes "pasian", "a
-     * sem khawm" stays as it is). The last two entries set no Burmese word and place an example
-     * Zomi sentence in the `language` field. Any field not passed here takes the entity's default
-     * value.
+     * Six terms, where `searchTerm` is `term` lowercased ("Pasian" becomes "pasian", "a sem
+     * khawm" stays as it is). The last two entries set no Burmese word and give an example Zomi
+     * sentence as `usageExample`. Any field not passed here takes the entity's default value.
      */
     private suspend fun seedTerminology(database: ZolaiDatabase) {
         val terms = listOf(
             RagTerminologyEntity(
                 id = "term_pasian",
-                wordRoman = "Pasian",
-                wordEnglish = "God",
-                wordBurmese = "ဘုရားသခင်",
-                wordNormalized = "pasian",
-                definitionEnglish = "A tawntung nunatak leh bawlsiapa",
-                domain = "Theology",
+                term = "Pasian",
+                meaningEnglish = "God",
+                meaningMyanmar = "ဘုရားသခင်",
+                searchTerm = "pasian",
+                meaningTedim = "A tawntung nunatak leh bawlsiapa",
+                category = "Theology",
                 source = "Tedim Corpus",
                 verificationStatus = "VERIFIED"
             ),
             RagTerminologyEntity(
                 id = "term_topa",
-                wordRoman = "Topa",
-                wordEnglish = "Lord / Master",
-                wordBurmese = "သခင်",
-                wordNormalized = "topa",
-                definitionEnglish = "A sang pen ukpa",
-                domain = "Theology",
+                term = "Topa",
+                meaningEnglish = "Lord / Master",
+                meaningMyanmar = "သခင်",
+                searchTerm = "topa",
+                meaningTedim = "A sang pen ukpa",
+                category = "Theology",
                 source = "Tedim Corpus",
                 verificationStatus = "VERIFIED"
             ),
             RagTerminologyEntity(
                 id = "term_gam",
-                wordRoman = "Gam",
-                wordEnglish = "Country / Territory",
-                wordBurmese = "တိုင်းပြည်",
-                wordNormalized = "gam",
-                definitionEnglish = "Siamsinna leh teenna mun",
-                domain = "Geography",
+                term = "Gam",
+                meaningEnglish = "Country / Territory",
+                meaningMyanmar = "တိုင်းပြည်",
+                searchTerm = "gam",
+                meaningTedim = "Siamsinna leh teenna mun",
+                category = "Geography",
                 source = "Tedim Corpus",
                 verificationStatus = "VERIFIED"
             ),
             RagTerminologyEntity(
                 id = "term_tapa",
-                wordRoman = "Tapa",
-                wordEnglish = "Son",
-                wordBurmese = "သားတော်",
-                wordNormalized = "tapa",
-                definitionEnglish = "Pasian a Tapa / Tapa sang",
-                domain = "Family",
+                term = "Tapa",
+                meaningEnglish = "Son",
+                meaningMyanmar = "သားတော်",
+                searchTerm = "tapa",
+                meaningTedim = "Pasian a Tapa / Tapa sang",
+                category = "Family",
                 source = "Tedim Corpus",
                 verificationStatus = "VERIFIED"
             ),
             RagTerminologyEntity(
                 id = "term_a_sem_khawm",
-                wordRoman = "a sem khawm",
-                wordEnglish = "Working together / Collaborating",
-                wordNormalized = "a sem khawm",
-                definitionEnglish = "Kikal a sem khat peuhmah",
-                domain = "Grammar / Usage",
-                language = "Tu hun lai tak AI agent in a sem khawm hi",
+                term = "a sem khawm",
+                meaningEnglish = "Working together / Collaborating",
+                searchTerm = "a sem khawm",
+                meaningTedim = "Kikal a sem khat peuhmah",
+                category = "Grammar / Usage",
+                usageExample = "Tu hun lai tak AI agent in a sem khawm hi",
                 source = "Tedim Grammar Guide",
                 verificationStatus = "VERIFIED"
             ),
             RagTerminologyEntity(
                 id = "term_kikhawm",
-                wordRoman = "kikhawm",
-                wordEnglish = "Gathering at a place / Assembling together",
-                wordNormalized = "kikhawm",
-                definitionEnglish = "Mun khat ah kipawl kik na",
-                domain = "Grammar / Usage",
-                language = "biakinn ah i kikhawm hi",
+                term = "kikhawm",
+                meaningEnglish = "Gathering at a place / Assembling together",
+                searchTerm = "kikhawm",
+                meaningTedim = "Mun khat ah kipawl kik na",
+                category = "Grammar / Usage",
+                usageExample = "biakinn ah i kikhawm hi",
                 source = "Tedim Grammar Guide",
                 verificationStatus = "VERIFIED"
             )
@@ -205,9 +204,9 @@ object KnowledgeSeeder {
     }
 
     /**
-     * Four entries, where `normalizedTerm` is `term` lowercased and `phonetic` splits the word
+     * Four entries, where `searchTerm` is `term` lowercased and `pronunciation` splits the word
      * into hyphen-separated syllables ("Biakinn" becomes "biak-inn"). Only the "dict_biakinn"
-     * entry sets `definitionZomi`, which matches an example sentence also used in the terminology
+     * entry sets `example`, which matches an example sentence also used in the terminology
      * and grammar seeds.
      */
     private suspend fun seedDictionary(database: ZolaiDatabase) {
@@ -215,42 +214,42 @@ object KnowledgeSeeder {
             RagDictionaryEntity(
                 id = "dict_itna",
                 term = "Itna",
-                normalizedTerm = "itna",
-                phonetic = "it-na",
-                definition = "Lungsim tawh deihsakna leh awlmawhna",
-                definitionEnglish = "Love / Affection",
-                definitionBurmese = "ချစ်ခြင်းမေတ္တာ",
+                searchTerm = "itna",
+                pronunciation = "it-na",
+                meaningTedim = "Lungsim tawh deihsakna leh awlmawhna",
+                meaningEnglish = "Love / Affection",
+                meaningMyanmar = "ချစ်ခြင်းမေတ္တာ",
                 verificationStatus = "VERIFIED"
             ),
             RagDictionaryEntity(
                 id = "dict_lemna",
                 term = "Lemna",
-                normalizedTerm = "lemna",
-                phonetic = "lem-na",
-                definition = "Kithutuahna leh nopna",
-                definitionEnglish = "Peace / Harmony",
-                definitionBurmese = "ငြိမ်းချမ်းရေး",
+                searchTerm = "lemna",
+                pronunciation = "lem-na",
+                meaningTedim = "Kithutuahna leh nopna",
+                meaningEnglish = "Peace / Harmony",
+                meaningMyanmar = "ငြိမ်းချမ်းရေး",
                 verificationStatus = "VERIFIED"
             ),
             RagDictionaryEntity(
                 id = "dict_thuman",
                 term = "Thuman",
-                normalizedTerm = "thuman",
-                phonetic = "thu-man",
-                definition = "Maan tangtang ahi thu",
-                definitionEnglish = "Truth / Righteousness",
-                definitionBurmese = "အမှန်တရား",
+                searchTerm = "thuman",
+                pronunciation = "thu-man",
+                meaningTedim = "Maan tangtang ahi thu",
+                meaningEnglish = "Truth / Righteousness",
+                meaningMyanmar = "အမှန်တရား",
                 verificationStatus = "VERIFIED"
             ),
             RagDictionaryEntity(
                 id = "dict_biakinn",
                 term = "Biakinn",
-                normalizedTerm = "biakinn",
-                phonetic = "biak-inn",
-                definition = "Pasian biakna inn",
-                definitionEnglish = "Church / House of worship",
-                definitionBurmese = "ဘုရားကျောင်း",
-                definitionZomi = "biakinn ah i kikhawm hi",
+                searchTerm = "biakinn",
+                pronunciation = "biak-inn",
+                meaningTedim = "Pasian biakna inn",
+                meaningEnglish = "Church / House of worship",
+                meaningMyanmar = "ဘုရားကျောင်း",
+                example = "biakinn ah i kikhawm hi",
                 verificationStatus = "VERIFIED"
             )
         )
@@ -259,41 +258,40 @@ object KnowledgeSeeder {
     }
 
     /**
-     * Three rules, each with Zomi examples and an English example list. The lists are not paired
-     * by position: the SOV rule has three Zomi examples but only one English string, and the other
-     * two rules have empty English lists. Code that reads these rules should not zip the two lists
-     * together.
+     * Three rules, each with correct examples and a list of incorrect ones. The lists are not
+     * paired by position: the SOV rule has three correct examples but only one incorrect one, and
+     * the other two rules have empty incorrect lists.
      */
     private suspend fun seedGrammarRules(database: ZolaiDatabase) {
         val rules = listOf(
             RagGrammarRuleEntity(
                 id = "grammar_sov",
-                title = "Subject-Object-Verb (SOV)",
-                description = "Tedim uses SOV word order. The subject comes first, then the object, then the verb.",
-                examplesZomi = listOf(
+                pattern = "Subject-Object-Verb (SOV)",
+                explanation = "Tedim uses SOV word order. The subject comes first, then the object, then the verb.",
+                correctExamples = listOf(
                     "Tu hun lai tak AI agent in a sem khawm hi",
                     "biakinn ah i kikhawm hi",
                     "Tu hun lai tak AI agent in a sem khawm hong pia hi"
                 ),
-                examplesEnglish = listOf("AI agent tu hun lai tak in a sem khawm hi"),
+                incorrectExamples = listOf("AI agent tu hun lai tak in a sem khawm hi"),
                 category = "Word Order / Syntax",
                 verificationStatus = "VERIFIED"
             ),
             RagGrammarRuleEntity(
                 id = "grammar_negation",
-                title = "Negation: lo / kei",
-                description = "'lo' for simple negation. 'kei' for conditional negation.",
-                examplesZomi = listOf("a om lo hi", "ka pai kei ding hi"),
-                examplesEnglish = emptyList(),
+                pattern = "Negation: lo / kei",
+                explanation = "'lo' for simple negation. 'kei' for conditional negation.",
+                correctExamples = listOf("a om lo hi", "ka pai kei ding hi"),
+                incorrectExamples = emptyList(),
                 category = "Negation",
                 verificationStatus = "VERIFIED"
             ),
             RagGrammarRuleEntity(
                 id = "grammar_plural_te",
-                title = "Plural suffix: -te",
-                description = "Tedim plural is marked by the suffix '-te' attached to the noun.",
-                examplesZomi = listOf("mite (people)", "pasian tapa-te (sons of God)"),
-                examplesEnglish = emptyList(),
+                pattern = "Plural suffix: -te",
+                explanation = "Tedim plural is marked by the suffix '-te' attached to the noun.",
+                correctExamples = listOf("mite (people)", "pasian tapa-te (sons of God)"),
+                incorrectExamples = emptyList(),
                 category = "Morphology",
                 verificationStatus = "VERIFIED"
             )
@@ -303,47 +301,47 @@ object KnowledgeSeeder {
     }
 
     /**
-     * Three records whose normalized fields are not just lowercased copies of the originals.
-     * `titleNormalized` drops punctuation and dashes ("Pau Cin Hau — Tedim Leader & Script
-     * Inventor" becomes "pau cin hau tedim leader script inventor"). `summaryNormalized` is either
+     * Three records whose search fields are not just lowercased copies of the originals.
+     * `searchTitle` drops punctuation and dashes ("Pau Cin Hau — Tedim Leader & Script
+     * Inventor" becomes "pau cin hau tedim leader script inventor"). `searchContent` is either
      * the first sentence lowercased or a short keyword list, so matching against it covers only
-     * those words. `timePeriod` is either a "start-end" range or a single year, and only the third
-     * record sets `places`.
+     * those words. `date` is either a "start-end" range or a single year, and only the third
+     * record sets `location`.
      */
     private suspend fun seedHistoricalRecords(database: ZolaiDatabase) {
         val records = listOf(
             RagHistoricalRecordEntity(
                 id = "hist_tedim_language",
                 title = "Tedim Lai leh Ngeina Khantohna",
-                titleNormalized = "tedim lai leh ngeina khantohna",
-                summary = "Tedim gam leh Tedim lai pen nidang lai pek a kipan minam itna leh thukhualna tawh kalsuanpih ahi hi. Tedim ZVS pau tawh minam pilna kipsak ahi hi.",
-                summaryNormalized = "tedim gam leh tedim lai pen nidang lai pek a kipan minam itna leh thukhualna tawh kalsuanpih ahi hi.",
+                searchTitle = "tedim lai leh ngeina khantohna",
+                content = "Tedim gam leh Tedim lai pen nidang lai pek a kipan minam itna leh thukhualna tawh kalsuanpih ahi hi. Tedim ZVS pau tawh minam pilna kipsak ahi hi.",
+                searchContent = "tedim gam leh tedim lai pen nidang lai pek a kipan minam itna leh thukhualna tawh kalsuanpih ahi hi.",
                 category = "Language & Culture",
                 source = "Tedim Heritage Council",
-                timePeriod = "1920-1950",
+                date = "1920-1950",
                 verificationStatus = "VERIFIED"
             ),
             RagHistoricalRecordEntity(
                 id = "hist_pau_cin_hau",
                 title = "Pau Cin Hau — Tedim Leader & Script Inventor",
-                titleNormalized = "pau cin hau tedim leader script inventor",
-                summary = "Pau Cin Hau (1859–1948): Tedim minam kipatcil ahih mah bangin Pau Cin Hau laimal a phuahtu leh Tedim minam tangmi tangho ahi hi. He invented the Pau Cin Hau script and provided spiritual leadership in the Tedim region.",
-                summaryNormalized = "pau cin hau 1859 1948 tedim minam script laimal phuahtu",
+                searchTitle = "pau cin hau tedim leader script inventor",
+                content = "Pau Cin Hau (1859–1948): Tedim minam kipatcil ahih mah bangin Pau Cin Hau laimal a phuahtu leh Tedim minam tangmi tangho ahi hi. He invented the Pau Cin Hau script and provided spiritual leadership in the Tedim region.",
+                searchContent = "pau cin hau 1859 1948 tedim minam script laimal phuahtu",
                 category = "Historical Figure",
                 source = "Tedim History",
-                timePeriod = "1859-1948",
+                date = "1859-1948",
                 verificationStatus = "VERIFIED"
             ),
             RagHistoricalRecordEntity(
                 id = "hist_tdb_1983",
                 title = "Tedim Bible Translation Completed (1983)",
-                titleNormalized = "tedim bible translation 1983 tdb",
-                summary = "The complete Tedim Bible (TDB) was published in 1983, establishing standard Tedim ZVS orthography and vocabulary. This is the primary Bible reference for ZOLAI GPT.",
-                summaryNormalized = "tedim bible tdb 1983 translation zvs orthography",
+                searchTitle = "tedim bible translation 1983 tdb",
+                content = "The complete Tedim Bible (TDB) was published in 1983, establishing standard Tedim ZVS orthography and vocabulary. This is the primary Bible reference for ZOLAI GPT.",
+                searchContent = "tedim bible tdb 1983 translation zvs orthography",
                 category = "Religion & Language",
                 source = "Tedim Bible Translation Committee",
-                timePeriod = "1983",
-                places = "Tedim Heritage",
+                date = "1983",
+                location = "Tedim Heritage",
                 verificationStatus = "VERIFIED"
             )
         )

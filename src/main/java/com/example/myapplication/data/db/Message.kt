@@ -1,8 +1,12 @@
 package com.example.myapplication.data.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /** One turn in a chat. */
+@Entity(tableName = "messages")
 data class Message(
-    val id: String,
+    @PrimaryKey val id: String,
     val chatId: String,
     val role: Role,
     val text: String = "",

@@ -15,18 +15,18 @@ public interface MessageDao {
     Flow<List<Message>> observe(String str);
 
     /**
-     * Emits plain strings rather than Message rows, and takes no key.
+     * Messages of every chat that carry images or files, newest first; takes no key.
      */
-    Flow<List<String>> observeWithMedia();
+    Flow<List<Message>> observeWithMedia();
 
     Object list(String str, Continuation<? super List<Message>> continuation);
 
     Object get(String str, Continuation<? super Message> continuation);
 
     /**
-     * Takes no argument and returns a list of Message rows.
+     * Takes no argument and returns the texts of the latest error messages.
      */
-    Object recentErrors(Continuation<? super List<Message>> continuation);
+    Object recentErrors(Continuation<? super List<String>> continuation);
 
     Object insertIfMissing(List<Message> list, Continuation<? super Unit> continuation);
 

@@ -3,7 +3,7 @@
  */
 package com.example.myapplication.data.db;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum MessageStatus {
@@ -11,9 +11,9 @@ public enum MessageStatus {
     STREAMING,
     ERROR;
 
-    private static final EnumEntries<MessageStatus> entries = ResultKt.enumEntries(values());
+    private static final EnumEntries<MessageStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<MessageStatus> getEntries() {
-        return entries;
+        return $ENTRIES;
     }
 }

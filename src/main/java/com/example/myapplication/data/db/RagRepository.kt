@@ -34,17 +34,17 @@ class RagRepository(private val db: ZolaiDatabase) {
             results.add(PersistentRagResult(
                 id = row.id,
                 title = row.reference,
-                text = row.exactText,
-                source = "Bible Reference",
+                snippet = row.exactText,
+                category = "Bible Reference",
                 recordType = row.recordType,
-                originalSource = row.source,
+                source = row.source,
                 sourceUrl = row.sourceUrl,
                 author = row.author,
                 language = row.language,
                 dialect = row.dialect,
                 verificationStatus = row.verificationStatus,
                 confidence = row.confidence,
-                isExactReference = true
+                isExactText = true
             ))
         }
 
@@ -53,10 +53,10 @@ class RagRepository(private val db: ZolaiDatabase) {
             results.add(PersistentRagResult(
                 id = row.id,
                 title = row.term,
-                text = "${row.meaningEnglish} — ${row.meaningTedim}",
-                source = "Terminology",
+                snippet = "${row.meaningEnglish} — ${row.meaningTedim}",
+                category = "Terminology",
                 recordType = row.recordType,
-                originalSource = row.source,
+                source = row.source,
                 sourceUrl = row.sourceUrl,
                 author = row.author,
                 language = row.language,
@@ -71,10 +71,10 @@ class RagRepository(private val db: ZolaiDatabase) {
             results.add(PersistentRagResult(
                 id = row.id,
                 title = row.term,
-                text = "${row.meaningEnglish} — ${row.meaningTedim}",
-                source = "Dictionary",
+                snippet = "${row.meaningEnglish} — ${row.meaningTedim}",
+                category = "Dictionary",
                 recordType = row.recordType,
-                originalSource = row.source,
+                source = row.source,
                 sourceUrl = row.sourceUrl,
                 author = "",
                 language = row.language,
@@ -89,10 +89,10 @@ class RagRepository(private val db: ZolaiDatabase) {
             results.add(PersistentRagResult(
                 id = row.id,
                 title = row.pattern,
-                text = row.explanation,
-                source = "Grammar",
+                snippet = row.explanation,
+                category = "Grammar",
                 recordType = row.recordType,
-                originalSource = row.source,
+                source = row.source,
                 sourceUrl = row.sourceUrl,
                 author = "",
                 language = "TEDIM",
@@ -107,10 +107,10 @@ class RagRepository(private val db: ZolaiDatabase) {
             results.add(PersistentRagResult(
                 id = row.id,
                 title = row.title,
-                text = row.content.take(300), // truncate for result display
-                source = "Historical Record",
+                snippet = row.content.take(300), // truncate for result display
+                category = "Historical Record",
                 recordType = row.recordType,
-                originalSource = row.source,
+                source = row.source,
                 sourceUrl = row.sourceUrl,
                 author = row.author,
                 language = row.originalLanguage,
@@ -125,10 +125,10 @@ class RagRepository(private val db: ZolaiDatabase) {
             results.add(PersistentRagResult(
                 id = row.id,
                 title = "Parallel Corpus: ${row.source}",
-                text = "${row.tedimText} / ${row.englishText}",
-                source = "Approved Dataset",
+                snippet = "${row.tedimText} / ${row.englishText}",
+                category = "Approved Dataset",
                 recordType = row.recordType,
-                originalSource = row.source,
+                source = row.source,
                 sourceUrl = row.sourceUrl,
                 author = row.author,
                 language = row.language,

@@ -3,16 +3,16 @@
  */
 package com.example.myapplication.data.db;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum Role {
     USER,
     MODEL;
 
-    private static final EnumEntries<Role> entries = ResultKt.enumEntries(values());
+    private static final EnumEntries<Role> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<Role> getEntries() {
-        return entries;
+        return $ENTRIES;
     }
 }

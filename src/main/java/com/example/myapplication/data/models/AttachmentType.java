@@ -4,7 +4,7 @@
  */
 package com.example.myapplication.data.models;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AttachmentType {
@@ -12,7 +12,7 @@ public enum AttachmentType {
     IMAGE,
     AUDIO,
     ;
-    private static final EnumEntries<AttachmentType> $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries<AttachmentType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private AttachmentType() {}
     public static EnumEntries<AttachmentType> getEntries() {
         return $ENTRIES;

@@ -5,7 +5,7 @@
  */
 package com.example.myapplication.data.models;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum RecapStyle {
@@ -14,7 +14,7 @@ public enum RecapStyle {
     DETAILED("Detailed", "Provide a comprehensive explanation covering all main topics and details."),
     BULLET_POINTS("Bullet Points", "Provide only bullet points summarizing key information."),
     ;
-    private static final EnumEntries<RecapStyle> $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries<RecapStyle> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String displayName;
     private final String instruction;
     private RecapStyle(String displayName, String instruction) {

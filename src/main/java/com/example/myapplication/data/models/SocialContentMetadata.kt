@@ -7,5 +7,7 @@ data class SocialContentMetadata(
     val author: String? = null,
     val extractedText: String? = null,
     val isTranscriptAvailable: Boolean = false,
-    val sourceType: String = "Source not extracted"
+    val sourceType: String = "Source not extracted",
+    val durationSeconds: Int? = null,
+    val isPrivateContent: Boolean = false,
 )

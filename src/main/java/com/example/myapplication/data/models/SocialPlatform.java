@@ -5,27 +5,26 @@
  */
 package com.example.myapplication.data.models;
 
-import androidx.sqlite.SQLite;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import kotlin.ResultKt;
-import kotlin.collections.EmptyList;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum SocialPlatform {
-    YOUTUBE("YouTube", SQLite.listOf(new String[]{"youtube.com", "youtu.be"})),
-    FACEBOOK("Facebook", SQLite.listOf(new String[]{"facebook.com", "fb.watch"})),
-    INSTAGRAM("Instagram", SQLite.listOf("instagram.com")),
-    TIKTOK("TikTok", SQLite.listOf("tiktok.com")),
-    X_TWITTER("X (Twitter)", SQLite.listOf(new String[]{"x.com", "twitter.com"})),
+    YOUTUBE("YouTube", CollectionsKt.listOf(new String[]{"youtube.com", "youtu.be"})),
+    FACEBOOK("Facebook", CollectionsKt.listOf(new String[]{"facebook.com", "fb.watch"})),
+    INSTAGRAM("Instagram", CollectionsKt.listOf("instagram.com")),
+    TIKTOK("TikTok", CollectionsKt.listOf("tiktok.com")),
+    X_TWITTER("X (Twitter)", CollectionsKt.listOf(new String[]{"x.com", "twitter.com"})),
     /**
-     * EmptyList.INSTANCE gives this constant zero domains, so any lookup through getDomains finds
+     * CollectionsKt.emptyList() gives this constant zero domains, so any lookup through getDomains finds
      * nothing here.
      */
-    GENERIC("Web Link", EmptyList.INSTANCE),
+    GENERIC("Web Link", CollectionsKt.emptyList()),
     ;
-    private static final EnumEntries<SocialPlatform> $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries<SocialPlatform> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String displayName;
     private final List<String> domains;
     private SocialPlatform(String displayName, List<String> domains) {

@@ -4,7 +4,7 @@
  */
 package com.example.myapplication.data.models;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum TranslationRoute {
@@ -14,7 +14,7 @@ public enum TranslationRoute {
     AI_TRANSLATION,
     FALLBACK,
     ;
-    private static final EnumEntries<TranslationRoute> $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries<TranslationRoute> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private TranslationRoute() {}
     public static EnumEntries<TranslationRoute> getEntries() {
         return $ENTRIES;

@@ -4,7 +4,7 @@
  */
 package com.example.myapplication.data.models;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum VerificationStatus {
@@ -13,7 +13,7 @@ public enum VerificationStatus {
     REVIEW_NEEDED,
     AI_GENERATED,
     ;
-    private static final EnumEntries<VerificationStatus> $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries<VerificationStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private VerificationStatus() {}
     public static EnumEntries<VerificationStatus> getEntries() {
         return $ENTRIES;

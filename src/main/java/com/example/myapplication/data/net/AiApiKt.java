@@ -8,7 +8,7 @@ package com.example.myapplication.data.net;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 public final class AiApiKt {
     /**
@@ -18,7 +18,7 @@ public final class AiApiKt {
     public static final String FALLBACK_SERVER_URL = "https://ai-server.example";
     private static final String TAG = "API";
     // Topic key -> description of the news to look for
-    static final Map<String, String> DISCOVER_TOPICS = MapsKt__MapsKt.mapOf(new Pair("foryou",
+    static final Map<String, String> DISCOVER_TOPICS = MapsKt.mapOf(new Pair("foryou",
             "the most important world news right now"), new Pair("top", "top headlines worldwide today"),
             new Pair("myanmar", "news from Myanmar (Burma)"),
             new Pair("zomi", "news about the Zomi / Chin people and Chin State, Myanmar, and the Zomi diaspora"),

@@ -18,7 +18,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 suspend fun AiApi.transcribe(
     wav: File,
     language: String,
-    context: String,
+    context: String = "",
 ): String = withContext(Dispatchers.IO) {
     val body = MultipartBody.Builder().setType(MultipartBody.FORM)
         .addFormDataPart(

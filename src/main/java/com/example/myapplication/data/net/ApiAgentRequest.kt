@@ -7,7 +7,7 @@ package com.example.myapplication.data.net
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ApiAgentRequest(
+data class ApiAgentRequest(
     val task: String,
     val messages: List<ApiMessage> = emptyList(),
     val language: String = "",

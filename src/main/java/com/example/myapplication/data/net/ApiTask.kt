@@ -1,14 +1,13 @@
 /*
- * Serializable data classes describe a scheduled task and its latest run result; every property
- * has a default, so kotlinx decoding accepts objects missing any key.
+ * Serializable data class describing a scheduled task with its latest run result (ApiTaskResult,
+ * in its own file); every property has a default, so kotlinx decoding accepts objects missing any
+ * key.
  */
 package com.example.myapplication.data.net
 
 import kotlinx.serialization.Serializable
 
 // ──────────────────────────── Scheduled tasks ────────────────────────────
-@Serializable data class ApiTaskResult(val time: String = "", val status: String = "start",
-    val ok: Boolean = false, val text: String = "")
 /**
  * The nested last result, `when` and hourly all default to null.
  */

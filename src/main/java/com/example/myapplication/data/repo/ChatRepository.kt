@@ -11,6 +11,7 @@ import com.example.myapplication.data.db.Chat
 import com.example.myapplication.data.db.ChatDao
 import com.example.myapplication.data.db.Message
 import com.example.myapplication.data.db.MessageDao
+import com.example.myapplication.data.db.MessageHit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -22,7 +23,7 @@ class ChatRepository(private val chats: ChatDao, private val messages: MessageDa
     fun search(query: String): Flow<List<Chat>> = chats.search(query)
     fun chat(id: String): Flow<Chat?> = chats.observe(id)
     fun messages(chatId: String): Flow<List<Message>> = messages.observe(chatId)
-    fun searchMessages(query: String): Flow<List<Message>> = chats.searchMessages(query)
+    fun searchMessages(query: String): Flow<List<MessageHit>> = chats.searchMessages(query)
     suspend fun getChat(id: String): Chat? = chats.get(id)
     suspend fun setPinned(id: String, pinned: Boolean) {
         chats.setPinned(id, pinned)
@@ -43,7 +44,7 @@ class ChatRepository(private val chats: ChatDao, private val messages: MessageDa
     suspend fun closeInterruptedStreams() {
         messages.closeInterrupted()
     }
-    suspend fun recentErrors(): List<Message> = messages.recentErrors()
+    suspend fun recentErrors(): List<String> = messages.recentErrors()
 
     /** Saves the message, then touches its chat. */
     suspend fun save(message: Message) {
@@ -51,13 +52,13 @@ class ChatRepository(private val chats: ChatDao, private val messages: MessageDa
         chats.touch(message.chatId)
     }
 
-    suspend fun createChat(prompt: String, model: String, live: Boolean = false, role: String? = null): Chat {
+    suspend fun createChat(prompt: String, gemId: String?, live: Boolean = false, project: String? = null): Chat {
         val chat = Chat(
             newId(),
             titleFrom(prompt, live),
-            model,
-            live = live,
-            systemRole = role,
+            gemId,
+            fromLive = live,
+            projectId = project,
         )
         chats.upsert(chat)
         return chat
@@ -107,7 +108,7 @@ class ChatRepository(private val chats: ChatDao, private val messages: MessageDa
         // nothing.
         val cut = all.indexOfFirst { it.id == fromMessageId }.takeIf { it >= 0 } ?: all.lastIndex
 
-        // Flags and timestamps are reset, while model, live, systemRole and other fields are
+        // Flags and timestamps are reset, while gemId, fromLive, projectId and other fields are
         // carried over from the source.
         val copy = source.copy(
             id = newId(),

@@ -42,11 +42,11 @@ class ContextBuilder(private val agenda: AgendaRepository) {
         val aiName = Profile.aiName()
         val now = nowFormat.format(Date())
         return ApiContext(
-            aiName = aiName,
-            now = now,
+            userName = aiName,
+            localTime = now,
             timeZone = TimeZone.getDefault().id,
             language = settings.language,
-            prefs = settings.savedInfo,
+            savedInfo = settings.savedInfo,
             events = items.filter { it.kind == AgendaKind.EVENT && it.time >= System.currentTimeMillis() - 3_600_000 }
                 .map { ApiAgenda(it.title, label(it.time)) },
             tasks = items.filter { it.kind == AgendaKind.TASK }.map { ApiAgenda(it.title, label(it.time), it.done) },
@@ -56,9 +56,9 @@ class ContextBuilder(private val agenda: AgendaRepository) {
                 settings.toolMaps, settings.toolAlarms, settings.toolMedia,
             ),
             personality = settings.personality,
-            learnMemory = settings.learnMemory,
+            learn = settings.learnMemory,
             plugins = settings.plugins,
-            useKnowledge = settings.useKnowledge.takeIf { it },
+            knowledge = settings.useKnowledge.takeIf { it },
             team = settings.team.takeIf { it.isNotBlank() },
         )
     }

@@ -80,7 +80,7 @@ class LegacyChats(private val context: Context, private val chats: ChatRepositor
                                 id = "legacy-${c.getString(0)}",
                                 chatId = "legacy-${c.getString(1)}",
                                 role = if (c.getString(2) == "user") Role.USER else Role.MODEL,
-                                content = content,
+                                text = content,
                                 createdAt = c.getLong(4),
                             )
                         }

@@ -30,16 +30,21 @@ class ProjectRepository(
 
     /** Creates a project, or updates the stored one with the given id; returns the project's id. */
     suspend fun save(
-        id: String?, name: String, instructions: String, folderId: Long, memory: String,
+        id: String?, name: String, icon: String, color: Long, instructions: String,
+        folderId: Long? = null, memory: String? = null,
     ): String {
         // A null id, or an id with no stored project, builds a new project under a random UUID;
-        // otherwise copy keeps the stored row's other fields.
+        // otherwise copy keeps the stored row's other fields, and a null folderId or memory keeps
+        // the stored value.
         val existing = id?.let { projects.get(it) }
-        val project = (existing ?: Project(id = UUID.randomUUID().toString(), name = name)).copy(
+        val base = existing ?: Project(id = UUID.randomUUID().toString(), name = name)
+        val project = base.copy(
             name = name.trim().ifEmpty { "Project" },
+            icon = icon,
+            color = color,
             instructions = instructions,
-            folderId = folderId,
-            memory = memory.trim(),
+            folderId = folderId ?: base.folderId,
+            memory = memory?.trim() ?: base.memory,
             updatedAt = System.currentTimeMillis(),
         )
         projects.upsert(project)

@@ -88,7 +88,7 @@ object SocialUrlParser {
                     platform = platform,
                     sourceUrl = cleanUrl,
                     title = "YouTube Video ($videoId)",
-                    creator = "YouTube Channel",
+                    author = "YouTube Channel",
                     durationSeconds = null,
                     isPrivateContent = false,
                     sourceType = "YouTube Public Link"

@@ -47,14 +47,14 @@ object ZomiRecapService {
                         .trimIndent()
 
         // User settings with the requested output language
-        val aiSettings = settings.copy(language = language)
+        val aiSettings = settings.copy(defaultAiLanguage = language)
 
         val rawResponse =
                 aiProvider.generateTedimResponseWithContext(
-                        userQuery = systemPrompt,
-                        history = emptyList(),
-                        userSettings = aiSettings
-                )
+                        prompt = systemPrompt,
+                        priorMessages = emptyList(),
+                        settings = aiSettings
+                ).orEmpty()
 
         // Basic structured parsing of the text response into sections
         val lines = rawResponse.lines().filter { it.isNotBlank() }
@@ -77,7 +77,7 @@ object ZomiRecapService {
                 platform = metadata.platform,
                 sourceUrl = metadata.sourceUrl,
                 title = metadata.title ?: "${metadata.platform.displayName} Content",
-                overview = overview.ifBlank { rawResponse.take(300) },
+                recapOverview = overview.ifBlank { rawResponse.take(300) },
                 keyPoints = keyPoints,
                 importantFacts =
                         listOf(
@@ -85,8 +85,8 @@ object ZomiRecapService {
                                 "Source: ${metadata.sourceType}"
                         ),
                 mainTheme = "Automatic Zomi recap for ${metadata.platform.displayName} link.",
-                style = style,
-                language = language,
+                recapStyle = style,
+                outputLanguage = language,
                 sourceType = metadata.sourceType
         )
     }

@@ -12,5 +12,5 @@ internal class AccountPluginAltAction(
     private val plugin: ApiPlugin,
     private val openUrl: (String) -> Unit,
 ) : () -> Unit {
-    override fun invoke(): Unit = vm.account(plugin, openUrl)
+    override fun invoke() { vm.account(plugin, openUrl) }
 }

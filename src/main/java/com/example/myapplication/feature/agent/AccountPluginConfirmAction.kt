@@ -12,5 +12,5 @@ internal class AccountPluginConfirmAction(
     private val plugin: ApiPlugin,
     private val openUrl: (String) -> Unit,
 ) : () -> Unit {
-    override fun invoke(): Unit = vm.account(plugin, openUrl, true)
+    override fun invoke() { vm.account(plugin, openUrl, true) }
 }

@@ -1,4 +1,4 @@
 package com.example.myapplication.feature.agent
 
 /** A topic idea: its title, its prompt and its time. */
-private data class Idea(val title: String, val prompt: String, val time: String)
+internal data class Idea(val title: String, val prompt: String, val time: String)

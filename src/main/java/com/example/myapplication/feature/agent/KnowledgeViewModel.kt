@@ -74,7 +74,7 @@ class KnowledgeViewModel(
         if (ext == "pdf") {
             return ApiKnowledgeAdd(
                 name = name,
-                pdfBase64 = Base64.encodeToString(bytes, Base64.NO_WRAP),
+                pdf = Base64.encodeToString(bytes, Base64.NO_WRAP),
             )
         }
 

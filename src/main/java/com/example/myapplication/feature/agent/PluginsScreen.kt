@@ -160,7 +160,7 @@ fun PluginsScreen(onBack: () -> Unit, openUrl: (String) -> Unit = {}, model: Plu
                                     color = ZolaiColors.onAccent,
                                     style = MaterialTheme.typography.labelLarge,
                                     modifier = Modifier.clip(CircleShape).background(ZolaiColors.accent)
-                                        .clickable { model.connect(p, openUrl) }
+                                        .clickable { model.account(p, openUrl) }
                                         .padding(horizontal = 12.dp, vertical = 6.dp),
                                 )
                             // Reaching this branch implies p.ready is true and provider is
@@ -177,7 +177,7 @@ fun PluginsScreen(onBack: () -> Unit, openUrl: (String) -> Unit = {}, model: Plu
                                                 if (on) Modifier.background(ZolaiColors.accent)
                                                 else Modifier.border(1.dp, ZolaiColors.outline, CircleShape),
                                             )
-                                            .clickable { model.toggleAccount(p, openUrl) }
+                                            .clickable { model.account(p, openUrl) }
                                             .padding(horizontal = 12.dp, vertical = 6.dp),
                                     )
                                     // The linked account name, or "Disconnect" when it has none.
@@ -185,7 +185,7 @@ fun PluginsScreen(onBack: () -> Unit, openUrl: (String) -> Unit = {}, model: Plu
                                         (provider?.account ?: "").ifBlank { tr("Disconnect") },
                                         color = ZolaiColors.textMuted,
                                         style = MaterialTheme.typography.labelSmall,
-                                        modifier = Modifier.padding(top = 2.dp).clickable { model.disconnect(p, openUrl) },
+                                        modifier = Modifier.padding(top = 2.dp).clickable { model.account(p, openUrl, disconnect = true) },
                                     )
                                 }
                             else ->

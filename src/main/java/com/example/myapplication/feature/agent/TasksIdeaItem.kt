@@ -28,12 +28,13 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.example.myapplication.brand.ZolaiColors
 import com.example.myapplication.brand.tr
+import com.example.myapplication.data.net.ApiTask
 
 internal class TasksIdeaItem(
     private val items: List<Idea>,
     private val context: Context,
     private val notifyPermission: androidx.activity.compose.ManagedActivityResultLauncher<String, Boolean>,
-    private val editing: MutableState<Idea?>
+    private val editing: MutableState<ApiTask?>
 ) {
     
     @Composable
@@ -43,7 +44,7 @@ internal class TasksIdeaItem(
         val shape = RoundedCornerShape(16.dp)
         // The click handler is rebuilt only when the idea, context or launcher changes.
         val onClick = remember(idea, context, notifyPermission) {
-            EditIdeaAction(idea, editing = this.editing, context = this.context, notifyPermission = this.notifyPermission)
+            TasksScreenAddIdea(idea, editing = this.editing, context = this.context, notifyPermission = this.notifyPermission)
         }
         // Clip comes before background and clickable so both the fill and the click ripple stay
         // inside the rounded corners, and padding comes last so the padded area is clickable too.

@@ -39,7 +39,7 @@ import java.util.Date
 import java.util.regex.Pattern
 
 // Card shown for one scheduled task in the task list.
-private class TasksItemContent(
+internal class TasksItemContent(
     private val items: List<ApiTask>,
     private val vm: TasksViewModel,
     private val running: State<*>,
@@ -86,7 +86,7 @@ private class TasksItemContent(
                     Text(
                         text = (if (!t.`when`.isNullOrBlank()) "\uD83D\uDD14 " else "") +
                                 t.time +
-                                (if (t.hourly == true) " · ${"Every hour".tr()}" else "") +
+                                (if (t.hourly == true) " · ${tr("Every hour")}" else "") +
                                 " · " + daysLabel(t.days),
                         color = ZolaiColors.textMuted,
                         style = MaterialTheme.typography.bodySmall
@@ -97,7 +97,7 @@ private class TasksItemContent(
                 // updated flag reaches this card.
                 Switch(
                     checked = t.on,
-                    onCheckedChange = { vm.toggle(t, it) }
+                    onCheckedChange = { vm.setOn(t, it) }
                 )
             }
 
@@ -138,24 +138,24 @@ private class TasksItemContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 TextButton(
-                    onClick = { vm.run(t) },
+                    onClick = { vm.runNow(t) },
                     enabled = (running.value == null)
                 ) {
                     // The ellipsis shows only on the card whose id equals the running value; other
                     // cards keep the translated label but stay disabled.
-                    Text(if (running.value == t.id) "…" else "Run".tr())
+                    Text(if (running.value == t.id) "…" else tr("Run"))
                 }
 
                 TextButton(
                     onClick = { editing.value = t }
                 ) {
-                    Text("Edit".tr())
+                    Text(tr("Edit"))
                 }
 
                 TextButton(
                     onClick = { vm.delete(t) }
                 ) {
-                    Text("Delete".tr())
+                    Text(tr("Delete"))
                 }
             }
         }

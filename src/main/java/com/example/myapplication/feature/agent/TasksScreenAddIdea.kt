@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import com.example.myapplication.brand.tr
 import com.example.myapplication.data.net.ApiTask
 
-private class TasksScreenAddIdea(
+internal class TasksScreenAddIdea(
   private val idea: Idea,
   private val editing: MutableState<ApiTask?>,
   private val context: Context,
@@ -21,9 +21,9 @@ private class TasksScreenAddIdea(
     // Only name, prompt and schedule come from the idea, and the title passes through tr first.
     // All other ApiTask fields keep their defaults.
     editing.value = ApiTask(
-      name = tr(idea.title),
+      title = tr(idea.title),
       prompt = idea.prompt,
-      schedule = idea.time,
+      time = idea.time,
     )
     askNotifications(context, notifyPermission)
   }

@@ -17,7 +17,7 @@ import com.example.myapplication.brand.tr
 import com.example.myapplication.data.net.ApiTask
 
 @Composable
-private fun RowScope.TasksScreenRunButtonContent(task: ApiTask, running: State<Long?>) {
+private fun RowScope.TasksScreenRunButtonContent(task: ApiTask, running: State<String?>) {
   // When running.value equals this task's id (for example both are 7), the spinner replaces the
   // text. A null value or a different id shows the label instead.
   if (running.value == task.id) {

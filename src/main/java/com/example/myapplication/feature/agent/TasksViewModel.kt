@@ -48,7 +48,7 @@ class TasksViewModel(private val api: AiApi, private val settings: SettingsStore
 
     /** Upsert a whole task (add if new id, replace if existing) then persist the full list. */
     fun put(task: ApiTask) {
-        val t = task.copy(tzId = TimeZone.getDefault().id) // tag the device's zone
+        val t = task.copy(tz = TimeZone.getDefault().id) // tag the device's zone
         val cur = tasks.value
         // A matching non-empty id replaces that entry in place; an empty id is always appended, so
         // [a, b] plus a task with an empty id gives [a, b, new].
@@ -58,7 +58,7 @@ class TasksViewModel(private val api: AiApi, private val settings: SettingsStore
     }
 
     /** Enable/disable a task; persisted to the server. */
-    fun setOn(task: ApiTask, on: Boolean) = save(tasks.value.map { if (it.id == task.id) it.copy(enabled = on) else it })
+    fun setOn(task: ApiTask, on: Boolean) = save(tasks.value.map { if (it.id == task.id) it.copy(on = on) else it })
 
     fun delete(task: ApiTask) = save(tasks.value.filterNot { it.id == task.id })
 
@@ -73,7 +73,7 @@ class TasksViewModel(private val api: AiApi, private val settings: SettingsStore
             runCatching { api.runTask(task.id, settings.current().language) }
                 .onSuccess { res ->
                     tasks.value = tasks.value.map {
-                        if (it.id == task.id) it.copy(result = res) else it
+                        if (it.id == task.id) it.copy(last = res) else it
                     }
                 }
                 .onFailure { error.value = it.message }

@@ -11,5 +11,5 @@ internal class TogglePluginAction(
     private val vm: PluginsViewModel,
     private val plugin: ApiPlugin,
 ) : () -> Unit {
-    override fun invoke(): Unit = vm.toggle(plugin)
+    override fun invoke() { vm.toggle(plugin) }
 }

@@ -157,7 +157,7 @@ fun EmailSignIn(auth: AuthViewModel, onClose: () -> Unit) {
                         DuskField(state.email, auth::updateEmail, "Email", KeyboardType.Email)
                         // ImeAction.Done on the last field of the step; the Email field above
                         // keeps the default action.
-                        DuskField(state.password, auth::updatePassword, "Password", KeyboardType.Password, isSecure = true, showPassword = state.isPasswordVisible, imeAction = ImeAction.Done)
+                        DuskField(state.password, auth::updatePassword, "Password", KeyboardType.Password, secure = true, revealed = state.isPasswordVisible, imeAction = ImeAction.Done)
                         Row(
                             Modifier.fillMaxWidth(),
                             horizontalArrangement = Arrangement.Start,
@@ -187,8 +187,8 @@ fun EmailSignIn(auth: AuthViewModel, onClose: () -> Unit) {
                             Heading("Create a *password*", "At least 6 characters.")
                             // Both password fields follow the same visibility flag, so one link
                             // reveals or hides them together.
-                            DuskField(state.password, auth::updatePassword, "Password", KeyboardType.Password, isSecure = true, showPassword = state.isPasswordVisible)
-                            DuskField(state.confirmPassword, auth::updateConfirmPassword, "Repeat password", KeyboardType.Password, isSecure = true, showPassword = state.isPasswordVisible, imeAction = ImeAction.Done)
+                            DuskField(state.password, auth::updatePassword, "Password", KeyboardType.Password, secure = true, revealed = state.isPasswordVisible)
+                            DuskField(state.confirmPassword, auth::updateConfirmPassword, "Repeat password", KeyboardType.Password, secure = true, revealed = state.isPasswordVisible, imeAction = ImeAction.Done)
                             Link(if (state.isPasswordVisible) "Hide password" else "Show password") { auth.togglePasswordVisibility() }
                         }
                     }
@@ -222,7 +222,7 @@ fun EmailSignIn(auth: AuthViewModel, onClose: () -> Unit) {
         }
         // WhitePill receives enabled and loading; the onClick below does not check enabled itself.
         WhitePill(
-            text = "Continue",
+            label = "Continue",
             enabled = enabled,
             loading = state.isLoading,
             onClick = {
@@ -240,7 +240,7 @@ fun EmailSignIn(auth: AuthViewModel, onClose: () -> Unit) {
         // sign-up always starts at the name.
         if (state.mode == AuthMode.LOGIN) {
             Text(
-                text = "New here? *Create an account*".accentText(),
+                text = accentText("New here? *Create an account*"),
                 style = MaterialTheme.typography.bodyMedium,
                 color = OnDusk,
                 textAlign = TextAlign.Center,
@@ -263,7 +263,7 @@ fun EmailSignIn(auth: AuthViewModel, onClose: () -> Unit) {
 @Composable
 private fun Heading(headline: String, subtitle: String) {
     Column(Modifier.fillMaxWidth().padding(top = 8.dp, bottom = 12.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(headline.accentText(), style = MaterialTheme.typography.headlineMedium, color = OnDusk, textAlign = TextAlign.Center)
+        Text(accentText(headline), style = MaterialTheme.typography.headlineMedium, color = OnDusk, textAlign = TextAlign.Center)
         Text(subtitle, modifier = Modifier.padding(top = 6.dp), color = OnDuskMuted, style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
     }
 }

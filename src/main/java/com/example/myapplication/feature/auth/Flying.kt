@@ -1,7 +1,7 @@
 package com.example.myapplication.feature.auth
 
 /** A bubble in flight: its orb, position, velocity, radius, seed and birth time. */
-private class Flying(
+internal class Flying(
     val orb: Orb,
     var x: Float,
     var y: Float,

@@ -76,21 +76,21 @@ import com.example.myapplication.brand.tr
 
 /** Feature bubbles; the last ones carry no icon or text. */
 private val bubbles = listOf(
-    Bubble(0.50f, 0.33f, 168, Icons.Rounded.ChatBubble, "CHAT", "Ask anything, in Zomi, Burmese or English"),
-    Bubble(0.04f, 0.37f, 120, Icons.Rounded.GraphicEq, "LIVE", "Talk out loud and hear it answer"),
-    Bubble(0.20f, 0.53f, 132, Icons.Rounded.MenuBook, "BIBLE", "Read and search the Tedim Bible"),
-    Bubble(0.64f, 0.55f, 104, Icons.Rounded.Translate, "ZOMI", "Translate to and from Zomi"),
-    Bubble(0.02f, 0.58f, 70, Icons.Rounded.Image, "", "Create and edit pictures"),
-    Bubble(0.80f, 0.30f, 64, Icons.Rounded.Diamond, "", "Gems: your own assistants"),
-    Bubble(0.40f, 0.30f, 52, Icons.Rounded.AutoAwesome, "", "Files: PDF, Word, Excel, ZIP"),
-    Bubble(0.12f, 0.29f, 40, null),
-    Bubble(0.30f, 0.45f, 30, null),
-    Bubble(0.86f, 0.44f, 44, null),
-    Bubble(0.50f, 0.62f, 34, null),
-    Bubble(0.70f, 0.40f, 26, null),
-    Bubble(0.06f, 0.48f, 32, null),
-    Bubble(0.90f, 0.60f, 38, null),
-    Bubble(0.42f, 0.50f, 24, null),
+    Bubble(0.50f, 0.33f, 168.dp, Icons.Rounded.ChatBubble, "CHAT", "Ask anything, in Zomi, Burmese or English"),
+    Bubble(0.04f, 0.37f, 120.dp, Icons.Rounded.GraphicEq, "LIVE", "Talk out loud and hear it answer"),
+    Bubble(0.20f, 0.53f, 132.dp, Icons.Rounded.MenuBook, "BIBLE", "Read and search the Tedim Bible"),
+    Bubble(0.64f, 0.55f, 104.dp, Icons.Rounded.Translate, "ZOMI", "Translate to and from Zomi"),
+    Bubble(0.02f, 0.58f, 70.dp, Icons.Rounded.Image, "", "Create and edit pictures"),
+    Bubble(0.80f, 0.30f, 64.dp, Icons.Rounded.Diamond, "", "Gems: your own assistants"),
+    Bubble(0.40f, 0.30f, 52.dp, Icons.Rounded.AutoAwesome, "", "Files: PDF, Word, Excel, ZIP"),
+    Bubble(0.12f, 0.29f, 40.dp, null),
+    Bubble(0.30f, 0.45f, 30.dp, null),
+    Bubble(0.86f, 0.44f, 44.dp, null),
+    Bubble(0.50f, 0.62f, 34.dp, null),
+    Bubble(0.70f, 0.40f, 26.dp, null),
+    Bubble(0.06f, 0.48f, 32.dp, null),
+    Bubble(0.90f, 0.60f, 38.dp, null),
+    Bubble(0.42f, 0.50f, 24.dp, null),
 )
 
 @Composable

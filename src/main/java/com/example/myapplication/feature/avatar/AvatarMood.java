@@ -4,7 +4,7 @@
  */
 package com.example.myapplication.feature.avatar;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AvatarMood {
@@ -15,7 +15,7 @@ public enum AvatarMood {
     HAPPY,
     PAUSED;
 
-    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -4,7 +4,7 @@
  */
 package com.example.myapplication.feature.avatar;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AvatarSize {
@@ -12,7 +12,7 @@ public enum AvatarSize {
     MEDIUM("Medium", 36, 132),
     LARGE("Large", 42, 168);
 
-    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int header;
     private final String label;
     private final int hero;

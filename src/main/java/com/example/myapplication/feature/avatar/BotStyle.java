@@ -4,14 +4,14 @@
  */
 package com.example.myapplication.feature.avatar;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum BotStyle {
     ROBOT("Robot"),
     GLASS("Glass bubble");
 
-    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     public static EnumEntries getEntries() {

@@ -106,7 +106,7 @@ fun CharactersScreen(onTalk: () -> Unit, onTab: (String) -> Unit) {
                             active != null ->
                                 CharacterView(active, Modifier.fillMaxSize(), expression = Expr.HAPPY)
                             Avatars.character == "photo" && Avatars.photo != null ->
-                                LiveAvatar(AvatarMood.IDLE, Modifier.fillMaxSize(0.8f), interactive = false)
+                                LiveAvatar(AvatarMood.IDLE, Modifier.fillMaxSize(0.8f))
                             else -> CharacterView(Characters.all.first(), Modifier.fillMaxSize())
                         }
                     }
@@ -188,7 +188,7 @@ fun CharactersScreen(onTalk: () -> Unit, onTab: (String) -> Unit) {
 
         // Sits below the grid, which has `weight(1f)` and so takes the height left over above the
         // tab bar.
-        MainTabBar(active = "character", onNavigate = onTab, modifier = Modifier.navigationBarsPadding())
+        MainTabBar(selected = "character", onSelect = onTab, modifier = Modifier.navigationBarsPadding())
     }
 
     // Drawn outside the `Column` so it overlays the whole screen. Closing it sets `photoSheet` to
@@ -222,4 +222,21 @@ private fun Tile(selected: Boolean, label: String, onClick: () -> Unit, content:
             maxLines = 1,
         )
     }
+}
+
+/** The "My photo" tile face: the stored photo when there is one, else [content] inside a soft accent ring. */
+@Composable
+private fun OrnateAccent(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
+    Box(
+        modifier.padding(10.dp).clip(CircleShape).border(2.dp, ZolaiColors.accentSoft, CircleShape),
+        contentAlignment = Alignment.Center,
+    ) {
+        if (Avatars.photo != null) ComposableSingletonsCharactersScreen.photoSlot() else content()
+    }
+}
+
+/** The classic orb tile: a small glowing circle. */
+@Composable
+private fun MiniOrb(modifier: Modifier = Modifier) {
+    Box(modifier, contentAlignment = Alignment.Center) { ComposableSingletonsCharactersScreen.glow() }
 }

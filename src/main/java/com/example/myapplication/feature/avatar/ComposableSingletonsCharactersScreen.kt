@@ -34,8 +34,7 @@ internal object ComposableSingletonsCharactersScreen {
       LiveAvatar(
         mood = AvatarMood.IDLE,
         modifier = Modifier.fillMaxSize(0.8f),
-        animated = false,
-        interactive = false
+        animated = false
       )
     } else {
       // The fallback is a 36 dp Add icon with a muted tint and a translated content description

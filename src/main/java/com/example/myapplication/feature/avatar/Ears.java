@@ -3,7 +3,7 @@
  */
 package com.example.myapplication.feature.avatar;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum Ears {
@@ -16,7 +16,7 @@ public enum Ears {
     HORNS,
     PUFFS;
 
-    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -17,8 +17,11 @@ import androidx.lifecycle.viewModelScope
 import com.example.myapplication.brand.UiLang
 import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.bible.BibleBook
+import com.example.myapplication.data.bible.BibleBookmark
 import com.example.myapplication.data.bible.BibleComparisonRepository
 import com.example.myapplication.data.bible.BibleComparisonVerse
+import com.example.myapplication.data.bible.BibleReadingHistoryItem
+import com.example.myapplication.data.bible.BibleSearchResult
 import com.example.myapplication.data.bible.BibleVerse
 import com.example.myapplication.data.bible.BibleVersion
 import com.example.myapplication.data.bible.DownloadedBibles
@@ -42,74 +45,76 @@ import kotlinx.coroutines.flow.asStateFlow
  * to the main dispatcher after blocking work has run on IO.
  */
 class BibleViewModel(
-    private val context: Context,
-    private val saved: SavedStateHandle,
+    internal val context: Context,
+    internal val saved: SavedStateHandle,
     // Backend for verse study and read-aloud audio.
     private val api: AiApi,
-    private val settings: SettingsStore,
+    internal val settings: SettingsStore,
 ) : ViewModel() {
     // Reads the chapter on screen out loud.
-    private val player = VoicePlayer(api)
+    internal val player = VoicePlayer(api)
     // The passage being read aloud, or null when nothing is.
     val reading = MutableStateFlow<String?>(null)
+    // The verse number being read aloud, or null.
+    val readingVerse = MutableStateFlow<Int?>(null)
 
     // The Tedim Bible (TB77) text and the user's bookmarks.
-    private val repo = TedimBibleRepository.getInstance(context)
+    internal val repo = TedimBibleRepository.getInstance(context)
 
     // The translations available for side-by-side comparison.
     private val compareRepo = BibleComparisonRepository.getInstance(context)
 
-    private val _books = MutableStateFlow<List<BibleBook>>(emptyList())
+    internal val _books = MutableStateFlow<List<BibleBook>>(emptyList())
     val books: StateFlow<List<BibleBook>> = _books.asStateFlow()
 
     /**
      * Null until init has loaded the books and opened one, so actions that need a book return
      * early before then.
      */
-    private val _book = MutableStateFlow<BibleBook?>(null)
+    internal val _book = MutableStateFlow<BibleBook?>(null)
     val book: StateFlow<BibleBook?> = _book.asStateFlow()
 
     // Restored across process death so the reader reopens on the same chapter.
     val chapter: StateFlow<Int> = saved.getStateFlow(KEY_CHAPTER, 1)
 
     /** The translations the comparison repository can compare a verse in. */
-    val versions: List<BibleVersion> = compareRepo.availableVersions
+    val versions: List<BibleVersion> = compareRepo.getAvailableVersions()
 
-    private val _verses = MutableStateFlow<List<BibleVerse>>(emptyList())
+    internal val _verses = MutableStateFlow<List<BibleVerse>>(emptyList())
     val verses: StateFlow<List<BibleVerse>> = _verses.asStateFlow()
 
-    private val _recents = MutableStateFlow<List<BibleVerse>>(emptyList())
-    val recents: StateFlow<List<BibleVerse>> = _recents.asStateFlow()
+    internal val _recents = MutableStateFlow<List<BibleReadingHistoryItem>>(emptyList())
+    val recents: StateFlow<List<BibleReadingHistoryItem>> = _recents.asStateFlow()
 
-    private val _results = MutableStateFlow<List<BibleVerse>>(emptyList())
-    val results: StateFlow<List<BibleVerse>> = _results.asStateFlow()
+    internal val _results = MutableStateFlow<List<BibleSearchResult>>(emptyList())
+    val results: StateFlow<List<BibleSearchResult>> = _results.asStateFlow()
 
     /**
      * Filled only by loadSaved, which bookmark and removeBookmark also call after they change the
      * repository.
      */
-    private val _saved = MutableStateFlow<List<BibleVerse>>(emptyList())
-    val savedVerses: StateFlow<List<BibleVerse>> = _saved.asStateFlow()
+    internal val _saved = MutableStateFlow<List<BibleBookmark>>(emptyList())
+    val savedVerses: StateFlow<List<BibleBookmark>> = _saved.asStateFlow()
 
     // The TB77 record, or the first available version — the reader's fallback.
-    private val tb77 = compareRepo.availableVersions.firstOrNull {
+    private val tb77 = compareRepo.getAvailableVersions().firstOrNull {
         // Matched case-insensitively; if no version matches, the first one is used, and with an
         // empty list this is null.
         it.abbreviation.equals("TB77", ignoreCase = true)
-    } ?: compareRepo.availableVersions.firstOrNull()
+    } ?: compareRepo.getAvailableVersions().firstOrNull()
 
     // The translation the reader shows, remembered on the device across launches.
     private val prefs = context.getSharedPreferences("bible_reader", Context.MODE_PRIVATE)
     /**
      * Falls back to TB77 both when no key is stored and when getString returns null.
      */
-    private val _readingId = MutableStateFlow(
+    internal val _readingId = MutableStateFlow(
         prefs.getString("version", TB77) ?: TB77,
     )
     val readingId: StateFlow<String> = _readingId.asStateFlow()
 
     /** Ids of the catalogue translations whose text is on the device. */
-    private val _downloaded = MutableStateFlow<Set<String>>(
+    internal val _downloaded = MutableStateFlow<Set<String>>(
         DownloadedBibles.catalog
             .filter { DownloadedBibles.isDownloaded(context, it.id) }
             .map { it.id }
@@ -121,7 +126,7 @@ class BibleViewModel(
      */
     val downloaded: StateFlow<Set<String>> = _downloaded.asStateFlow()
     /** Per-id progress of running downloads and unpacks; absent when idle. */
-    private val _progress = MutableStateFlow<Map<String, Float>>(emptyMap())
+    internal val _progress = MutableStateFlow<Map<String, Float>>(emptyMap())
     /**
      * An entry is added at 0 before a job starts and removed in its finally block, so the presence
      * of a key doubles as the busy flag.
@@ -131,7 +136,7 @@ class BibleViewModel(
     val downloadError = MutableStateFlow<String?>(null)
 
     /** The translation whose text is currently in [verses]. */
-    private val _shownId = MutableStateFlow(_readingId.value)
+    internal val _shownId = MutableStateFlow(_readingId.value)
     /**
      * Set only after open has loaded the verses, so it can lag behind readingId while a chapter
      * loads; version and study rely on it to match the text on screen.
@@ -176,7 +181,7 @@ class BibleViewModel(
         val code = version?.abbreviation?.uppercase()
             ?.takeIf { it in setOf("TB77", "TDB", "BJB", "KJV") } ?: "TB77"
         // Zomi is sent as "ctd"; otherwise Burmese or English by device locale.
-        val lang = if (UiLang.zomi) "ctd"
+        val lang = if (UiLang.INSTANCE.zomi) "ctd"
             else if (Locale.getDefault().language == "my") "my" else "en"
         // Clears the previous result and error, so the dialog shows only the loading state until
         // this request ends.
@@ -217,15 +222,18 @@ class BibleViewModel(
         }
         readJob = viewModelScope.launch {
             val book = _book.value ?: return@launch
-            // The label is the book name and chapter, e.g. "Genesis 3"; the whole chapter is sent
-            // as one text with the verses joined by spaces.
+            // The label is the book name and chapter, e.g. "Genesis 3".
             reading.value = "${book.name} ${chapter.value}"
             try {
-                val audio = player.fetch(verses.value.joinToString(" ") { it.text })
-                // When fetch returns null, nothing plays and the label is cleared at once.
-                if (audio != null) player.play(audio)
+                val s = settings.current()
+                player.speed = s.voiceSpeed
+                // Verse by verse, so the verse being read can be highlighted.
+                val vs = verses.value
+                player.speak(vs.map { it.verseText.trim() }, s.voice,
+                    { readingVerse.value = vs.getOrNull(it)?.verseNumber }, { })
             } finally {
                 reading.value = null
+                readingVerse.value = null
             }
         }
     }
@@ -238,6 +246,7 @@ class BibleViewModel(
         readJob?.cancel()
         player.stop()
         reading.value = null
+        readingVerse.value = null
     }
 
     /**
@@ -270,10 +279,9 @@ class BibleViewModel(
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    // The callback reports bytes or items done out of a total; 30 of 120, for
-                    // example, is stored as 0.25.
-                    DownloadedBibles.unpack(context, version) { done, of ->
-                        _progress.value += (id to done.toFloat() / of)
+                    // The callback reports the fraction done, 0.25 for a quarter.
+                    DownloadedBibles.unpack(context, version) { p ->
+                        _progress.value += (id to p)
                     }
                 }
                 // Added to the set before read is called, so read's check passes and does not
@@ -311,8 +319,10 @@ class BibleViewModel(
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    DownloadedBibles.download(context, version) { done, of ->
-                        _progress.value += (id to done.toFloat() / of)
+                    // The corpus names its books in English; each is matched to one of our codes.
+                    val codes = repo.getAllBooks().map { it.bookCode }
+                    DownloadedBibles.download(context, version, codes) { p ->
+                        _progress.value += (id to p)
                     }
                 }
                 // Needed before read, whose check accepts only ids in this set, in the unpacked
@@ -398,19 +408,21 @@ class BibleViewModel(
      * Each search replaces the previous results.
      */
     fun search(query: String): Job = viewModelScope.launch {
-        _results.value = io { repo.search(query) }
+        _results.value = if (query.isBlank()) emptyList() else io { repo.searchVerses(query.trim(), 80) }
     }
 
     /**
      * The chapter is reopened so the verses pick up the new highlight colour.
      */
     fun highlight(verse: BibleVerse, color: String?): Job = viewModelScope.launch {
-        io { repo.setHighlight(verse.id, color) }
+        val book = _book.value ?: return@launch
+        io { repo.setHighlight(verse.id, book.id, chapter.value, verse.verseNumber, color) }
         _book.value?.let { open(it.id, chapter.value) }
     }
 
     fun bookmark(verse: BibleVerse, note: String): Job = viewModelScope.launch {
-        io { repo.addBookmark(verse.id, note) }
+        val book = _book.value ?: return@launch
+        io { repo.addBookmark(verse.id, book.id, chapter.value, verse.verseNumber, note) }
         loadSaved()
     }
 
@@ -435,14 +447,14 @@ class BibleViewModel(
                 ?.let { text ->
                     BibleComparisonVerse(v.id, v.name, v.abbreviation,
                         "${book.englishName} ${chapter.value}:${verse.verseNumber}", text,
-                        attribution = v.attribution)
+                        sourceAttribution = v.attribution)
                 }
         }
         // Downloaded translations come before the bundled comparison versions.
         return local + bundled
     }
 
-    private suspend fun chapterIn(id: String, book: BibleBook, no: Int): List<BibleVerse> {
+    internal suspend fun chapterIn(id: String, book: BibleBook, no: Int): List<BibleVerse> {
         // The Tedim chapter is loaded even for other translations, since it supplies verse ids and
         // highlights.
         val tb77 = io { repo.getVerses(book.id, no) }
@@ -462,7 +474,7 @@ class BibleViewModel(
     /**
      * Moves the blocking repository and file calls off the main thread.
      */
-    private suspend fun <T> io(block: () -> T): T = withContext(Dispatchers.IO) { block() }
+    internal suspend fun <T> io(block: () -> T): T = withContext(Dispatchers.IO) { block() }
 
     /** The translation currently shown in the reader. */
     val version: BibleVersion? get() = versionOf(_shownId.value)

@@ -20,15 +20,15 @@ internal fun BibleViewModel.toggleReadAloud() {
     viewModelScope.launch {
         try {
             // Settings are read once, so speed and voice stay fixed for the whole loop.
-            val s = settings.getSettings().first()
-            player.setSpeed(s.voiceSpeed)
+            val s = settings.settings.first()
+            player.speed = s.voiceSpeed
             while (true) {
                 val vs = _verses.value
                 if (vs.isEmpty()) break
                 player.speak(
                     vs.map { it.verseText.trim() },
                     s.voice,
-                    { reading.value = vs.getOrNull(it)?.verseNumber },
+                    { readingVerse.value = vs.getOrNull(it)?.verseNumber },
                     { },
                 )
                 val before = Pair(_book.value?.id, chapter.value)
@@ -45,7 +45,7 @@ internal fun BibleViewModel.toggleReadAloud() {
             }
         } finally {
             // Runs on a break or on cancellation, so no verse stays highlighted.
-            reading.value = null
+            readingVerse.value = null
         }
     }
 }

@@ -7,6 +7,6 @@ package com.example.myapplication.feature.bible
 /** Progress callback of a version's unpack job. */
 internal class BibleViewModelUnpackLambda(private val versionId: String, private val model: BibleViewModel) : (Float) -> Unit {
     override fun invoke(progress: Float) {
-        model._progress.value = versionId to progress
+        model._progress.value += (versionId to progress)
     }
 }

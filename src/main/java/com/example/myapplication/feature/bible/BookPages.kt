@@ -40,7 +40,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.example.myapplication.brand.serifFont
+import com.example.myapplication.brand.SerifFont
 import com.example.myapplication.data.bible.BibleVerse
 
 /** Margins reserved around the verse area of a page. */
@@ -142,12 +142,12 @@ fun BookPages(
             // through unchanged.
             PageCurl(
                 pageCount = pages.size,
-                page = page,
-                onPage = { pageState.intValue = it },
-                onPrevious = onPrevious,
-                onNext = onNext,
+                index = page,
+                onIndex = { pageState.intValue = it },
+                onBeforeFirst = onPrevious,
+                onAfterLast = onNext,
                 onTapCenter = onTapCenter,
-                paper = ReaderPrefs.paper,
+                paperColor = ReaderPrefs.paper,
             ) { index ->
                 PageText(
                     title = title,
@@ -209,7 +209,7 @@ private fun PageText(
                     text = chapter.toString(),
                     color = ink.copy(alpha = 0.45f),
                     fontSize = 60.sp,
-                    fontFamily = serifFont,
+                    fontFamily = SerifFont,
                 )
             }
             for (verse in verses) {

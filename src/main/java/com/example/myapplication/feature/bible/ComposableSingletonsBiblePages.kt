@@ -18,10 +18,10 @@ internal object ComposableSingletonsBiblePages {
      * fixed string.
      */
     val removeIcon: @Composable () -> Unit = {
-        Icon(Icons.Default.Close, "Remove", tint = ZolaiColors.TextMuted)
+        Icon(Icons.Default.Close, "Remove", tint = ZolaiColors.textMuted)
     }
 
     val deleteIcon: @Composable () -> Unit = {
-        Icon(Icons.Default.Close, tr("Delete"), tint = ZolaiColors.TextMuted)
+        Icon(Icons.Default.Close, tr("Delete"), tint = ZolaiColors.textMuted)
     }
 }

@@ -56,8 +56,8 @@ internal object ComposableSingletonsReaderPrefs {
                     modifier = Modifier.weight(1f).padding(horizontal = 12.dp),
                     valueRange = 14f..32f,
                     colors = SliderDefaults.colors(
-                        thumbColor = ZolaiColors.Accent,
-                        activeTrackColor = ZolaiColors.Accent,
+                        thumbColor = ZolaiColors.accent,
+                        activeTrackColor = ZolaiColors.accent,
                     ),
                 )
                 Text("A", fontSize = 26.sp)

@@ -4,7 +4,7 @@
  */
 package com.example.myapplication.feature.bible;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -21,7 +21,7 @@ enum Page {
     VERSIONS,
     NEWS;
 
-    private static final EnumEntries<Page> $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries<Page> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<Page> getEntries() {
         return $ENTRIES;

@@ -136,7 +136,7 @@ fun PageCurl(
                     .drawWithContent {
                         // Recording on every draw keeps the layer current; while curling, the box
                         // paints nothing itself and the Canvas uses the layer.
-                        flipGraphics.record { drawContent() }
+                        flipGraphics.record { this@drawWithContent.drawContent() }
                         if (!curling.value) drawLayer(flipGraphics)
                     },
             ) {
@@ -154,7 +154,7 @@ fun PageCurl(
                 modifier = Modifier
                     .fillMaxSize()
                     .drawWithContent {
-                        curGraphics.record { drawContent() }
+                        curGraphics.record { this@drawWithContent.drawContent() }
                         if (!curling.value) drawLayer(curGraphics)
                     },
             ) {
@@ -357,7 +357,7 @@ private fun pathOf(list: List<Offset>): Path {
  * Starts a back turn: index - 1 goes in front and unfolds from beyond the left edge over the
  * current page.
  */
-private fun turnBack(
+internal fun turnBack(
     index: Int,
     onBeforeFirst: () -> Unit,
     w: Float,
@@ -398,7 +398,7 @@ private fun turnBack(
  * Starts a forward turn: the current page goes in front and curls off to the left, revealing index
  * + 1 underneath.
  */
-private fun turnForward(
+internal fun turnForward(
     index: Int,
     pageCount: Int,
     onAfterLast: () -> Unit,

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
@@ -26,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.example.myapplication.brand.ZolaiColors
 import com.example.myapplication.feature.shell.Shapes
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReaderSettingsSheet(context: Context, onDismiss: () -> Unit) {
     // Saving happens here rather than on each tap, so choices are written once per opening of the
@@ -38,23 +40,13 @@ fun ReaderSettingsSheet(context: Context, onDismiss: () -> Unit) {
         shape = Shapes.sheet,
         containerColor = ZolaiColors.surface,
     ) {
-        Column(modifier = Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(18.dp)) {
-            Text("Reading settings", style = MaterialTheme.typography.titleSmall, color = ZolaiColors.text)
-            // Text size and line spacing store a zero-based level (text size 0 to 3, spacing 0 to
-            // 2), while columns store the column count itself, 1 to 3.
-            Options("Text size", listOf(0 to "Small", 1 to "Medium", 2 to "Large", 3 to "Extra large"), ReaderPrefs.textSize) { ReaderPrefs.textSize = it }
-            Options("Line spacing", listOf(0 to "Compact", 1 to "Normal", 2 to "Relaxed"), ReaderPrefs.lineSpacing) { ReaderPrefs.lineSpacing = it }
-            Options("Columns", listOf(1 to "1", 2 to "2", 3 to "3"), ReaderPrefs.columns) { ReaderPrefs.columns = it }
-        }
+        // Font, size, spacing, colour and reading mode, each written straight into ReaderPrefs.
+        ComposableSingletonsReaderPrefs.readerPrefsSheetContent(this)
     }
 }
 
-/**
- * A choice shows as selected when its value equals selected by ==. So with columns at 2, only the
- * "2" pill is highlighted, and if no value matches, none is.
- */
 @Composable
-private fun <T> Options(
+internal fun <T> Options(
     label: String,
     options: List<Pair<T, String>>,
     selected: T,

@@ -13,7 +13,7 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import com.example.myapplication.brand.ZolaiColors
-import com.example.myapplication.brand.serifFont
+import com.example.myapplication.brand.SerifFont
 
 /**
  * User-tunable, reader-wide display preferences (size / line spacing /
@@ -96,5 +96,5 @@ object ReaderPrefs {
     }
 
     /** Serif font when enabled, otherwise the default family. */
-    val font: FontFamily get() = if (serif) serifFont else FontFamily.Default
+    val font: FontFamily get() = if (serif) SerifFont else FontFamily.Default
 }

@@ -38,14 +38,14 @@ internal class ReaderTextToolbar : TextToolbar {
     ) {
         this.rect = rect
         this.copy = onCopyRequested
-        ReaderSelection.active = true
+        ReaderSelection.INSTANCE.active = true
     }
 
     override fun hide() {
         rect = null
         // hiddenAt is stamped only on a change from shown to hidden, using uptime so the value
         // always increases.
-        if (ReaderSelection.active) ReaderSelection.hiddenAt = SystemClock.uptimeMillis()
-        ReaderSelection.active = false
+        if (ReaderSelection.INSTANCE.active) ReaderSelection.INSTANCE.hiddenAt = SystemClock.uptimeMillis()
+        ReaderSelection.INSTANCE.active = false
     }
 }

@@ -108,7 +108,7 @@ fun TedimBibleScreen(
             Page.BOOKS -> ScreenPage(
                 "Books",
                 onBack = { page = Page.READER },
-                actions = { VersionPill(vm) { page = Page.VERSIONS } },
+                trailing = { VersionPill(vm) { page = Page.VERSIONS } },
             ) {
                 // Picking a book only records its id and moves to the chapter list. Picking a
                 // chapter here opens it directly.
@@ -157,7 +157,7 @@ fun TedimBibleScreen(
                 com.example.myapplication.feature.discover.DiscoverScreen(
                     onBack = { page = Page.READER },
                     onAsk = onAsk,
-                    onOpenArticle = { url ->
+                    openUrl = { url ->
                         try {
                             // The article URL opens in an external app in a new task. Any
                             // exception, for example when no app can handle the URL, is caught and
@@ -170,7 +170,7 @@ fun TedimBibleScreen(
                     },
                     categories = com.example.myapplication.feature.discover.BIBLE_NEWS_CATEGORIES,
                     title = "Bible news",
-                    onHome = onDismiss,
+                    onStudyBack = onDismiss,
                 )
             }
         }
@@ -181,10 +181,10 @@ fun TedimBibleScreen(
     if (showSheet && sel != null) {
         VerseSheet(
             reference = selRef,
-            highlightColor = sel.highlightColor,
+            currentHighlight = sel.highlightColor,
             onDismiss = { showSheet = false },
             onHighlight = { color -> vm.highlight(sel, color) },
-            onBookmark = { vm.bookmark(sel, ""); showSheet = false },
+            onSave = { vm.bookmark(sel, ""); showSheet = false },
             onNote = { showSheet = false; page = Page.NOTE },
             onCopy = {
                 val t = sel.verseText.trim()

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 /** chat stream: build the message up live from text, thoughts, sources, tool actions, files, follow-ups and status. */
-private class AnswerCollector(
+internal class AnswerCollector(
     private val text: StringBuilder,
     private val thoughts: StringBuilder,
     private val message: Ref.ObjectRef<Message>,

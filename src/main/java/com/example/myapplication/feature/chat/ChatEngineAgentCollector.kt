@@ -168,5 +168,5 @@ private suspend fun agentShow(
     lastWrite.element = now
     // The timeline lists the plan steps, then the step log, and always ends with the writing line.
     val steps = plan + log + listOf("✍️ Writing answer…")
-    engine.chats.update(message.element!!.copy(content = result.toString(), steps = steps))
+    engine.chats.save(message.element!!.copy(text = result.toString(), thoughts = steps.joinToString("\n")))
 }

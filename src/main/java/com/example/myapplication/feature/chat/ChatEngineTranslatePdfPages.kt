@@ -13,7 +13,7 @@ internal suspend fun ChatEngine.readPdfPages(
     path: String,
     lastShown: Ref.LongRef,
     message: Ref.ObjectRef<Message>,
-): String? = PdfPages.read(context, path) { done, total ->
+): List<String> = PdfPages.read(context, path) { done, total ->
     val now = System.currentTimeMillis()
     // A lastShown of 0 lets the first callback update at once.
     if (now - lastShown.element > 700) {

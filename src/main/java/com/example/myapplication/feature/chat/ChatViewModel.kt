@@ -16,6 +16,9 @@ import android.widget.Toast
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import com.example.myapplication.brand.tr
 import com.example.myapplication.data.AppSettings
 import com.example.myapplication.data.ModelMode
@@ -57,14 +60,15 @@ import kotlinx.coroutines.withContext
 /**
  * Drives both the welcome screen and a conversation. Composer and chat state live in [SavedStateHandle].
  */
-class ChatViewModel(
-    private val context: Context,
-    private val handle: SavedStateHandle,
-    private val repo: ChatRepository,
-    private val gems: GemRepository,
+@HiltViewModel
+class ChatViewModel @Inject constructor(
+    @ApplicationContext internal val context: Context,
+    internal val handle: SavedStateHandle,
+    internal val repo: ChatRepository,
+    internal val gems: GemRepository,
     private val engine: ChatEngine,
-    private val settingsStore: SettingsStore,
-    private val api: AiApi,
+    internal val settingsStore: SettingsStore,
+    internal val api: AiApi,
     private val entitlements: Entitlements,
 ) : ViewModel() {
 
@@ -108,14 +112,14 @@ class ChatViewModel(
 
     /** Metadata of the active conversation. */
     val chat: StateFlow<Chat?> = chatId
-        .flatMapLatest { (if (it == null) flowOf<Chat?>(null) else repo.chatFlow(it)) }
+        .flatMapLatest { (if (it == null) flowOf<Chat?>(null) else repo.chat(it)) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2_000), null)
 
     /** The selected gem, resolved from [gemId]. */
     val gem: StateFlow<Gem?> = gemId
         .flatMapLatest { id ->
             if (id == null) flowOf<Gem?>(null)
-            else flow { emit(gems.gem(id)) }
+            else gems.observe(id)
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2_000), null)
 
@@ -203,7 +207,7 @@ class ChatViewModel(
     /** Persists [mode] as the base model. */
     fun setModel(mode: ModelMode) = viewModelScope.launch {
         // Written through SettingsStore; the settings flow below picks up the change.
-        settingsStore.setModelMode(mode)
+        settingsStore.update { it.copy(model = mode) }
     }
 
     /**
@@ -240,7 +244,7 @@ class ChatViewModel(
     /** Live per-bar mic levels while recording — drives the composer's waveform. */
     val dictationLevels = MutableStateFlow<List<Float>>(List(48) { 0f })
     /** One-shot transcript to append to the composer (the UI consumes it then clears via [consumeDictated]). */
-    val dictated = MutableStateFlow<String?>(null)
+    val dictated = MutableStateFlow<Pair<String, Boolean>?>(null)
     /** One-shot user-visible recording/transcription failure for the composer snackbar. */
     val dictationError = MutableStateFlow<String?>(null)
     /** Send immediately after the finalizing transcript instead of merely replacing the composer draft. */
@@ -251,7 +255,7 @@ class ChatViewModel(
      * One recorder per view model; stopDictation and cancelDictation end a recording through its
      * stopFlag.
      */
-    private val recorder = Recorder()
+    internal val recorder = Recorder()
     private var dictationJob: Job? = null
 
     /** Tap the mic: start recording. */
@@ -267,7 +271,7 @@ class ChatViewModel(
             // Recording stops on its own after 120 s. Empty level arrays are ignored, so the
             // waveform keeps its last bars.
             val pcm = runCatching {
-                recorder.record(autoStopMs = 120_000) { amps -> if (amps.isNotEmpty()) dictationLevels.value = amps }
+                recorder.record(File(context.cacheDir, "dictation.wav"), true) { level -> dictationLevels.value = dictationLevels.value.drop(1) + level }
             }.getOrElse { error ->
                 if (error is CancellationException) throw error
                 // Cancellation was rethrown just above so cancelDictation ends the coroutine; any
@@ -337,8 +341,7 @@ class ChatViewModel(
         handle.set(KEY_CHAT, id)
         handle.set(KEY_TARGET, scrollTo)
         // A gem picked on the welcome screen is applied to the chat being opened.
-        val selected = gemId.value
-        if (selected != null) repo.assignGem(id, selected)
+        repo.getChat(id)?.let { handle.set(KEY_GEM, it.gemId) }
     }
 
     /** Drop the conversation → back to the welcome state. */
@@ -678,11 +681,8 @@ class ChatViewModel(
             val title = LocalExport.titleOf(message.text, chat.value?.title ?: "")
             // These formats are built on the device; any other format is made by the API.
             val local = setOf("zip", "srt", "vtt", "csv", "md", "txt").contains(format)
-            val made = withContext(Dispatchers.IO) {
-                if (local) LocalExport.make(message.text, format, title)
-                else api.export(message.text, format, title)
-            }
-            val file = withContext(Dispatchers.IO) { LocalExport.save(context, message.chatId, made) }
+            val made = withContext(Dispatchers.IO) { makeExport(message, local, format, title) }
+            val file = withContext(Dispatchers.IO) { saveExport(message, made) }
             // Reloads the stored message, so actions added since the UI copy was taken are kept
             // before the file action is appended.
             val current = repo.listMessages(message.chatId).firstOrNull { it.id == message.id } ?: message
@@ -817,7 +817,7 @@ class ChatViewModel(
         readingAloud.value = message.id
         readJob = viewModelScope.launch {
             try {
-                reader.speak(escaped)
+                chatViewModelReadAloud1(this@ChatViewModel, message, escaped)
             } finally {
                 // Clears the marker only if it still belongs to this message, so a newer read is
                 // not reset.
@@ -834,7 +834,7 @@ class ChatViewModel(
     /**
      * The player is built with readAloud set to true and is closed in onCleared.
      */
-    private val reader = VoicePlayer(api).apply { readAloud = true }
+    internal val reader = VoicePlayer(api).apply { readAloud = true }
 
     public override fun onCleared() {
         reader.close()
@@ -842,7 +842,7 @@ class ChatViewModel(
     }
 
     /** Replaces the tool actions of the stored copy of [message] with [change] applied to them. */
-    private suspend fun updateActions(message: Message, change: (List<ToolAction>) -> List<ToolAction>) {
+    internal suspend fun updateActions(message: Message, change: (List<ToolAction>) -> List<ToolAction>) {
         // Edits the stored copy so changes made since the UI snapshot are kept; it falls back to
         // the passed message if it is no longer stored.
         val current = repo.listMessages(message.chatId).firstOrNull { it.id == message.id } ?: message
@@ -853,7 +853,7 @@ class ChatViewModel(
      * Job ids currently being watched, to avoid duplicate pollers.
      */
     private val polling = mutableSetOf<String>()
-    private suspend fun pollApk(message: Message, jobId: String, appName: String) {
+    internal suspend fun pollApk(message: Message, jobId: String, appName: String) {
         // add returns false when the id is already present.
         if (!polling.add(jobId)) return           // this build is already being watched — don't pile on
         try {

@@ -14,10 +14,10 @@ suspend fun chatViewModelReadAloud1(
     message: Message,
     words: String
 ) {
-    val settings = model.settingsStore.getSettings().first()
+    val settings = model.settingsStore.current()
 
     // Speed is set before speak begins.
-    model.reader.setSpeed(settings.voiceSpeed)
+    model.reader.speed = settings.voiceSpeed
 
     try {
         model.reader.speak(

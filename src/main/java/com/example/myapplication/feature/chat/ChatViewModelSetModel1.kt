@@ -11,7 +11,7 @@ suspend fun chatViewModelSetModel1(
 ) {
     model.settingsStore.update {
         it.copy(
-            mode = mode,
+            model = mode,
         )
     }
 }

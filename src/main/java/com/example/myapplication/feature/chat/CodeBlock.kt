@@ -8,6 +8,12 @@
  */
 package com.example.myapplication.feature.chat
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.FileDownload
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.Close
 import android.annotation.SuppressLint
 import android.content.Context
 import android.webkit.WebView
@@ -119,11 +125,11 @@ fun CodeBlock(block: MdBlock.Code) {
             Spacer(Modifier.weight(1f))
             // Live preview is offered only for html or htm tags.
             if (lang == "html" || lang == "htm") {
-                IconButton(onClick = { preview = true }) { Icon(AppFlatIcons.Expand, "Preview", tint = CodeMuted) }
+                IconButton(onClick = { preview = true }) { Icon(Icons.Filled.PlayArrow, "Preview", tint = CodeMuted) }
             }
-            IconButton(onClick = { saveCode(context, block) }) { Icon(AppFlatIcons.Download, tr("Save"), tint = CodeMuted) }
-            IconButton(onClick = { share(context, block.code) }) { Icon(AppFlatIcons.Share, "Share", tint = CodeMuted) }
-            IconButton(onClick = { copy(context, block.code) }) { Icon(AppFlatIcons.Copy, "Copy", tint = CodeMuted) }
+            IconButton(onClick = { saveCode(context, block) }) { Icon(Icons.Filled.FileDownload, tr("Save"), tint = CodeMuted) }
+            IconButton(onClick = { share(context, block.code) }) { Icon(Icons.Filled.Share, "Share", tint = CodeMuted) }
+            IconButton(onClick = { copy(context, block.code) }) { Icon(Icons.Filled.ContentCopy, "Copy", tint = CodeMuted) }
         }
         // Scrolls sideways instead of wrapping, so code lines keep their layout; the end padding
         // keeps the last character off the card edge.

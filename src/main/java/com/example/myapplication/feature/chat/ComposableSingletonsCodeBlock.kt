@@ -5,35 +5,37 @@
  */
 package com.example.myapplication.feature.chat
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.FileDownload
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.contentCopy
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.share
-import androidx.core.os.CancellationSignal
-import androidx.core.os.UserManagerCompat
 
 @Suppress("unused")
 object ComposableSingletonsCodeBlock {
     val previewIcon: @Composable () -> Unit = {
-        Icon(UserManagerCompat.getPlayArrow(), "Preview", tint = CodeText)
+        Icon(Icons.Filled.PlayArrow, "Preview", tint = CodeText)
     }
     val saveAsFileIcon: @Composable () -> Unit = {
-        Icon(UserManagerCompat.getFileDownload(), "Save as file", Modifier.size(20.dp), CodeText)
+        Icon(Icons.Filled.FileDownload, "Save as file", Modifier.size(20.dp), CodeText)
     }
     val shareCodeIcon: @Composable () -> Unit = {
-        Icon(share, "Share code", Modifier.size(20.dp), CodeText)
+        Icon(Icons.Filled.Share, "Share code", Modifier.size(20.dp), CodeText)
     }
     val copyCodeIcon: @Composable () -> Unit = {
-        Icon(contentCopy, "Copy code", Modifier.size(20.dp), CodeText)
+        Icon(Icons.Filled.ContentCopy, "Copy code", Modifier.size(20.dp), CodeText)
     }
     /**
      * Only this icon is tinted white instead of CodeText.
      */
     val closePreviewIcon: @Composable () -> Unit = {
-        Icon(CancellationSignal.getClose(), "Close preview", tint = Color.White)
+        Icon(Icons.Filled.Close, "Close preview", tint = Color.White)
     }
 }

@@ -5,13 +5,14 @@
  */
 package com.example.myapplication.feature.chat
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.FileDownload
+import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.contentCopy
 import androidx.compose.ui.unit.dp
-import androidx.core.os.UserManagerCompat
 
 import com.example.myapplication.brand.ZolaiColors
 import com.example.myapplication.brand.tr
@@ -21,7 +22,7 @@ object ComposableSingletonsMarkdownTable {
     val copyTableIcon: @Composable () -> Unit = {
         val s = tr("Copy table")
         val textMuted = ZolaiColors.textMuted
-        Icon(contentCopy, s, Modifier.size(18.dp), textMuted)
+        Icon(Icons.Filled.ContentCopy, s, Modifier.size(18.dp), textMuted)
     }
     /**
      * Reuses the same download icon as the code block's save action.
@@ -29,6 +30,6 @@ object ComposableSingletonsMarkdownTable {
     val exportCsvIcon: @Composable () -> Unit = {
         val s = tr("Export as CSV")
         val textMuted = ZolaiColors.textMuted
-        Icon(UserManagerCompat.getFileDownload(), s, Modifier.size(18.dp), textMuted)
+        Icon(Icons.Filled.FileDownload, s, Modifier.size(18.dp), textMuted)
     }
 }

@@ -4,6 +4,8 @@
  */
 package com.example.myapplication.feature.chat
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -12,14 +14,13 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.core.os.CancellationSignal
 
 import com.example.myapplication.brand.ZolaiColors
 import com.example.myapplication.brand.tr
 
 @Suppress("unused")
 object ComposableSingletonsMessageViews {
-    val closeIcon: @Composable () -> Unit = { Icon(CancellationSignal.getClose(), tr("Close"), tint = ZolaiColors.text) }
+    val closeIcon: @Composable () -> Unit = { Icon(Icons.Filled.Close, tr("Close"), tint = ZolaiColors.text) }
     /**
      * Spans the full width with 12 dp above and below. With no progress argument it runs as an
      * indeterminate bar, with its track in surfaceHigh.

@@ -5,6 +5,7 @@
  */
 package com.example.myapplication.feature.chat
 
+import com.example.myapplication.data.net.transcribe
 import java.io.File
 import java.util.concurrent.CancellationException
 

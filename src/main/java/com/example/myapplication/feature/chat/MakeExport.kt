@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
  * Makes the export file on the phone when [local] is set, otherwise on the server. If the
  * server fails, a CSV (for xlsx) or PDF is made on the phone instead.
  */
-private suspend fun ChatViewModel.makeExport(
+internal suspend fun ChatViewModel.makeExport(
     message: Message,
     local: Boolean,
     format: String,

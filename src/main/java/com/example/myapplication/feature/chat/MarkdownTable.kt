@@ -84,7 +84,7 @@ fun MarkdownTable(table: MdBlock.Table) {
                 style = MaterialTheme.typography.labelLarge,
             )
             // Copies a tab-separated form of the table.
-            IconButton(onClick = { context.copy(toTsv(table)) }, modifier = Modifier.size(36.dp)) {
+            IconButton(onClick = { copy(context, toTsv(table)) }, modifier = Modifier.size(36.dp)) {
                 Icon(Icons.Outlined.ContentCopy, "Copy table", tint = ZolaiColors.textMuted, modifier = Modifier.size(18.dp))
             }
             IconButton(onClick = { context.shareCsv(table) }, modifier = Modifier.size(36.dp)) {
@@ -159,11 +159,11 @@ private fun TableRow(
 private fun plain(s: String) = s.replace(Regex("\\*\\*|__|`"), "")
 
 fun toTsv(t: MdBlock.Table): String =
-    (t.rows + listOf(t.header)).joinToString("\n") { row -> row.joinToString("\t") { plain(it) } }
+    (listOf(t.header) + t.rows).joinToString("\n") { row -> row.joinToString("\t") { plain(it) } }
 
 /** CSV: quote cells containing `,` `"` or newlines; doubled quotes. */
 fun toCsv(t: MdBlock.Table): String =
-    (t.rows + listOf(t.header)).joinToString("\n") { row ->
+    (listOf(t.header) + t.rows).joinToString("\n") { row ->
         row.joinToString(",") { cell ->
             val v = plain(cell)
             // Example: the cell `a,"b"` becomes `"a,""b"""`. Cells without a comma, quote or
@@ -181,7 +181,7 @@ private fun Context.shareCsv(t: MdBlock.Table) {
     file.writeText("\uFEFF" + toCsv(t))
     // The authority is built from the package name; FileProvider throws IllegalArgumentException
     // if no provider with that authority covers this directory.
-    val uri = FileProvider.getUriForFile(this, file, "$packageName.fileprovider")
+    val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
     // The read-URI grant lets the chosen app open the file, and FLAG_ACTIVITY_NEW_TASK is needed
     // when this Context is not an Activity.
     startActivity(

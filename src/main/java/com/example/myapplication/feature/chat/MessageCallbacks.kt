@@ -2,6 +2,7 @@ package com.example.myapplication.feature.chat
 
 import com.example.myapplication.data.db.Message
 import com.example.myapplication.data.db.ToolAction
+import com.example.myapplication.data.net.ApiSourcesResult
 
 /**
  * 消息级回调的分组。
@@ -9,11 +10,11 @@ import com.example.myapplication.data.db.ToolAction
  * （onFeedback 到 onBranch 仍必填）。
  */
 data class MessageCallbacks(
-    val onFeedback: (Message, String) -> Unit,
+    val onFeedback: (Message, Int) -> Unit,
     val onRegenerate: (Message) -> Unit,
     val onOpenUrl: (String) -> Unit,
-    val onImage: (Message) -> Unit,
-    val onEditImage: (Message) -> Unit,
+    val onImage: (String) -> Unit,
+    val onEditImage: (String) -> Unit,
     val onBranch: (Message) -> Unit,
     val onEdit: (Message) -> Unit = {},
     val onResend: (Message) -> Unit = {},
@@ -26,6 +27,6 @@ data class MessageCallbacks(
     val onReadAloud: (Message) -> Unit = {},
     val readingAloud: String? = null,
     val onFollowUp: (String) -> Unit = {},
-    val loadSources: suspend (Message) -> List<Message>? = { null },
+    val loadSources: suspend (Message) -> ApiSourcesResult? = { null },
     val onSideChat: (() -> Unit)? = null,
 )

@@ -68,11 +68,11 @@ fun ModelMenu(
             )
             // Segmented control over all modes; locked segments are flagged.
             GlassSegmentedBar(
-                segments = ModelMode.entries.map { it.label },
+                items = ModelMode.entries.map { it.label },
                 selected = ModelMode.entries.indexOf(current).coerceAtLeast(0),
                 onSelect = { idx -> ModelMode.entries[idx].let { m -> if (isSelected(m)) onPick(m) else onLocked(m) } },
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
-                isLocked = { !isSelected(ModelMode.entries[it]) },
+                canSelect = { isSelected(ModelMode.entries[it]) },
             )
             // Rows follow the declaration order of ModelMode.entries, the same order the segmented
             // bar uses, so bar indices and rows line up.

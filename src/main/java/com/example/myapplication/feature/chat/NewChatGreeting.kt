@@ -107,8 +107,7 @@ fun NewChatGreeting(
                         else -> AvatarMood.IDLE
                     },
                     modifier = Modifier.size(Avatars.size.hero).clip(CircleShape).clickable(onClick = onAvatarClick),
-                    talking = true,
-                    phrase = if (hello) "Hello!" else "", // greet on arrival
+                    caption = if (hello) "Hello!" else "", // greet on arrival
                 )
             } else {
                 ZolaiLogo(64.dp)

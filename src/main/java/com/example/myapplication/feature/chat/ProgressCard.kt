@@ -7,6 +7,7 @@
  */
 package com.example.myapplication.feature.chat
 
+import com.example.myapplication.brand.tr
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.LinearEasing
@@ -103,7 +104,7 @@ fun ProgressCard(thoughts: String) {
                 start = androidx.compose.ui.geometry.Offset(sweep * 600f - 600f, 0f),
                 end = androidx.compose.ui.geometry.Offset(sweep * 600f, 0f),
             )
-            Text(text = phrase.tr(), style = MaterialTheme.typography.bodyLarge.copy(brush = brush))
+            Text(text = tr(phrase), style = MaterialTheme.typography.bodyLarge.copy(brush = brush))
         }
 
         if (!empty) {
@@ -117,7 +118,7 @@ fun ProgressCard(thoughts: String) {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Text("Details".tr(), color = ZolaiColors.textMuted, style = MaterialTheme.typography.titleSmall)
+                Text(tr("Details"), color = ZolaiColors.textMuted, style = MaterialTheme.typography.titleSmall)
                 Icon(
                     imageVector = if (expanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
                     contentDescription = null,

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 /** researcher stream: the plan, each part's status, the sources, then the report as text. */
-private class ResearchCollector(
+internal class ResearchCollector(
     private val parts: MutableList<String>,
     private val status: HashMap<Int, String>,
     private val message: Ref.ObjectRef<Message>,

@@ -3,5 +3,5 @@ package com.example.myapplication.feature.chat
 import com.example.myapplication.data.db.Message
 
 /** Saves the export among the chat's generated files and returns the result. */
-private fun ChatViewModel.saveExport(message: Message, made: LocalExport.Made) =
+internal fun ChatViewModel.saveExport(message: Message, made: LocalExport.Made) =
     GeneratedFiles.saveBytes(context, message.chatId, made.name, made.bytes)

@@ -14,13 +14,13 @@ public final class AgentMode {
 
     public static final AgentMode INSTANCE = new AgentMode();
 
-    private static final MutableStateFlow<Boolean> on = StateFlowKt.MutableStateFlow(false);
+    public static final MutableStateFlow<Boolean> on = StateFlowKt.MutableStateFlow(false);
 
     public final MutableStateFlow<Boolean> getOn() {
         return on;
     }
 
-    public final void toggle() {
+    public static void toggle() {
         MutableStateFlow<Boolean> flow = on;
         flow.setValue(!flow.getValue());
         // Checks the value just written, so switching agent off leaves research mode's flag

@@ -105,7 +105,7 @@ fun Composer(
     onAgent: () -> Unit = {},
     placeholder: String = "",
     onAddFile: (String) -> Unit = {},
-    onPickFile: suspend (Uri) -> Unit = {},
+    onPickFile: suspend (Uri) -> String? = { null },
     openSheet: Boolean = false,
     filesMode: Boolean = false,
     onFilesMode: (Boolean) -> Unit = {},
@@ -187,7 +187,7 @@ fun Composer(
         if (uri == null) return@rememberLauncherForActivityResult
         // `onPickFile` is a suspend function and the result callback is not a coroutine, so it
         // runs in the composition scope.
-        scope.launch { onPickFile(uri) }
+        scope.launch { onPickFile(uri)?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() } }
     }
 
     // Whitespace-only text counts as empty, so "   " with no attachments cannot be sent, but the

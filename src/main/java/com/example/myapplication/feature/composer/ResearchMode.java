@@ -14,13 +14,13 @@ public final class ResearchMode {
 
     public static final ResearchMode INSTANCE = new ResearchMode();
 
-    private static final MutableStateFlow<Boolean> on = StateFlowKt.MutableStateFlow(false);
+    public static final MutableStateFlow<Boolean> on = StateFlowKt.MutableStateFlow(false);
 
     public final MutableStateFlow<Boolean> getOn() {
         return on;
     }
 
-    public final void toggle() {
+    public static void toggle() {
         MutableStateFlow<Boolean> flow = on;
         // Writing through getOn bypasses this pairing, so the exclusion holds only for changes
         // made through toggle.

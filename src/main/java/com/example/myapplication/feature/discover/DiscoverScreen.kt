@@ -101,7 +101,7 @@ fun DiscoverScreen(onBack: () -> Unit, onAsk: (String) -> Unit, openUrl: (String
         // indexOfFirst gives -1 when the held category is not in this list, and coerceAtLeast(0)
         // turns that into a highlight on the first segment until the load replaces it.
         GlassSegmentedBar(
-            options = categories.map { tr(it.second) },
+            items = categories.map { tr(it.second) },
             selected = categories.indexOfFirst { it.first == category }.coerceAtLeast(0),
             onSelect = { vm.load(categories[it].first) },
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
@@ -131,10 +131,10 @@ fun DiscoverScreen(onBack: () -> Unit, onAsk: (String) -> Unit, openUrl: (String
             // The library is unlocked only when the plan string is exactly "PRO" or "ULTRA", and
             // any other value, including null, keeps it locked.
             StudyLibrary(
-                isUnlocked = plan == "PRO" || plan == "ULTRA",
+                hasAccess = plan == "PRO" || plan == "ULTRA",
                 openUrl = openUrl,
                 onAsk = onAsk,
-                onBack = onStudyBack,
+                onPlans = onStudyBack,
                 modifier = Modifier.weight(1f),
             )
         } else if (stories.isNotEmpty()) {

@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.billing.Entitlements
 import com.example.myapplication.data.net.AiApi
+import com.example.myapplication.data.net.discover
 import com.example.myapplication.data.net.ApiStory
 import com.example.myapplication.feature.live.VoicePlayer
 import java.io.File
@@ -68,12 +69,12 @@ class DiscoverViewModel(
         speaking.value = story.url
         listenJob = viewModelScope.launch {
             val s = settings.settings.first()
-            player.setSpeed(s.voiceSpeed)
+            player.speed = s.voiceSpeed
 
             try {
                 val sentences = VoicePlayer.sentences("${story.title}. ${story.summary}")
                 // No captions in Discover - just play straight through.
-                player.speak(sentences, s.voice, onIndex = {}, onPlayback = {})
+                player.speak(sentences, s.voice, onSentence = {}, onLevel = {})
             } catch (_: Throwable) {
                 // offline / TTS error - fail quietly
             }

@@ -145,8 +145,8 @@ fun StudyLibrary(
         // Selecting a segment only stores its position, and the filter above reads it back through
         // levels.
         GlassSegmentedBar(
-            labels = levels,
-            selectedIndex = levelIndex,
+            items = levels,
+            selected = levelIndex,
             onSelect = { levelIndex = it },
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp)
         )

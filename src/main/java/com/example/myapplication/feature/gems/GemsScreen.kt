@@ -60,7 +60,7 @@ fun GemsScreen(
     ScreenPage(
         title = Brand.gemsTitle,
         onBack = onBack,
-        actions = {
+        trailing = {
             Text(
                 tr("Store"),
                 style = MaterialTheme.typography.labelLarge,

@@ -20,6 +20,12 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
+/** Voices a gem (and Live) can speak with; the editor and the Settings picker list them. */
+val LIVE_VOICES = listOf("Aoede", "Charon", "Kore", "Puck", "Fenrir", "Leda", "Orus", "Zephyr", "Callirrhoe", "Autonoe", "Enceladus", "Iapetus")
+
+/** Colours a gem can take. */
+val GEM_COLORS = listOf(0xFFA8C7FAL, 0xFF81C995L, 0xFFFDD663L, 0xFFF28B82L, 0xFFC58AF9L, 0xFF78D9ECL, 0xFFFCAD70L)
+
 /** Gallery + editor + voice preview. */
 class GemsViewModel(private val gems: GemRepository, api: AiApi) : ViewModel() {
 
@@ -62,7 +68,7 @@ class GemsViewModel(private val gems: GemRepository, api: AiApi) : ViewModel() {
     suspend fun load(id: String): Gem? = gems.get(id)
 
     /** A fresh, unsaved assistant to fill in. */
-    fun newGem() = Gem(id = ChatRepository.newId(), name = "", instructions = "", voice = "")
+    fun newGem() = Gem(id = ChatRepository.newId(), name = "", tagline = "", instructions = "", voice = "")
 
     /**
      * Returns the launched Job; the write is cancelled with the ViewModel's scope.

@@ -139,11 +139,11 @@ class AppHealthViewModel(
             val dbSize = listOf(db, File(db.path + "-wal"), File(db.path + "-shm"))
                 .sumOf { it.length() }
             Storage(
-                appData = dbSize,
+                chats = dbSize,
                 pictures = sizeOf(File(base, "images")),
                 files = sizeOf(File(base, "generated")) + sizeOf(File(base, "docs")),
                 cache = sizeOf(context.cacheDir),
-                available = StatFs(base.path).availableBytes
+                free = StatFs(base.path).availableBytes
             )
         }
     }
@@ -204,9 +204,9 @@ class AppHealthViewModel(
         _reportStatus.value = try {
             val report = ApiReport(
                 message = message.trim(),
-                appVersion = "$versionName ($versionCode)",
+                version = "$versionName ($versionCode)",
                 device = "${Build.MANUFACTURER} ${Build.MODEL}",
-                os = "${Build.VERSION.RELEASE} (SDK ${Build.VERSION.SDK_INT})",
+                android = "${Build.VERSION.RELEASE} (SDK ${Build.VERSION.SDK_INT})",
                 errors = if (includeErrors) chats.recentErrors() else emptyList()
             )
             // The thank-you text is set only if report returns without throwing.

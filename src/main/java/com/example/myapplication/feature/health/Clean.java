@@ -4,7 +4,7 @@
  */
 package com.example.myapplication.feature.health;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -17,7 +17,7 @@ enum Clean {
     CHATS,
     RESET;
 
-    private static final EnumEntries<Clean> ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries<Clean> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<Clean> getEntries() { return ENTRIES; }
 }

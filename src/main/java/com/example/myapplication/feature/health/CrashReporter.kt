@@ -38,12 +38,12 @@ object CrashReporter {
                 throwable.printStackTrace(PrintWriter(sw))
                 val crash = ApiCrash(
                     at = System.currentTimeMillis(),
-                    app = "4.5.3",
-                    sdk = 35,
-                    model = "${Build.MANUFACTURER} ${Build.MODEL}".take(80),
-                    os = Build.VERSION.RELEASE ?: "",
+                    version = "4.5.3",
+                    versionCode = 35,
+                    device = "${Build.MANUFACTURER} ${Build.MODEL}".take(80),
+                    android = Build.VERSION.RELEASE ?: "",
                     thread = thread.name.take(60),
-                    trace = sw.toString().take(8000),
+                    stack = sw.toString().take(8000),
                 )
                 val d = dir(appCtx)
                 d.mkdirs()

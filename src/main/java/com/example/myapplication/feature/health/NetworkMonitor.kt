@@ -9,6 +9,10 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -53,4 +57,11 @@ object NetworkMonitor {
             )
         }
     }
+}
+
+/** Shows the offline banner while the network monitor reports no connection. */
+@Composable
+fun OfflineBanner() {
+    val online by NetworkMonitor.online.collectAsState()
+    AnimatedVisibility(!online, content = OfflineBannerContent)
 }

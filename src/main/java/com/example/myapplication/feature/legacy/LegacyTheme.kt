@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 
 import com.example.myapplication.brand.ZolaiColors
-import com.example.myapplication.brand.zolaiTypography
+import com.example.myapplication.brand.ZolaiTypography
 import com.example.myapplication.ui.theme.LocalBackdropProvided
 import com.example.myapplication.ui.theme.LocalIsDarkTheme
 
@@ -83,7 +83,7 @@ fun LegacyTheme(content: @Composable () -> Unit) {
 
     MaterialTheme(
         colorScheme = scheme,
-        typography = zolaiTypography,
+        typography = ZolaiTypography,
     ) {
         CompositionLocalProvider(
             LocalIsDarkTheme provides isDark,

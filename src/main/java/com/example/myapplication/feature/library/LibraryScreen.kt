@@ -142,8 +142,8 @@ fun LibraryScreen(
         // The counts come from the filtered, deduplicated lists, not from the raw media.
         val tabs = listOf("Images (${imageUrls.size})", "Files (${files.size})")
         GlassSegmentedBar(
-            labels = tabs,
-            selectedIndex = tab,
+            items = tabs,
+            selected = tab,
             onSelect = { tab = it },
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
         )
@@ -194,5 +194,5 @@ fun LibraryScreen(
 
     // ImageViewer is emitted after the Column only while viewing is set. Its back callback sets
     // viewing to null, which removes it.
-    viewing?.let { ImageViewer(path = it, onBack = { viewing = null }) }
+    viewing?.let { ImageViewer(path = it, onDismiss = { viewing = null }) }
 }

@@ -6,6 +6,7 @@
  */
 package com.example.myapplication.feature.live
 
+import com.example.myapplication.data.net.transcribe
 import com.example.myapplication.feature.composer.languageTag
 import java.io.File
 import java.util.concurrent.CancellationException

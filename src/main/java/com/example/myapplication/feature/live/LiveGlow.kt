@@ -100,12 +100,12 @@ fun LiveGlow(
     val drive = (if (dark) 0.45f else 0.2f) + breath * 0.15f + rawLevel * 0.6f
 
     when (style) {
-        LiveStyle.FLAME -> Flame(drive, rawLevel, clock, compact, warm, modifier)
-        LiveStyle.ORB -> Canvas(modifier) { skyOrb(drive, slow, warm) }
-        LiveStyle.PET -> Pet(rawLevel, clock, breath, compact, warm, dark, modifier)
+        LiveStyle.FLAME -> Flame(drive, rawLevel, clock, warm, dark, modifier)
+        LiveStyle.ORB -> Canvas(modifier) { skyOrb(drive, slow, dark) }
+        LiveStyle.PET -> Pet(rawLevel, clock, breath, warm, dark, compact, modifier)
         // These styles draw nothing here.
         LiveStyle.CHAT, LiveStyle.ASSISTANT -> Unit
-        LiveStyle.GLOW -> BottomAura(rawLevel, clock, compact, warm, modifier)
+        LiveStyle.GLOW -> BottomAura(rawLevel, clock, warm, dark, modifier)
     }
 }
 

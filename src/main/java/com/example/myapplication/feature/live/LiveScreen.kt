@@ -78,7 +78,7 @@ fun LiveScreen(
     gemId: String?,
     settings: AppSettings,
     demoUtterance: String? = null,
-    onEnd: (summary: String) -> Unit,
+    onEnd: (summary: String?) -> Unit,
 ) {
     val vm: LiveViewModel = hiltViewModel()
     // Collected as Compose state, so every new LiveUi emission recomposes this screen and re-keys
@@ -106,24 +106,10 @@ fun LiveScreen(
     // A grant switches the camera straight on; a denial leaves cameraOn false.
     val camPerm = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { cameraOn.value = it }
 
-    // The picked image is read fully into memory and Base64-encoded with NO_WRAP, giving a single
-    // line with no newlines; cancelling the picker yields a null uri and nothing happens.
+    // The picked image is copied into the app's images folder and its path attached, as the turn
+    // expects; cancelling the picker yields a null uri and nothing happens.
     val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        if (uri != null) {
-            scope.launch {
-                // Reading runs on Dispatchers.IO off the main thread; runCatching turns any read
-                // failure into null, as does a null stream, and in that case the photo is simply
-                // dropped.
-                val photo = withContext(Dispatchers.IO) {
-                    runCatching {
-                        ctx.contentResolver.openInputStream(uri)?.use { input ->
-                            Base64.encodeToString(input.readBytes(), Base64.NO_WRAP)
-                        }
-                    }.getOrNull()
-                }
-                if (photo != null) vm.attachPhoto(photo)
-            }
-        }
+        if (uri != null) scope.launch { attachPickedPhoto(ctx, uri, vm) }
     }
     // ScreenShare starts only when the consent screen returns RESULT_OK with an intent; a cancel
     // leaves sharing off.
@@ -187,15 +173,15 @@ fun LiveScreen(
         // or muted; for example, plain LISTENING with the mic granted gives null and no line.
         AssistantLive(
             ui = ui,
-            captions = captionsState.value,
-            line = statusText(ui, micGranted.value).takeIf { !micGranted.value || ui.error != null || ui.status == LiveStatus.PAUSED || ui.muted },
+            captionsOn = captionsState.value,
+            override = statusText(ui, micGranted.value).takeIf { !micGranted.value || ui.error != null || ui.status == LiveStatus.PAUSED || ui.muted },
             cameraOn = cameraOn.value,
-            preview = { mod -> LiveCameraPreview(cam, mod) },
-            onEnd = { end() },
-            onToggleCaptions = { captionsState.value = !captionsState.value },
-            onVoice = { voiceSheet.value = true },
+            camera = { mod -> LiveCameraPreview(cam, mod) },
+            onClose = { end() },
+            onCaptions = { captionsState.value = !captionsState.value },
+            onSettings = { voiceSheet.value = true },
             onMute = { vm.toggleMute() },
-            onAttach = { pickPhoto.launch(PickVisualMediaRequest()) },
+            onPhoto = { pickPhoto.launch(PickVisualMediaRequest()) },
             onCamera = {
                 if (cameraOn.value) {
                     // The first tap shows the preview, or asks for permission, whose grant turns
@@ -209,18 +195,19 @@ fun LiveScreen(
             onCameraOff = { cameraOn.value = false },
             onPause = { vm.togglePause() },
             onInterrupt = { vm.interrupt() },
-            holdToTalk = if (vm.pushToTalk && ui.status != LiveStatus.PAUSED) {
-                { HoldToTalk(onHold = { vm.listen() }, onRelease = { vm.release() }) }
+            extra = if (vm.pushToTalk && ui.status != LiveStatus.PAUSED) {
+                { HoldToTalk(onPress = { vm.listen() }, onRelease = { vm.release() }) }
             } else null,
-            onFlip = { cam.flip() },
-            screenSharing = sharing,
-            onShare = { if (sharing) ScreenShare.stop(ctx) else screenShare.launch(ScreenShare.captureIntent(ctx)) },
+            // In camera mode AssistantLive hands onShare to CameraLive's flip button.
+            onShare = { cam.flip() },
+            shareOn = sharing,
+            onScreen = { if (sharing) ScreenShare.stop(ctx) else screenShare.launch(ScreenShare.captureIntent(ctx)) },
         )
     } else {
         // The indication is null so the full-screen interrupt tap shows no ripple.
         val interaction = remember { MutableInteractionSource() }
-        // GLOW gets liveBlack; every other non-assistant style gets liveNight.
-        val bg = when (settings.liveStyle) { LiveStyle.GLOW -> liveBlack; else -> liveNight }
+        // GLOW gets LiveBlack; every other non-assistant style gets LiveNight.
+        val bg = when (settings.liveStyle) { LiveStyle.GLOW -> LiveBlack; else -> LiveNight }
         // Tapping anywhere on the screen interrupts the reply.
         Box(
             Modifier
@@ -230,13 +217,12 @@ fun LiveScreen(
         ) {
             // Drawn first so the glow and controls are layered above the camera image.
             if (cameraOn.value) LiveCameraPreview(cam, Modifier.fillMaxSize())
-            // listening is also true while SPEAKING, so the glow stays active during replies.
+            // Both backgrounds are dark; the glow turns warm while the reply is spoken.
             LiveGlow(
                 level = ui.level,
                 style = settings.liveStyle,
-                listening = ui.status == LiveStatus.LISTENING || ui.status == LiveStatus.SPEAKING,
-                thinking = ui.status == LiveStatus.THINKING,
-                speaking = ui.status == LiveStatus.SPEAKING,
+                dark = true,
+                warm = ui.status == LiveStatus.SPEAKING,
                 modifier = Modifier.fillMaxSize(),
             )
             Column(
@@ -249,8 +235,8 @@ fun LiveScreen(
             ) {
             LiveHeader(
                 captions = captionsState.value,
-                onToggleCaptions = { captionsState.value = !captionsState.value },
-                onVoiceSettings = { voiceSheet.value = true },
+                onCaptions = { captionsState.value = !captionsState.value },
+                onClose = { end() },
             )
             // weight(1f) gives this box all height left over by the header, status and controls.
             Box(
@@ -262,12 +248,12 @@ fun LiveScreen(
             ) {
                 if (settings.liveStyle == LiveStyle.CHAT) {
                     // Rolling transcript.
-                    LiveChatView(history = ui.captions, partial = ui.partial, modifier = Modifier.fillMaxSize())
+                    LiveChatView(captions = ui.captions, partial = ui.partial, modifier = Modifier.fillMaxSize())
                 } else {
                     // Captions are hidden during THINKING even when the toggle is on.
                     val live = captionsState.value && ui.status != LiveStatus.THINKING
                     if (live) {
-                        LiveCaptions(text = ui.captions, partial = ui.partial)
+                        LiveCaptions(captions = ui.captions, partial = ui.partial)
                     }
                 }
             }
@@ -285,20 +271,20 @@ fun LiveScreen(
                 )
             }
 
-            // active is false without the mic or when there is an error, which matches the first
-            // two branches of statusText.
-            StatusLabel(statusText(ui, micGranted.value), active = micGranted.value && ui.error == null, modifier = Modifier.align(Alignment.CenterHorizontally).padding(12.dp))
+            // Plain (not uppercase) without the mic or when there is an error, which matches the
+            // first two branches of statusText.
+            StatusLabel(statusText(ui, micGranted.value), uppercase = micGranted.value && ui.error == null, modifier = Modifier.align(Alignment.CenterHorizontally).padding(12.dp))
 
             // Manual walkie-talkie — only in push-to-talk mode.
             if (vm.pushToTalk && ui.status != LiveStatus.PAUSED) {
                 HoldToTalk(
-                    onHold = { vm.listen() },
+                    onPress = { vm.listen() },
                     onRelease = { vm.release() },
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                 )
             }
             LiveControls(
-                cameraOn = cameraOn.value,
+                listening = cameraOn.value,
                 muted = ui.muted,
                 paused = ui.status == LiveStatus.PAUSED,
                 level = ui.level,
@@ -312,7 +298,7 @@ fun LiveScreen(
                     } else camPerm.launch(Manifest.permission.CAMERA)
                 },
                 onCameraOff = { cameraOn.value = false },
-                onAttach = { pickPhoto.launch(PickVisualMediaRequest()) },
+                onPhoto = { pickPhoto.launch(PickVisualMediaRequest()) },
                 onMute = { vm.toggleMute() },
                 onPause = { vm.togglePause() },
                 onEnd = { end() },

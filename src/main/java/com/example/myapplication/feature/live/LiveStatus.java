@@ -4,7 +4,7 @@
  */
 package com.example.myapplication.feature.live;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -17,7 +17,7 @@ public enum LiveStatus {
     PAUSED,
     IDLE;
 
-    private static final EnumEntries<LiveStatus> ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries<LiveStatus> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<LiveStatus> getEntries() { return ENTRIES; }
 }

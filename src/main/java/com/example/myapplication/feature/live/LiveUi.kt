@@ -11,4 +11,6 @@ data class LiveUi(
     val error: String? = null,
     val turns: Int = 0,
     val greeting: Boolean = false,
+    val ready: Boolean = false,             // true while the greeting plays
+    val caption: String = "",              // "…" while a recording is transcribed
 )

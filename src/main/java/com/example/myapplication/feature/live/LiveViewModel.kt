@@ -50,11 +50,11 @@ import kotlinx.coroutines.launch
  * and results back to this object.
  */
 class LiveViewModel(
-    private val context: Context,
-    private val api: AiApi,
-    private val settings: SettingsStore,
+    internal val context: Context,
+    internal val api: AiApi,
+    internal val settings: SettingsStore,
     private val contextBuilder: ContextBuilder,
-    private val actions: ActionRunner,
+    internal val actions: ActionRunner,
     private val chats: ChatRepository,
     private val gems: GemRepository,
 ) : ViewModel(), SpeechCallbacks {
@@ -63,12 +63,12 @@ class LiveViewModel(
      * Every change goes through `update`, which retries until its copy wins, so level callbacks
      * and turn coroutines don't overwrite each other's fields.
      */
-    private val _ui = MutableStateFlow(LiveUi())
+    internal val _ui = MutableStateFlow(LiveUi())
     val ui: StateFlow<LiveUi> = _ui
 
-    private val speech = SpeechInput(context, this)
-    private val recorder = Recorder()
-    private val player = VoicePlayer(api)
+    internal val speech = SpeechInput(context, this)
+    internal val recorder = Recorder()
+    internal val player = VoicePlayer(api)
     private val phoneVoice = PhoneVoice(context)
     /**
      * Defaults to "en-US" until `applyVoiceSettings` resolves it; both `listen` and the
@@ -76,27 +76,32 @@ class LiveViewModel(
      */
     @Volatile private var voiceTag = "en-US"
 
-    private var gem: Gem? = null
+    internal var gem: Gem? = null
     var pushToTalk = false
         private set
     /**
      * Once set it is never cleared, so nothing resumes after `shutdown`.
      */
-    @Volatile private var closed = false
+    @Volatile internal var closed = false
     /**
      * True only between `listen()` and the first final result or no-result callback; callbacks
      * outside that window are dropped.
      */
-    @Volatile private var listening = false
+    @Volatile internal var listening = false
+    /** Recordings in a row that found the microphone held by another app (listenLoop). */
+    internal var busyTries = 0
     private var started = false
 
     /** Optional source for the current screen/camera frame. Returning a frame passes sight to the turn. */
     @Volatile var frameSource: (() -> ApiImage?)? = null
 
+    /** The live camera's latest frame goes with each turn while the camera is on. */
+    fun setCamera(cam: CameraController?) { frameSource = cam?.let { c -> { c.frame() } } }
+
     /**
      * Grows for the whole session, but each request sends only the last 20 entries.
      */
-    private val history = mutableListOf<ApiMessage>()
+    internal val history = mutableListOf<ApiMessage>()
     private val transcript = mutableListOf<Message>()
     /**
      * These jobs are kept so that `listen`, `interrupt`, `togglePause` and `shutdown` can cancel
@@ -151,13 +156,16 @@ class LiveViewModel(
         // Cancellation is rethrown so a cancelled `startJob` really stops; other playback failures
         // are only logged, and the greeting caption stays.
         try {
-            player.speak(listOf(hello), gem?.voice ?: s.voice, onGlow = { }, onLevel = { level -> _ui.update { it.copy(level = level) } })
+            player.speak(listOf(hello), gem?.voice ?: s.voice, onSentence = { }, onLevel = { level -> _ui.update { it.copy(level = level) } })
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Log.w("Live", "greeting not spoken", e)
         } finally { _ui.update { it.copy(level = 0f, ready = false) } }
     }
+
+    /** Re-reads the voice settings after the Live voice sheet closes. */
+    suspend fun resetVoice() = applyVoiceSettings()
 
     /** Applies speed, output device, talk mode and voice language from the settings. */
     suspend fun applyVoiceSettings() {
@@ -206,7 +214,7 @@ class LiveViewModel(
         // The transcript keeps the photo path rather than the API image, and its chat id stays
         // empty until `end` fills it in.
         transcript += Message(ChatRepository.newId(), "", Role.USER, text,
-            images = if (photo != null) listOf(photo) else emptyList(), speechMode = true)
+            images = if (photo != null) listOf(photo) else emptyList(), fromLive = true)
 
         val request = ChatRequest(history.takeLast(20), "fast",
             contextBuilder.build(s), gem?.let { ApiGem(it.name, it.instructions) })
@@ -222,37 +230,54 @@ class LiveViewModel(
         coroutineScope {
             launch {
                 try {
-                    // Streaming speech needs both the smart-voice setting and a non-blank key.
-                    if (s.useSmartVoice && s.azureSpeechKey.isNotBlank()) {
+                    // Streaming speech needs a chosen voice; the server's /api/tts voices need no key.
+                    if (s.voice.isNotBlank()) {
                         // Each finished sentence is spoken while the model is still writing the next one.
-                        player.speak(
-                            ch.consumeAsFlow()
-                                .onEach { e -> if (e is StreamEvent.Delta) full.append(e.text) }
-                                .mapNotNull { e -> (e as? StreamEvent.Delta)?.text },
-                            s.voice, onGlow = { }, onLevel = { level -> _ui.update { it.copy(level = level) } })
+                        val sentences = Channel<String>(Channel.UNLIMITED)
+                        launch {
+                            var pending = ""
+                            for (e in ch) if (e is StreamEvent.Text) {
+                                full.append(e.text)
+                                pending += e.text
+                                val parts = VoicePlayer.sentences(pending)
+                                if (parts.size > 1) {
+                                    parts.dropLast(1).forEach { sentences.send(it) }
+                                    pending = parts.last()
+                                }
+                            }
+                            VoicePlayer.sentences(pending).forEach { sentences.send(it) }
+                            sentences.close()
+                        }
+                        player.speakStream(sentences, gem?.voice ?: s.voice,
+                            onSentence = { t -> _ui.update {
+                                it.copy(status = LiveStatus.SPEAKING, captions = (it.captions + Caption(false, t)).takeLast(12)) } },
+                            onLevel = { level -> _ui.update { it.copy(level = level) } })
                     } else {
-                        // Without the smart voice the deltas are only collected.
-                        for (e in ch) if (e is StreamEvent.Delta) full.append(e.text)
+                        // Without a voice the text is only collected.
+                        for (e in ch) if (e is StreamEvent.Text) full.append(e.text)
                     }
                 } catch (e: Exception) {
                     Log.e("Live", "voice task: ${e.message}", e)
                 }
             }
-            // Closing the channel in `finally` ends the consumer's loop or flow even when the
-            // stream throws.
+            // Closing the channel in `finally` ends the consumer's loop even when the stream
+            // throws.
             launch {
                 try {
-                    api.stream(request).collect { ev ->
+                    api.chat(request).collect { ev ->
                         when (ev) {
-                            is StreamEvent.Delta -> ch.send(ev)
-                            is StreamEvent.ImageResult -> modelImages += ev.image
-                            is StreamEvent.Error -> error = ev.message
+                            is StreamEvent.Text -> ch.send(ev)
+                            // A generated picture is saved and kept with the model's message.
+                            is StreamEvent.File -> if (ev.mime.startsWith("image/")) runCatching {
+                                Media.saveBase64(context, ApiImage(ev.mime, ev.base64))
+                            }.getOrNull()?.let { modelImages += it.absolutePath }
+                            is StreamEvent.Failure -> error = ev.message
                             else -> Unit
                         }
                     }
                 } catch (e: Exception) {
                     Log.e("Live", "stream failed", e)
-                    error = com.example.myapplication.data.net.describe(e)
+                    error = e.message ?: "Live is unavailable right now."
                 } finally { ch.close() }
             }
         }
@@ -279,13 +304,13 @@ class LiveViewModel(
         if (reply.isEmpty()) {
             _ui.update { it.copy(status = LiveStatus.SPEAKING,
                 captions = (it.captions + Caption(false, spoken)).takeLast(12)) }
-            player.speak(listOf(spoken), gem?.voice ?: s.voice, onGlow = { }, onLevel = { level -> _ui.update { it.copy(level = level) } })
+            player.speak(listOf(spoken), gem?.voice ?: s.voice, onSentence = { }, onLevel = { level -> _ui.update { it.copy(level = level) } })
         }
         // The spoken text, including any fallback phrase, is what both logs record for the model
         // side.
         history += ApiMessage("model", spoken)
         transcript += Message(ChatRepository.newId(), "", Role.MODEL, spoken,
-            generatedImages = modelImages, speechMode = true)
+            images = modelImages, fromLive = true)
         _ui.update { it.copy(turns = it.turns + 1) }
         // Continue unless the user interrupted or closed Live while the turn was running.
         if (closed) return

@@ -26,7 +26,7 @@ internal class TurnSpeech(
     private val request: ChatRequest,
     private val spoken: StringBuilder,
     private val started: Long,
-    private val cards: List<ToolAction>,
+    private val cards: MutableList<ToolAction>,
 ) {
 
     suspend fun run(scope: CoroutineScope) {
@@ -39,10 +39,10 @@ internal class TurnSpeech(
                     // counted.
                     val replied = Ref.BooleanRef()
                     val collector = launch {
-                        collectReply(model, request, failure, replied, spoken, started, sentences, settings, cards)
+                        model.collectLive(request, failure, replied, spoken, started, sentences, settings, cards)
                     }
                     // Runs alongside the collector for this attempt and is stopped once the collector ends.
-                    val watchdog = launch { watchReply(attempt, replied, started, collector) }
+                    val watchdog = launch { turnWatchdog(attempt, replied, started, collector) }
                     collector.join()
                     watchdog.cancel()
                     // Retrying stops after a reply, an already recorded failure, or a closed
@@ -61,7 +61,7 @@ internal class TurnSpeech(
         }
         // Sentences are spoken and captions appended as they finish.
         model.player.speakStream(sentences, model.gem?.voice ?: settings.voice,
-            onText = { t -> model._ui.update {
+            onSentence = { t -> model._ui.update {
                 // Only the 12 newest captions are kept; with 12 shown, adding one drops the
                 // oldest.
                 it.copy(status = LiveStatus.SPEAKING, captions = (it.captions + Caption(false, t)).takeLast(12)) } },

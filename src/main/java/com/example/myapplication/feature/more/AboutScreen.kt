@@ -51,8 +51,6 @@ import androidx.compose.ui.unit.dp
 import com.example.myapplication.brand.ZolaiColors
 import com.example.myapplication.brand.ZolaiLogo
 import com.example.myapplication.brand.tr
-import com.example.myapplication.feature.settings.Card
-import com.example.myapplication.feature.settings.SectionTitle
 import com.example.myapplication.feature.shell.card
 import com.example.myapplication.feature.shell.pill
 import com.example.myapplication.feature.shell.springClick
@@ -254,7 +252,7 @@ fun SocialLinks(openUrl: (String) -> Unit, size: Dp = 48.dp) {
     ) {
         // Order and number of tiles come only from Links.social; an empty list leaves an empty
         // row.
-        Links.social.forEach { link: SocialLinkItem ->
+        Links.INSTANCE.social.forEach { link: SocialLinkItem ->
             val muted = ZolaiColors.textMuted
             Box(
                 Modifier

@@ -14,8 +14,6 @@ import androidx.compose.material.icons.outlined.Feedback
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.example.myapplication.brand.tr
-import com.example.myapplication.feature.settings.Card
-import com.example.myapplication.feature.settings.SectionTitle
 import com.example.myapplication.ui.screens.settings.SupportEmailHelper
 
 /**
@@ -40,7 +38,7 @@ fun HelpScreen(
             LinkRow(
                 icon = Icons.Outlined.Email,
                 title = tr("Email support"),
-                subtitle = Links.supportEmail,
+                subtitle = Links.INSTANCE.supportEmail,
                 onClick = {
                     SupportEmailHelper.sendSupportEmail(context, "Zolai GPT support", body)
                 },

@@ -7,7 +7,7 @@
  */
 package com.example.myapplication.feature.more;
 
-import androidx.sqlite.SQLite;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -46,13 +46,13 @@ public final class Legal {
      * opening one and the one on choices and rights, embed the support address from Links. In the
      * opening one the address is followed by a full stop.
      */
-    public final List<Pair> getPrivacy() {
+    public final List<Pair<String, String>> getPrivacy() {
         // A new array, new pairs and a new list are built on every call and nothing is cached, so
         // the address is read fresh each time. The first call also touches Links.INSTANCE. That
         // runs the static setup of Links, including loading its social link list, before the
         // concatenation can finish, so a failure there surfaces here. Example: if
         // getSupportEmail() returned X, the first body would end in "this policy: X.".
-        return SQLite.listOf(new Pair[]{
+        return CollectionsKt.<Pair<String, String>>listOf(new Pair[]{
                 new Pair<>("Who we are",
                         "Zolai GPT is an AI assistant app for Zomi (Tedim), Burmese, English and other languages, run by its owner (\"we\"). Questions about this policy: " + Links.INSTANCE.getSupportEmail() + "."),
                 new Pair<>("What stays on your phone",
@@ -90,11 +90,11 @@ public final class Legal {
      * here ties them to the values used anywhere else in the app, so any change to those rules
      * needs a matching edit to this text.
      */
-    public final List<Pair> getTerms() {
+    public final List<Pair<String, String>> getTerms() {
         // Built anew on each call, like the privacy list. Each body is a single string literal
         // however long it is, so editing wording never changes list length or order; only adding
         // or removing a Pair does.
-        return SQLite.listOf(new Pair[]{
+        return CollectionsKt.<Pair<String, String>>listOf(new Pair[]{
                 new Pair<>("Agreement",
                         "By using Zolai GPT you agree to these terms and to the Privacy Policy. If you do not agree, please do not use the app."),
                 new Pair<>("Who can use it",

@@ -16,8 +16,6 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 import com.example.myapplication.brand.ZolaiColors
-import com.example.myapplication.feature.settings.Card
-import com.example.myapplication.feature.settings.SectionTitle
 
 @Composable
 fun LegalDocument(title: String, sections: List<Pair<String, String>>, onClose: () -> Unit) {

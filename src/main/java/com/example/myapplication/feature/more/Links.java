@@ -5,7 +5,7 @@
  */
 package com.example.myapplication.feature.more;
 
-import androidx.sqlite.SQLite;
+import kotlin.collections.CollectionsKt;
 
 import com.example.myapplication.ui.components.SocialLinkItem;
 import com.example.myapplication.ui.components.ZolaiComponentsKt;
@@ -20,7 +20,7 @@ public final class Links {
      * on every call.
      */
     private static final List<SocialLinkItem> social = ZolaiComponentsKt.getZOLAI_SOCIAL_LINKS();
-    private static final List<String> credits = SQLite.listOf(new String[]{
+    private static final List<String> credits = CollectionsKt.listOf(new String[]{
             "Tedim Bible 77 (Lai Siangtho) — bundled offline Bible database",
             "English–Zomi OPUS Tatoeba v20230412 — Zomi Language Corpora, CC0-1.0",
             "Zolai Tedim glossary and grammar notes — ZOLAI GPT backend corpus",

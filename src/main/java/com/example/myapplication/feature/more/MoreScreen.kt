@@ -9,6 +9,7 @@
 package com.example.myapplication.feature.more
 
 import android.widget.Toast
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.combinedClickable
@@ -158,6 +159,7 @@ private fun AvatarHero(onClick: () -> Unit) {
  * One hub tile. A tap runs onOpen and a long press runs onToggle. When pinned is true, a pin icon
  * appears in the top-right corner.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun HubCard(hub: Hub, pinned: Boolean, onOpen: () -> Unit, onToggle: () -> Unit) {
     // The modifiers follow the same order as AvatarHero, so the background, border and ripple all
@@ -300,5 +302,6 @@ fun MoreScreen(
  * Appends a combinedClickable that has only an onClick to the existing chain, so long presses on
  * the avatar card do nothing.
  */
+@OptIn(ExperimentalFoundationApi::class)
 private fun Modifier.combinedClickableCompat(onClick: () -> Unit): Modifier =
     this.then(Modifier.combinedClickable(onClick = onClick))

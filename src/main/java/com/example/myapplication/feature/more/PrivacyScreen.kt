@@ -25,7 +25,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.example.myapplication.brand.ZolaiColors
 import com.example.myapplication.brand.tr
 import com.example.myapplication.feature.shell.liquidAppear
-import com.example.myapplication.feature.settings.SectionTitle
 
 /**
  * The page, the document overlay and the dialog are drawn as siblings, so the overlay and the
@@ -53,8 +52,8 @@ fun PrivacyScreen(
     // With no else branch, null or any other key draws no overlay. Each overlay's close lambda
     // sets the key back to null, which removes it.
     when (document) {
-        "privacy" -> LegalDocument(tr("Privacy Policy"), Legal.privacy) { document = null }
-        "terms" -> LegalDocument(tr("Terms of Use"), Legal.terms) { document = null }
+        "privacy" -> LegalDocument(tr("Privacy Policy"), Legal.INSTANCE.privacy) { document = null }
+        "terms" -> LegalDocument(tr("Terms of Use"), Legal.INSTANCE.terms) { document = null }
     }
     if (showDeleteDialog) AlertDialog(
         onDismissRequest = { showDeleteDialog = false },
@@ -79,21 +78,21 @@ private fun ColumnScope.PrivacySections(
     openUrl: (String) -> Unit,
 ) {
     SectionTitle(tr("On this phone"))
-    com.example.myapplication.feature.settings.Card {
+    Card {
         Text(tr("Your chats and preferences are stored on this device. You can clear this device's cache in Settings."))
         Text(tr("Sign-in tokens are kept in encrypted storage on this device."))
     }
     SectionTitle("Sent to Nova Chat's server")
-    com.example.myapplication.feature.settings.Card {
+    Card {
         Text(tr("When you chat with Nova Chat we send your messages and attached images to get a reply. We do not store them after the reply is delivered."))
         Text(tr("Your device language and location country, so the app and Nova Chat show the right script and content for you."))
         Text(tr("You never give Nova Chat permission to read your contacts — never to be read."))
         Text(tr("You can always enter Zolai or English by typing or by voice, and reply in Zolai."))
     }
     SectionTitle(tr("Your data"))
-    com.example.myapplication.feature.settings.Card { LinkRow(Icons.Filled.DeleteForever, tr("Delete all chats"), tr("Removes every chat and message from this phone"), onDelete) }
+    Card { LinkRow(Icons.Filled.DeleteForever, tr("Delete all chats"), tr("Removes every chat and message from this phone"), onDelete) }
     SectionTitle(tr("Documents"))
-    com.example.myapplication.feature.settings.Card {
+    Card {
         LinkRow(Icons.Filled.Policy, tr("Privacy Policy"), tr("Updated") + " 23 November 2026", onPrivacy)
         LinkRow(Icons.Filled.Description, tr("Terms of Use"), tr("Credits, payments, refunds and fair use"), onTerms)
         // Unlike the two rows above, this row opens an external address through openUrl instead of

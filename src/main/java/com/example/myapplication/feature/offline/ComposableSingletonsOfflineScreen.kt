@@ -13,7 +13,7 @@ import com.example.myapplication.brand.tr
 object ComposableSingletonsOfflineScreen {
     internal val askAnythingPlaceholder: @Composable () -> Unit = {
         Text(
-            text = "Ask anything".tr()
+            text = tr("Ask anything")
         )
     }
 
@@ -23,31 +23,31 @@ object ComposableSingletonsOfflineScreen {
      */
     internal val sendLabel: @Composable RowScope.() -> Unit = {
         Text(
-            text = "Send".tr()
+            text = tr("Send")
         )
     }
 
     internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(
-            text = "Cancel".tr()
+            text = tr("Cancel")
         )
     }
 
     internal val newChatLabel: @Composable RowScope.() -> Unit = {
         Text(
-            text = "New chat".tr()
+            text = tr("New chat")
         )
     }
 
     internal val downloadLabel: @Composable RowScope.() -> Unit = {
         Text(
-            text = "Download".tr()
+            text = tr("Download")
         )
     }
 
     internal val deleteModelLabel: @Composable RowScope.() -> Unit = {
         Text(
-            text = "Delete the offline model".tr(),
+            text = tr("Delete the offline model"),
             color = MaterialTheme.colorScheme.error
         )
     }

@@ -61,8 +61,8 @@ fun OfflineScreen(onBack: () -> Unit, model: OfflineViewModel = hiltViewModel())
     ScreenPage(
         title = tr("Offline AI"),
         onBack = onBack,
-        action = {
-            if (turns.isNotEmpty()) TextButton(onClick = { model.clear() }) { }
+        trailing = {
+            if (turns.isNotEmpty()) TextButton(onClick = { model.clear() }, content = ComposableSingletonsOfflineScreen.newChatLabel)
         },
     ) {
         Text(
@@ -145,7 +145,7 @@ fun OfflineScreen(onBack: () -> Unit, model: OfflineViewModel = hiltViewModel())
                         value = text,
                         onValueChange = { text = it },
                         modifier = Modifier.weight(1f),
-                        placeholder = { },
+                        placeholder = ComposableSingletonsOfflineScreen.askAnythingPlaceholder,
                     )
                     // Sending needs both not busy and non-blank text, so there is at most one ask
                     // in flight. The field is cleared right after `ask`, so a second tap cannot
@@ -156,7 +156,8 @@ fun OfflineScreen(onBack: () -> Unit, model: OfflineViewModel = hiltViewModel())
                             model.ask(text)
                             text = ""
                         },
-                    ) { }
+                        content = ComposableSingletonsOfflineScreen.sendLabel,
+                    )
                 }
                 // Removal is offered only for a downloaded model, not when chat runs on Nano
                 // alone.
@@ -164,7 +165,8 @@ fun OfflineScreen(onBack: () -> Unit, model: OfflineViewModel = hiltViewModel())
                     TextButton(
                         onClick = { model.remove() },
                         modifier = Modifier.padding(top = 16.dp),
-                    ) { }
+                        content = ComposableSingletonsOfflineScreen.deleteModelLabel,
+                    )
                 }
             }
 
@@ -208,7 +210,7 @@ fun OfflineScreen(onBack: () -> Unit, model: OfflineViewModel = hiltViewModel())
                         style = MaterialTheme.typography.bodySmall,
                     )
                     // Cancel goes to the view model, which decides what progress value follows.
-                    TextButton(onClick = { model.cancel() }) { }
+                    TextButton(onClick = { model.cancel() }, content = ComposableSingletonsOfflineScreen.cancelLabel)
                 }
             }
 
@@ -231,7 +233,7 @@ fun OfflineScreen(onBack: () -> Unit, model: OfflineViewModel = hiltViewModel())
                     }
                     // Download starts through the view model. Its progress updates then move the
                     // screen into the progress branch above.
-                    Button(onClick = { model.download() }) { }
+                    Button(onClick = { model.download() }, content = ComposableSingletonsOfflineScreen.downloadLabel)
                 }
             }
         }

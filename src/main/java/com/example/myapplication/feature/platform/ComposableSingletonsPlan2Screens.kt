@@ -17,14 +17,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.core.os.BundleCompat
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import com.example.myapplication.brand.tr
 
 internal object `ComposableSingletons$Plan2ScreensKt` {
 
   internal val `lambda$-1893780941`: @Composable () -> Unit =
       {
-    Icon(BundleCompat.getArrowBack(), tr("Back"))
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, tr("Back"))
   }
 
   /**

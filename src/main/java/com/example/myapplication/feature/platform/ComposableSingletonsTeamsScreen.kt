@@ -6,7 +6,11 @@
  */
 package com.example.myapplication.feature.platform
 
-import androidx.activity.compose.getClose
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.DeleteOutline
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -14,9 +18,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.getRefresh
-import androidx.core.os.BundleCompat
-import androidx.core.os.CancellationSignal
 import com.example.myapplication.brand.ZolaiColors
 import com.example.myapplication.brand.tr
 
@@ -24,12 +25,12 @@ internal object `ComposableSingletons$TeamsScreenKt` {
 
   internal val `lambda$1572444991`: @Composable () -> Unit =
       {
-    Icon(BundleCompat.getArrowBack(), tr("Back"))
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, tr("Back"))
   }
 
   internal val `lambda$-1716484696`: @Composable () -> Unit =
       {
-    Icon(getRefresh(), tr("Refresh"))
+    Icon(Icons.Filled.Refresh, tr("Refresh"))
   }
 
   /**
@@ -37,16 +38,16 @@ internal object `ComposableSingletons$TeamsScreenKt` {
    */
   internal val `lambda$-925280337`: @Composable () -> Unit =
       {
-    Icon(CancellationSignal.getDeleteOutline(), tr("Delete"), Modifier.size(20.dp))
+    Icon(Icons.Filled.DeleteOutline, tr("Delete"), Modifier.size(20.dp))
   }
 
   /**
-   * Uses the same 20 dp size as the delete icon, but passes ZolaiColors.TextMuted as the fourth
+   * Uses the same 20 dp size as the delete icon, but passes ZolaiColors.textMuted as the fourth
    * argument, the tint.
    */
   internal val `lambda$1690951769`: @Composable () -> Unit =
       {
-    Icon(getClose(), tr("Remove"), Modifier.size(20.dp), ZolaiColors.TextMuted)
+    Icon(Icons.Filled.Close, tr("Remove"), Modifier.size(20.dp), ZolaiColors.textMuted)
   }
 
   internal val `lambda$86913300`: @Composable RowScope.() -> Unit =

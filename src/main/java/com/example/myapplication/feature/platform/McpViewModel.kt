@@ -60,7 +60,7 @@ class McpViewModel(private val api: AiApi) : ViewModel() {
         )
         // Appended at the end without checking for an existing id.
         servers.value = servers.value + server
-        message.value = "✓ ${server.tools.size} ${"tools".tr()}"
+        message.value = "✓ ${server.tools.size} ${tr("tools")}"
     }
 
     /**

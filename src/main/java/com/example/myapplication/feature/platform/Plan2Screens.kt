@@ -212,7 +212,7 @@ fun TeamChatDialog(t: ApiTeam, onDismiss: () -> Unit, model: TeamChatViewModel =
                 if (messages.isEmpty()) item { Text("No messages yet") }
                 // Rows are keyed by time and author, so existing rows keep their identity as new
                 // messages arrive.
-                items(messages, key = { "${it.at}-${it.by}" }) { m -> Text(m.body) }
+                items(messages, key = { "${it.at}-${it.by}" }) { m -> Text(if (m.name.isBlank()) m.text else "${m.name}: ${m.text}") }
                 // A trailing spinner row stays while a send is in flight.
                 if (sending) item { CircularProgressIndicator() }
             }

@@ -8,6 +8,7 @@ package com.example.myapplication.feature.platform
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.myapplication.data.net.AiApi
+import com.example.myapplication.data.net.ApiTeamMessage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
  * Nhóm trao đổi: poll lịch sử tin nhắn mỗi 5s.
  */
 class TeamChatViewModel(private val api: AiApi) : ViewModel() {
-    val messages = MutableStateFlow<List<ChatMsg>>(emptyList())
+    val messages = MutableStateFlow<List<ApiTeamMessage>>(emptyList())
     val sending = MutableStateFlow(false)
     val error = MutableStateFlow<String?>(null)
 

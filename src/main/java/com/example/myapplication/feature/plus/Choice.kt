@@ -3,4 +3,4 @@
  */
 package com.example.myapplication.feature.plus
 
-private data class Choice(val name: String, val price: Double, val credits: Int, val kind: String)
+internal data class Choice(val name: String, val price: Double, val credits: Int, val kind: String)

@@ -12,22 +12,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.core.os.BundleCompat
-import androidx.core.os.CancellationSignal
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import com.example.myapplication.brand.tr
 import com.example.myapplication.feature.plus.season.Xmas
 
 internal object ComposableSingletons {
     internal val backIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = BundleCompat.getArrowBack(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
             tint = Xmas.goldSolid
         )
     }
     internal val closeIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = CancellationSignal.getClose(),
+            imageVector = Icons.Default.Close,
             contentDescription = "Close",
             tint = Color.White
         )

@@ -3,4 +3,4 @@
  */
 package com.example.myapplication.feature.plus
 
-private data class Money(val code: String, val symbol: String, val name: String)
+internal data class Money(val code: String, val symbol: String, val name: String)

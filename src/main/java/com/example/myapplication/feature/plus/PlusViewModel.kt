@@ -20,6 +20,7 @@ import com.example.myapplication.data.net.AiApi
 import com.example.myapplication.data.net.ApiCredits
 import com.example.myapplication.data.net.ApiGrant
 import com.example.myapplication.data.net.ApiStats
+import com.example.myapplication.data.net.adminCredits
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -142,6 +143,12 @@ class PlusViewModel(
             .onFailure { done(it.message ?: "PayPal is not available right now.") }
         _working.value = false
     }
+
+    /**
+     * Called when the Plus screen leaves composition. Nothing here outlives the screen: the plan
+     * and credits keep being watched by Entitlements, so there is nothing to stop.
+     */
+    fun stopWatching() = Unit
 
     /** Refresh credits from the server; on failure an error and default credits are exposed. */
     fun reload() = viewModelScope.launch {

@@ -460,7 +460,7 @@ private fun openCamera(
     // shot does not overwrite the file of an earlier one.
     val file = File(dir, "selfie-${System.currentTimeMillis()}.jpg")
     val uri = FileProvider.getUriForFile(
-        context, file, "${context.packageName}.fileprovider",
+        context, "${context.packageName}.fileprovider", file,
     )
     // Must be set before launch, because the result callback reads it back to find the photo.
     cameraUri.value = uri.toString()
@@ -494,9 +494,9 @@ private fun usePhoto(cs: CoroutineScope, context: Context, uri: Uri?) {
     // cs comes from rememberCoroutineScope, so this job is cancelled if the screen leaves the
     // composition before the save ends.
     cs.launch {
-        // Profile.savePhoto runs on the IO dispatcher so the main thread stays free. Its Boolean
+        // Profile.setPhoto runs on the IO dispatcher so the main thread stays free. Its Boolean
         // picks which toast is shown back on the scope's own dispatcher.
-        val ok = withContext(Dispatchers.IO) { Profile.savePhoto(uri) }
+        val ok = withContext(Dispatchers.IO) { Profile.setPhoto(uri) }
         Toast.makeText(context, if (ok) "Your avatar is ready" else "Could not use that photo", Toast.LENGTH_SHORT).show()
     }
 }
@@ -510,7 +510,7 @@ private fun share(context: Context) {
     // instead of adding new ones. Any copy failure is caught and ignored.
     val stable = File(out, "my-avatar.jpg").also { runCatching { file.copyTo(it, true) } }
     val uri = FileProvider.getUriForFile(
-        context, stable, "${context.packageName}.fileprovider",
+        context, "${context.packageName}.fileprovider", stable,
     )
     // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content Uri.
     val send = Intent(Intent.ACTION_SEND)

@@ -52,7 +52,7 @@ object Push {
      */
     fun channel(context: Context) {
         context.getSystemService(NotificationManager::class.java)
-            .createNotificationChannel(
+            ?.createNotificationChannel(
                 NotificationChannel(CHANNEL, "Alerts", NotificationManager.IMPORTANCE_HIGH)
             )
     }
@@ -103,7 +103,7 @@ object Push {
             .build()
         // The id matches the request code, so posting the same title and body again replaces the
         // shown notification instead of adding one. Exceptions from notify are ignored.
-        try { NotificationManagerCompat(context).notify((title + body).hashCode(), n) } catch (_: Throwable) {}
+        try { NotificationManagerCompat.from(context).notify((title + body).hashCode(), n) } catch (_: Throwable) {}
     }
 
     /**

@@ -52,7 +52,7 @@ class SettingsViewModel(
     // Null = no error; otherwise the message of the failed preview.
     val previewError = MutableStateFlow<String?>(null)
 
-    fun setLearn(on: Boolean) = update { it.copy(learn = on) }
+    fun setLearn(on: Boolean) = update { it.copy(learnMemory = on) }
     fun setSync(on: Boolean) = cloudSync.setSync(on)
     fun delete(item: AgendaItem) = viewModelScope.launch { agenda.delete(item.id) }
     fun setDone(item: AgendaItem, done: Boolean) = viewModelScope.launch { agenda.setDone(item.id, done) }

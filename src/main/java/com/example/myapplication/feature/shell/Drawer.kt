@@ -14,6 +14,7 @@ import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -83,6 +84,7 @@ import com.example.myapplication.feature.avatar.Characters
 import com.example.myapplication.feature.profile.ProfileAvatar
 
 /** One chat in the drawer list; a long press gives haptic feedback and opens the chat menu. */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun ChatRow(chat: Chat, pinnedStyle: Boolean, onClick: () -> Unit, onLongClick: () -> Unit) {
     val haptic = LocalHapticFeedback.current
@@ -413,7 +415,7 @@ fun snippetOf(text: String, query: String): String {
  * Section title, such as a bucket label or "Chats" and "Messages" in search mode.
  */
 @Composable
-private fun Header(text: String) {
+internal fun Header(text: String) {
     Text(text, Modifier.padding(start = 24.dp, top = 20.dp, bottom = 6.dp), color = ZolaiColors.textMuted, style = MaterialTheme.typography.titleSmall)
 }
 
@@ -421,7 +423,7 @@ private fun Header(text: String) {
  * Muted note shown when a section has nothing to list.
  */
 @Composable
-private fun Empty(text: String) {
+internal fun Empty(text: String) {
     Text(text, Modifier.padding(horizontal = 24.dp, vertical = 8.dp), color = ZolaiColors.textMuted, style = MaterialTheme.typography.bodyMedium)
 }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.myapplication.data.db.Chat
 import com.example.myapplication.data.db.Gem
+import com.example.myapplication.data.db.MessageHit
 import com.example.myapplication.data.repo.ChatRepository
 import com.example.myapplication.data.repo.GemRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,7 +52,7 @@ class DrawerViewModel(
     /**
      * The query needs at least two characters after trimming, so "a " gives an empty list.
      */
-    val messageHits: StateFlow<List<Chat>> = query
+    val messageHits: StateFlow<List<MessageHit>> = query
         .debounce(150)
         .flatMapLatest { q ->
             if (q.trim().length < 2) flowOf(emptyList()) else chats.searchMessages(q.trim())

@@ -19,6 +19,6 @@ class AudioCardDisposable(
         // runCatching swallows any exception from release, so the state is always reset to null
         // afterwards.
         runCatching { player.release() }
-        setAudioCardPlayer(playerState, null)
+        playerState.value = null
     }
 }

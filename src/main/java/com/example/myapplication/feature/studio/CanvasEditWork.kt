@@ -5,11 +5,10 @@
 package com.example.myapplication.feature.studio
 
 import com.example.myapplication.data.net.ApiCanvasRequest
-import com.example.myapplication.data.net.ApiCanvasResult
 import kotlinx.coroutines.CoroutineScope
 
 internal class CanvasEditWork(
-    private val onResult: (ApiCanvasResult) -> Unit,
+    private val onResult: (String) -> Unit,
     private val model: StudioViewModel,
     private val doc: String,
     private val instruction: String,

@@ -110,12 +110,12 @@ val INTERP_LANGS = listOf(
 )
 
 // Gradient colours for the side A and side B cards.
-private val SideA = Color(0xFF6C4DFF) to Color(0xFF9B7BFF)
+internal val SideA = Color(0xFF6C4DFF) to Color(0xFF9B7BFF)
 /**
  * For each side, first is the darker gradient stop, and it is also reused as the card shadow, the
  * mic tint and the highlight colour of a turn being spoken.
  */
-private val SideB = Color(0xFF0E9F8E) to Color(0xFF3CC8B4)
+internal val SideB = Color(0xFF0E9F8E) to Color(0xFF3CC8B4)
 
 /**
  * Language, mode and typed-text state lives here and is handed down to the stateless helpers
@@ -582,7 +582,7 @@ private fun MicOrb(listening: Boolean, busy: Boolean, level: Float, tint: Color,
 /**
  * Names missing from INTERP_LANGS, such as an unknown stored preference, fall back to a globe.
  */
-private fun flag(lang: String) = INTERP_LANGS.find { it.first == lang }?.second ?: "🌐"
+internal fun flag(lang: String) = INTERP_LANGS.find { it.first == lang }?.second ?: "🌐"
 
 /**
  * Reverses the newest-first list into oldest-first order and separates turns with a blank line.

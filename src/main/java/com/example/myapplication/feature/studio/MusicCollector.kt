@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 // Handles one streamed music event: (event name, payload).
-private class MusicCollector(
+internal class MusicCollector(
     private val scope: CoroutineScope,
     private val model: StudioViewModel,
 ) : FlowCollector<Pair<String, String>> {
@@ -64,7 +64,7 @@ private class MusicCollector(
                 }
                 "error" -> model.error.value = model.field(d, "message") ?: "The music could not be made."
                 "usage" -> model.field(d, "left")?.toDoubleOrNull()?.let {
-                    CreditsNudge.usage(left = it.toInt(), aboutToRun = false)
+                    CreditsNudge.usage(it.toInt(), false)
                 }
             }
         }

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /** Routes the podcast stream: script -> voices -> the ready episode. */
-private class PodcastEventCollector(private val viewModel: StudioViewModel) :
+internal class PodcastEventCollector(private val viewModel: StudioViewModel) :
     FlowCollector<Pair<String, String>> {
     override suspend fun emit(value: Pair<String, String>) {
         val (eventName, data) = value
@@ -52,7 +52,7 @@ private class PodcastEventCollector(private val viewModel: StudioViewModel) :
                     .replace(Regex("[^\\p{L}\\p{N} _-]+"), "")
                     .take(50)
                     .ifBlank { "Audio overview" }
-                val file = withContext(Dispatchers.IO) { writePodcastFile(viewModel, stem, audio) }
+                val file = withContext(Dispatchers.IO) { PodcastFileWriter(viewModel, stem, audio).invoke(this) }
                 viewModel.podFile.value = file
             }
 

@@ -8,7 +8,7 @@ import android.util.Base64
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
-private class PodcastFileWriter(private val model: StudioViewModel, private val name: String, private val b64: String) :
+internal class PodcastFileWriter(private val model: StudioViewModel, private val name: String, private val b64: String) :
     suspend (CoroutineScope) -> File {
     override suspend fun invoke(scope: CoroutineScope): File {
             val file = File(model.dir(), "$name.wav")

@@ -19,6 +19,6 @@ class PodcastPlayerDisposable(
         // Any exception from release is caught and dropped, so clearing the state below still
         // happens.
         runCatching { player.release() }
-        setPodcastPlayer(playerState, null)
+        playerState.value = null
     }
 }

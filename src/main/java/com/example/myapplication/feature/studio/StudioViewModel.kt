@@ -1,8 +1,9 @@
 /*
  * Runs each studio tool as a coroutine in viewModelScope and publishes its progress through
- * StateFlows that callers observe. Audio overviews, videos and music collect a stream of string
- * events from AiApi, read individual JSON fields out of each event, and turn any "file" name into
- * a File under the studio folder. Every tool reports failures through failed, which feeds the one
+ * StateFlows that callers observe. Audio overviews, videos and music collect a stream of
+ * (event, data) pairs from AiApi through their collectors (PodcastEventCollector, VideoGenerator,
+ * MusicCollector), which save the streamed base64 media as files under the studio folder. Every
+ * tool reports failures through failed, which feeds the one
  * shared error flow. The interpreter's talk, type, replay and stopAll share interpState, speaking,
  * the recorder and the player, and interpState keeps a second interpretation from starting while
  * one is running.
@@ -20,8 +21,8 @@ import com.example.myapplication.data.net.ApiInterpretRequest
 import com.example.myapplication.data.net.ApiMusicPlanRequest
 import com.example.myapplication.data.net.ApiMusicRequest
 import com.example.myapplication.data.net.ApiMusicSpec
+import com.example.myapplication.data.net.ApiPodcastLine
 import com.example.myapplication.data.net.ApiPodcastRequest
-import com.example.myapplication.data.net.ApiVideoRequest
 import com.example.myapplication.data.repo.ChatRepository
 import com.example.myapplication.feature.chat.CreditsNudge
 import com.example.myapplication.feature.live.Recorder
@@ -39,9 +40,9 @@ import kotlinx.serialization.json.jsonPrimitive
  * and the interpreter (tap-to-talk / type-to-translate).
  */
 class StudioViewModel(
-    private val context: Context,
-    private val api: AiApi,
-    private val settings: SettingsStore,
+    internal val context: Context,
+    internal val api: AiApi,
+    internal val settings: SettingsStore,
     private val repo: ChatRepository,
 ) : ViewModel() {
 
@@ -54,7 +55,7 @@ class StudioViewModel(
     private var podJob: Job? = null
     private var videoJob: Job? = null
 
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
 
     /**
      * One error slot shared by all tools; starting a podcast, video, music job or plan resets it
@@ -63,7 +64,7 @@ class StudioViewModel(
     val error = MutableStateFlow<String?>(null)
 
     /** Folder that generated studio files are kept in. */
-    private fun dir(): File {
+    internal fun dir(): File {
         // mkdirs runs on every call so the folder exists before a File is built from a streamed
         // file name; its false result when the folder already exists is ignored.
         val file = File(context.filesDir, "generated/studio")
@@ -71,7 +72,7 @@ class StudioViewModel(
         return file
     }
 
-    private fun failed(e: Throwable, fallback: String) {
+    internal fun failed(e: Throwable, fallback: String) {
         Log.w("Studio", "failed: ${e.message}")
         // Raises the shared out-of-credits flag only when CreditsNudge recognises the message; the
         // shown error falls back to the given text when the exception has no message.
@@ -80,7 +81,7 @@ class StudioViewModel(
     }
 
     /** Reads one primitive field of a JSON object; null when missing or unparsable. */
-    private fun field(body: String, key: String): String? = runCatching {
+    internal fun field(body: String, key: String): String? = runCatching {
         (json.parseToJsonElement(body) as JsonObject)[key]?.jsonPrimitive?.content
     }.getOrNull()
 
@@ -91,8 +92,8 @@ class StudioViewModel(
     /**
      * Other methods end a recording only by setting stopFlag on this shared recorder.
      */
-    private val recorder = Recorder()
-    private val player = VoicePlayer(api)
+    internal val recorder = Recorder()
+    internal val player = VoicePlayer(api)
     /** Microphone level while recording (drives the waveform). */
     val level = MutableStateFlow(0f)
     /** Translations are spoken aloud automatically. */
@@ -105,7 +106,7 @@ class StudioViewModel(
     // ── Audio overview ──────────────────────────────────────────────
     val podStage = MutableStateFlow<String?>(null)
     val podTitle = MutableStateFlow("")
-    val podLines = MutableStateFlow<List<String>>(emptyList())
+    val podLines = MutableStateFlow<List<ApiPodcastLine>>(emptyList())
     val podFile = MutableStateFlow<File?>(null)
 
     // ── Canvas ──────────────────────────────────────────────────────
@@ -138,16 +139,13 @@ class StudioViewModel(
         // different turn stops the current playback and starts the new one.
         if (speaking.value == idx) { speaking.value = -1; return }  // tap = stop
         speaking.value = idx
-        viewModelScope.launch {
-            try {
-                val voice = settings.current().voice
-                player.speak(VoicePlayer.sentences(turn.text), voice, {}, {})
-            } catch (_: Throwable) { /* cancelled or offline — nothing to play */ }
-            // The highlight is cleared only if it still points at this index, so a newer replay
-            // started in the meantime keeps its own highlight.
-            if (speaking.value == idx) speaking.value = -1
-        }
+        // replayTurn clears the highlight only if it still points at this index, so a newer
+        // replay started in the meantime keeps its own highlight.
+        viewModelScope.launch { replayTurn(idx, turn) }
     }
+
+    /** The speak button of a turn bubble: the same as [replay]. */
+    fun speakTurn(idx: Int) = replay(idx)
 
     /**
      * Saves a copy of the message with the text replaced; the returned Job lets the caller wait
@@ -166,25 +164,9 @@ class StudioViewModel(
         player.stop()                 // barge-in: talking cuts the playback
         speaking.value = -1
         interpState.value = side
-        interpJob = viewModelScope.launch {
-            // The loop repeats only in hands-free mode after a successful translation; a null
-            // recording, a blank translation, hands-free being off or any exception ends it.
-            while (true) {
-                try {
-                    val wav = recorder.recordUntilSilence { level.value = it }
-                        ?: break          // stopped by another tap, or silence with nothing said
-                    val ok = translate(ApiInterpretRequest(a, b, null, wav))
-                    if (!ok || !handsFree.value) break
-                } catch (e: Exception) {
-                    failed(e, "Could not interpret the audio.")
-                    break
-                }
-            }
-            // Runs however the loop ended, so the level drops to zero and talk or type can start
-            // again.
-            level.value = 0f
-            interpState.value = null
-        }
+        // talkTurn records until a pause after speech, translates, and in hands-free mode listens
+        // to the other side next; it clears the level and the state however it ends.
+        interpJob = viewModelScope.launch { talkTurn(a, b, side) }
     }
 
     fun type(text: String, a: String, b: String) {
@@ -208,13 +190,14 @@ class StudioViewModel(
      * Translates one request, adds it as a turn and, with auto-speak on,
      * reads the translation aloud. Returns false when nothing was translated.
      */
-    private suspend fun translate(request: ApiInterpretRequest): Boolean {
+    internal suspend fun translate(request: ApiInterpretRequest): Boolean {
         val interpretation = api.interpret(request)
         if (interpretation.text.isBlank()) return false
         // An empty heard field falls back to the typed text; recorded requests carry null text, so
         // they fall back to an empty string.
         val heard = interpretation.heard.ifBlank { request.text.orEmpty() }
-        turns.value = turns.value + listOf(InterpTurn(interpretation.from, heard, interpretation.text))
+        // Newest first: the screen lists the turns in reverse layout and speaks index 0.
+        turns.value = listOf(InterpTurn(interpretation.from, heard, interpretation.text)) + turns.value
         error.value = null
         if (!autoSpeak.value) return true
         speaking.value = 0
@@ -226,20 +209,13 @@ class StudioViewModel(
         return true
     }
 
-    fun canvasEdit(doc: String, instruction: String, selection: String?, rewrite: Boolean, onResult: (String) -> Unit) {
+    fun canvasEdit(doc: String, instruction: String, selection: String?, code: Boolean, onResult: (String) -> Unit) {
         // An edit already in progress or a blank document or instruction makes the call a no-op;
         // onResult runs only when the edit succeeds.
         if (canvasBusy.value || doc.isBlank() || instruction.isBlank()) return
         canvasBusy.value = true
-        viewModelScope.launch {
-            try {
-                onResult(api.canvasEdit(doc, instruction, selection, rewrite))
-            } catch (e: Exception) {
-                failed(e, "The edit could not be made.")
-            } finally {
-                canvasBusy.value = false
-            }
-        }
+        val work = CanvasEditWork(onResult, this, doc, instruction, selection, code)
+        viewModelScope.launch { work(this) }
     }
 
     fun makePodcast(source: String, minutes: Int, language: String? = null) {
@@ -254,12 +230,7 @@ class StudioViewModel(
         podJob = viewModelScope.launch {
             try {
                 api.podcast(ApiPodcastRequest(source, language ?: settings.current().language, minutes))
-                    .collect { event ->
-                        field(event, "stage")?.let { podStage.value = it }
-                        field(event, "title")?.let { podTitle.value = it }
-                        field(event, "line")?.let { podLines.value = podLines.value + it }
-                        field(event, "file")?.let { podFile.value = File(dir(), it) }
-                    }
+                    .collect(PodcastEventCollector(this@StudioViewModel))
             } catch (e: Exception) {
                 failed(e, "The audio overview stopped.")
             } finally {
@@ -270,7 +241,7 @@ class StudioViewModel(
         }
     }
 
-    fun makeVideo(prompt: String, model: String?, ratio: String, seconds: Int = 8) {
+    fun makeVideo(prompt: String, photoPath: String?, ratio: String, seconds: Int = 8) {
         if (videoJob?.isActive == true || prompt.isBlank()) return
         videoFile.value = null
         error.value = null
@@ -279,20 +250,8 @@ class StudioViewModel(
         // The non-null start time in milliseconds marks the job as running until finally sets it
         // back to null.
         videoStage.value = System.currentTimeMillis()
-        videoJob = viewModelScope.launch {
-            try {
-                api.video(ApiVideoRequest(prompt.trim(), model, ratio, seconds))
-                    .collect { event ->
-                        field(event, "part")?.let { videoPart.value = it }
-                        field(event, "note")?.let { videoNote.value = it }
-                        field(event, "file")?.let { videoFile.value = File(dir(), it) }
-                    }
-            } catch (e: Exception) {
-                failed(e, "The video could not be made.")
-            } finally {
-                videoStage.value = null
-            }
-        }
+        // VideoGenerator loads the photo, collects the stream and clears the stage when it ends.
+        videoJob = viewModelScope.launch { VideoGenerator(this@StudioViewModel, photoPath, prompt, ratio, seconds).run() }
     }
 
     fun loadVideoCredits() {
@@ -356,14 +315,7 @@ class StudioViewModel(
                     prompt.trim(), lyrics.trim(), instrumental, seconds > 30, language, seconds,
                     spec?.takeIf { it.seconds == seconds },
                 )
-                // Each event may carry any of these fields; each new value replaces the last one
-                // rather than adding to it.
-                api.music(request).collect { event ->
-                    field(event, "part")?.let { musicPart.value = it }
-                    field(event, "title")?.let { musicTitle.value = it }
-                    field(event, "lyrics")?.let { musicLyrics.value = it }
-                    field(event, "file")?.let { musicFile.value = File(dir(), it) }
-                }
+                api.music(request).collect(MusicCollector(this, this@StudioViewModel))
             } catch (e: Exception) {
                 failed(e, "The music could not be made.")
             } finally {

@@ -28,14 +28,14 @@ internal suspend fun StudioViewModel.talkTurn(a: String, b: String, side: String
             // File reading and encoding happen on the IO dispatcher.
             val audio = withContext(Dispatchers.IO) {
                 ApiImage(
-                    mime = "audio/wav",
-                    base64 = Base64.encodeToString(wav.readBytes(), Base64.NO_WRAP),
+                    mimeType = "audio/wav",
+                    data = Base64.encodeToString(wav.readBytes(), Base64.NO_WRAP),
                 )
             }
             val resp =
                 ApiInterpretRequest(
-                    agentID = a,
-                    partnerAgentID = b,
+                    a = a,
+                    b = b,
                     audio = audio,
                 )
             // Only a true result from translate allows the hands-free follow-up.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Routes the video stream: parts, then the finished MP4. */
-private class VideoEventCollector(private val viewModel: StudioViewModel) : FlowCollector<Pair<String, String>> {
+internal class VideoEventCollector(private val viewModel: StudioViewModel) : FlowCollector<Pair<String, String>> {
     override suspend fun emit(value: Pair<String, String>) {
         val (eventName, data) = value
         when (eventName) {

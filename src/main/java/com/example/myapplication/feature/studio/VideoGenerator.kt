@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Sends the video request with the optional photo, routes the streamed events
  * into the view model and clears the video stage when the stream ends.
  */
-private class VideoGenerator(
+internal class VideoGenerator(
     private val viewModel: StudioViewModel,
     private val photoPath: String?,
     private val prompt: String,

@@ -6,6 +6,6 @@ package com.example.myapplication.feature.studio
 import com.example.myapplication.feature.tools.Media
 
 /** Converts the photo at the given path into an API image sized to 1280. */
-private class VideoImageLoader(private val path: String) {
+internal class VideoImageLoader(private val path: String) {
     suspend fun invoke() = Media.toApiImage(path, 1280)
 }

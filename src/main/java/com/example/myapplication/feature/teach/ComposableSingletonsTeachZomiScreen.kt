@@ -16,7 +16,7 @@ internal object ComposableSingletonsTeachZomiScreen {
      * beside it.
      */
     internal val `lambda$-1601402198`: @Composable RowScope.() -> Unit = {
-        Text(text = tr("Stop sharing recordings"), color = ZolaiColors.TextMuted)
+        Text(text = tr("Stop sharing recordings"), color = ZolaiColors.textMuted)
     }
 
     internal val `lambda$2062746850`: @Composable RowScope.() -> Unit = {

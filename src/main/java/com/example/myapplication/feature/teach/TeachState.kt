@@ -6,7 +6,7 @@ package com.example.myapplication.feature.teach
 
 import com.example.myapplication.data.net.ApiPrompt
 
-internal data class TeachState(
+data class TeachState(
     val consent: Boolean = false,
     val stage: TeachStage = TeachStage.Loading,
     val prompt: ApiPrompt? = null,

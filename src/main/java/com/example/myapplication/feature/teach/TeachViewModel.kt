@@ -15,6 +15,8 @@ import android.media.MediaPlayer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.myapplication.data.net.AiApi
+import com.example.myapplication.data.net.datasetPrompt
+import com.example.myapplication.data.net.donateVoice
 import com.example.myapplication.feature.live.Recorder
 import java.io.File
 import java.nio.ByteBuffer

@@ -93,7 +93,7 @@ fun TeachZomiScreen(
         // Without consent nothing after the consent block runs; return@Page leaves only the Page
         // content lambda, so the title and back action still show.
         if (!st.consent) {
-            Consent(onAgree = { model.agreeConsent() })
+            Consent(onAgree = { model.agree() })
             return@Page
         }
         Paragraph(
@@ -114,7 +114,7 @@ fun TeachZomiScreen(
             val initial = st.edited ?: st.prompt?.text.orEmpty()
             EditSentence(
                 initial = initial,
-                onSave = model::editSentence,
+                onSave = model::saveEdit,
                 onCancel = model::cancelEdit,
             )
         } else if (st.stage == TeachStage.Ready || st.stage == TeachStage.Recorded) {
@@ -136,22 +136,22 @@ fun TeachZomiScreen(
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 6.dp))
         }
 
-        // Skip and retry both call next, but only skip passes downvote = true; retry after a load
+        // Skip and retry both call next, but only skip passes skip = true; retry after a load
         // error uses next's default.
         Controls(
             st = st,
             onRecord = ::record,
             onStop = { model.stop() },
-            onListen = { model.listen() },
+            onListen = { model.togglePlay() },
             onSend = { model.send() },
-            onSkip = { model.next(downvote = true) },
+            onSkip = { model.next(skip = true) },
             onRetry = { model.next() },
         )
 
         Spacer(Modifier.height(24.dp))
         // This link shows in every stage once consent is given, including Loading, Closed and
         // Done.
-        TextButton(onClick = model::cantRead, modifier = Modifier.padding(horizontal = 8.dp)) {
+        TextButton(onClick = { model.next(skip = true) }, modifier = Modifier.padding(horizontal = 8.dp)) {
             Text(
                 tr("I can't read it — next"),
                 color = ZolaiColors.text,

@@ -185,7 +185,7 @@ class ActionRunner(
                         kind = AgendaKind.TASK,
                         title = title,
                         time = due?.let(::toMillis) ?: 0L,
-                        details = str(a, "notes"),
+                        notes = str(a, "notes"),
                     ),
                 )
                 ToolAction("task", title, due?.let { "Due ${it.format(cardDate)}" } ?: "No due date")
@@ -220,7 +220,7 @@ class ActionRunner(
                 }
                 // The title is the first 80 characters of the text. The subtitle is the app name
                 // plus the cleaned number when there is one, for example "WhatsApp · +12345678".
-                ToolAction("message", text.take(80), subtitle = "${appName(app)}${if (digits.isNotBlank()) " · $digits" else ""}")
+                ToolAction("message", text.take(80), detail = "${appName(app)}${if (digits.isNotBlank()) " · $digits" else ""}")
             }
 
             "send_email" -> if (!settings.toolEmail) null else {
@@ -237,7 +237,7 @@ class ActionRunner(
                 // it.
                 withContext(Dispatchers.Main) { launch(Intent(Intent.ACTION_SENDTO, uri)) }
                 // A blank subject is replaced on the card by the first 60 characters of the body.
-                ToolAction("email", str(a, "subject").ifBlank { str(a, "body").take(60) }, subtitle = to.ifBlank { "Email" })
+                ToolAction("email", str(a, "subject").ifBlank { str(a, "body").take(60) }, detail = to.ifBlank { "Email" })
             }
 
             "set_alarm" -> if (!settings.toolAlarms) null else {
@@ -259,7 +259,7 @@ class ActionRunner(
                 if (!days.isNullOrEmpty()) intent.putIntegerArrayListExtra(AlarmClock.EXTRA_DAYS, ArrayList(days))
                 withContext(Dispatchers.Main) { launch(intent) }
                 // Each field is padded to two digits, so hour 7 and minute 5 read "07:05".
-                ToolAction("alarm", str(a, "label").ifBlank { "Alarm" }, subtitle = "%02d:%02d".format(hour, minute))
+                ToolAction("alarm", str(a, "label").ifBlank { "Alarm" }, detail = "%02d:%02d".format(hour, minute))
             }
 
             "set_timer" -> if (!settings.toolAlarms) null else {
@@ -273,7 +273,7 @@ class ActionRunner(
                 withContext(Dispatchers.Main) { launch(intent) }
                 // Example: 90 seconds reads "1 min 30 s", 45 reads "45 s", and 3600 reads "60 min
                 // 0 s".
-                ToolAction("timer", str(a, "label").ifBlank { "Timer" }, subtitle = (if (seconds >= 60) "${seconds / 60} min " else "") + "${seconds % 60} s")
+                ToolAction("timer", str(a, "label").ifBlank { "Timer" }, detail = (if (seconds >= 60) "${seconds / 60} min " else "") + "${seconds % 60} s")
             }
 
             else -> null

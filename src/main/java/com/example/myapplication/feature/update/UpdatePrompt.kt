@@ -48,7 +48,7 @@ fun UpdatePrompt(model: UpdateViewModel = hiltViewModel()) {
     // With no offer the composable returns before drawing anything; a later offer emission
     // recomposes it and shows the dialog.
     val latest = offer ?: return
-    val forced = model.getForced(latest)
+    val forced = with(model) { latest.forced }
 
     // Back press and outside taps reach later() only for optional offers, because the
     // DialogProperties below turn both off when forced.

@@ -62,7 +62,7 @@ class UpdateViewModel(private val api: AiApi, private val context: Context) : Vi
         resp.use { r ->
             val body = r.body
             // Don't install an HTML error page saved as .apk (broken/404 download).
-            if (!r.isSuccessful || body == null || body.contentType()?.mediaType.orEmpty()
+            if (!r.isSuccessful || body == null || body.contentType()?.toString().orEmpty()
                     .startsWith("text/")) return@withContext null
             // ONE update file, by design: clear any previous build's APK so the folder only
             // ever holds the file about to be installed (otherwise each new version would

@@ -187,11 +187,11 @@ class GlassBarState {
         // Spring the pill to the destination from the given velocity; checkLand detects arrival.
         pillJob = scope.launch {
             // checkLand runs on every animation frame of x.
-            x.animateTo(dest, PillSpring, initialVelocity, block = checkLand)
+            x.animateTo(dest, GlassBarStateKt.PillSpring, initialVelocity, block = checkLand)
         }
         // Width and camera follow on their own springs.
-        scope.launch { width.animateTo(l.pillWidth(s), PillSpring) }
-        scope.launch { camera.animateTo(l.cameraFor(s), CameraSpring) }
+        scope.launch { width.animateTo(l.pillWidth(s), GlassBarStateKt.PillSpring) }
+        scope.launch { camera.animateTo(l.cameraFor(s), GlassBarStateKt.CameraSpring) }
     }
 
     /** Stretch amount 0..1 from the pill's speed or, while dragging, its distance from the nearest slot. */

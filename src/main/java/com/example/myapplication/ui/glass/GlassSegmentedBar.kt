@@ -95,7 +95,7 @@ fun GlassSegmentedBar(
     // do nothing before the first measure.
     val layout: GlassBarLayout? = remember(texts, size, density) {
         if (size.width == 0) null
-        else GlassBarLayout.of(texts.map { it.size.width.toFloat() }, size.width, size.height, density.density)
+        else GlassBarLayout.of(texts.map { it.size.width.toFloat() }, size.width.toFloat(), size.height.toFloat(), density.density)
     }
     // Re-attach the state whenever the geometry changes, keeping the current tab.
     LaunchedEffect(layout) { layout?.let { state.attach(it, selectedState.value) } }
@@ -107,10 +107,10 @@ fun GlassSegmentedBar(
     }
     // The painter's clock: feeds the seconds elapsed since the first frame, every frame.
     LaunchedEffect(Unit) {
-        // The first frame's time is the zero point, so a frame 0.5 s later calls setTime(0.5f);
+        // The first frame's time is the zero point, so a frame 0.5 s later sets time to 0.5f;
         // the loop runs until the bar leaves composition.
         val start = withFrameNanos { it }
-        while (true) withFrameNanos { state.setTime((it - start) / 1e9f) }
+        while (true) withFrameNanos { state.time = (it - start) / 1e9f }
     }
 
     Spacer(

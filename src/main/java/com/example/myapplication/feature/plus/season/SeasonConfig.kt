@@ -68,8 +68,8 @@ internal object SeasonConfig {
     /** Built-in theme used when [KEY_THEME] is empty. */
     private val CHRISTMAS =
         SeasonTheme(
-            start = "2026-11-29T16:00:00Z",
-            end = "2026-12-31T16:00:00Z",
+            startsAt = "2026-11-29T16:00:00Z",
+            endsAt = "2026-12-31T16:00:00Z",
         )
 
     /**

@@ -1,0 +1,10 @@
+/* Stand-in for com.google.firebase.auth.FirebaseAuthUserCollisionException (firebase-auth is not served). */
+package com.google.firebase.auth;
+
+import androidx.annotation.NonNull;
+
+public class FirebaseAuthUserCollisionException extends FirebaseAuthException {
+    public FirebaseAuthUserCollisionException(@NonNull String code, @NonNull String message) {
+        super(code, message);
+    }
+}
