@@ -89,7 +89,7 @@ object AiServer {
         // The JDK's own TLS, whatever security provider the test host put first.
         val kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(ks, password.toCharArray()) }
         val ssl = SSLContext.getInstance("TLS", "SunJSSE").apply { init(kmf.keyManagers, null, null) }
-        server = HttpsServer.create(InetSocketAddress("127.0.0.1", port), 64).apply {
+        server = HttpsServer.create(InetSocketAddress(System.getProperty("ai-server.ip", "127.0.0.1"), port), 64).apply {
             httpsConfigurator = HttpsConfigurator(ssl)
             executor = Executors.newCachedThreadPool { r -> Thread(r, "ai-server").apply { isDaemon = true } }
             createContext("/") { handle(it) }
@@ -127,7 +127,7 @@ object AiServer {
                     el(answer).toString().toByteArray())
             }
         } catch (e: Refused) {
-            send(ex, e.status, "application/json; charset=utf-8", obj("error" to e.code.ifEmpty { "ERROR" }, "message" to e.message).toString().toByteArray())
+            send(ex, e.status, "application/json; charset=utf-8", obj("error" to e.code.ifEmpty { "ERROR" }, "message" to e.message.orEmpty()).toString().toByteArray())
         } catch (e: Exception) {
             runCatching { send(ex, 500, "application/json; charset=utf-8", obj("error" to "ERROR", "message" to (e.message ?: e.javaClass.simpleName)).toString().toByteArray()) }
         } finally {

@@ -224,7 +224,7 @@ object Routes {
                 val cat = call.query["category"].orEmpty()
                 var gems = st.store.values.filter { (cat.isEmpty() || it.str("category") == cat) &&
                     (q.isEmpty() || it.str("name").lowercase().contains(q) || it.str("tagline").lowercase().contains(q)) }
-                gems = when (call.query["sort"]) { "new" -> gems.sortedByDescending { it.int("created") }; else -> gems.sortedByDescending { it.int("uses") + it.int("likes") } }
+                gems = when (call.query["sort"]) { "new" -> gems.sortedByDescending { it.str("created").toLongOrNull() ?: 0L }; else -> gems.sortedByDescending { it.int("uses") + it.int("likes") } }
                 obj("gems" to gems.map { storeGem(it, a) }, "categories" to st.store.values.map { it.str("category") }.distinct().sorted())
             }
             m == "POST" && p == listOf("store") -> {
@@ -285,7 +285,7 @@ object Routes {
                 obj("tasks" to a.tasks)
             }
             m == "POST" && p == listOf("tasks", "run-due") -> {
-                val due = a.tasks.filter { it.bool("on") != false && (it["last"] as? JsonObject)?.int("at")?.let { at -> System.currentTimeMillis() - at > 3_600_000 } ?: true }
+                val due = a.tasks.filter { it.bool("on") != false && ((it["last"] as? JsonObject)?.get("at") as? JsonPrimitive)?.contentOrNull?.toLongOrNull()?.let { at -> System.currentTimeMillis() - at > 3_600_000 } ?: true }
                 obj("results" to due.map { t -> runTask(a, t, b.str("language")).let { JsonObject(it + mapOf("id" to JsonPrimitive(t.str("id")), "title" to JsonPrimitive(t.str("title")))) } })
             }
             m == "POST" && p.size == 3 && p[0] == "tasks" && p[2] == "run" -> {
@@ -342,18 +342,20 @@ object Routes {
                 "DELETE" -> { a.chats.remove(p[2]); syncIndex(a) }
                 else -> throw Refused(405, "Method not allowed.")
             }
-            else -> throw Refused(404, "This needs the newest Zolai GPT server. Please try again later.")
+            else -> throw Refused(404, "") // the app words an unknown endpoint itself
         }
     }
 
     private fun syncIndex(a: Account) = obj("on" to a.syncOn, "memory" to a.memory, "memoryUpdated" to a.memoryUpdated,
         "chats" to a.chats.values.map { obj("id" to it.str("id"), "title" to it.str("title"), "updated" to (it["updated"] ?: 0), "deleted" to false) })
 
+    /** Runs a task and keeps its result as the task's last run. */
     private fun runTask(a: Account, t: JsonObject, language: String): JsonObject {
         a.charge(COSTS.getValue("fast"), "task")
         val prompt = t.str("prompt").ifBlank { t.str("title") }
         return obj("at" to System.currentTimeMillis(), "text" to "Task \u201c${t.str("title")}\u201d ran: $prompt (in ${language.ifBlank { "default language" }}).",
             "sources" to Streams.sourcesFor(prompt), "alert" to false)
+            .also { r -> a.tasks = a.tasks.map { if (it.str("id") == t.str("id")) JsonObject(it + ("last" to r)) else it } }
     }
 
     private fun teams(call: Call, st: State, a: Account, m: String, id: String, rest: List<String>): Any? {
@@ -408,7 +410,7 @@ object Routes {
                 }
                 obj("messages" to t.messages.takeLast(100).map { JsonObject(it + ("mine" to JsonPrimitive(it.str("by") == a.email))) })
             }
-            else -> throw Refused(404, "This needs the newest Zolai GPT server. Please try again later.")
+            else -> throw Refused(404, "") // the app words an unknown endpoint itself
         }
     }
 

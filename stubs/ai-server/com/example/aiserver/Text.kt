@@ -126,7 +126,7 @@ object Admin {
                 b.int("credits").takeIf { it != 0 }?.let { who.give(it, b.str("note").ifBlank { "granted by ${a.email}" }) }
                 st.credits(who)
             }
-            else -> throw Refused(404, "This needs the newest Zolai GPT server. Please try again later.")
+            else -> throw Refused(404, "")
         }
     }
 }

@@ -9,6 +9,8 @@ public final class BuildConfig {
 
   public static final String BUILD_TYPE = "release";
 
+  public static final String COMPANY_NAME = "Zolai GPT";
+
   public static final boolean DEBUG = false;
 
   public static final String DEFAULT_BACKEND_URL = "https://api.example/v1";

@@ -17,6 +17,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.example.myapplication.data.SettingsStore;
 import com.example.myapplication.data.billing.Entitlements;
@@ -173,6 +174,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
@@ -900,7 +902,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
         }
 
         @Override
-        public Map<Class<?>, javax.inject.Provider> getHiltViewModelMap() {
+        public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
             MapBuilder mapBuilder = MapBuilder.newMapBuilder(29);
             // Keys come from the BindsModule key classes while getViewModelKeys uses the KeyModule
             // ones; the same 29 ViewModels appear in both maps, in the same order.
@@ -985,14 +987,14 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                         // The application context is read from the root's module on every call
                         // rather than held by this provider; the same pattern repeats in every
                         // case that takes a Context.
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new AppHealthViewModel(applicationContext, singletonCImpl.aiApiProvider.get(), singletonCImpl.chatRepositoryProvider.get(), singletonCImpl.settingsStoreProvider.get());
                     }
 
                     case 2: // com.example.myapplication.feature.bible.BibleViewModel 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         // Receives the SavedStateHandle stored when this ViewModelCImpl was built,
                         // so each ViewModel component hands its own handle to the BibleViewModel
@@ -1002,7 +1004,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 3: // com.example.myapplication.feature.chat.ChatViewModel 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         // On a fresh graph the third argument, ChatRepository, builds the
                         // AppDatabase through chatDao(); ChatEngine then pulls ContextBuilder,
@@ -1021,7 +1023,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                         // stored object, then the context and Entitlements.
                         AiApi api = singletonCImpl.aiApiProvider.get();
                         SettingsStore store = singletonCImpl.settingsStoreProvider.get();
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new DiscoverViewModel(api, store, applicationContext, singletonCImpl.entitlementsProvider.get());
                     }
@@ -1043,14 +1045,14 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 9: // com.example.myapplication.feature.agent.KnowledgeViewModel 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new KnowledgeViewModel(applicationContext, singletonCImpl.aiApiProvider.get(), singletonCImpl.settingsStoreProvider.get());
                     }
 
                     case 10: // com.example.myapplication.feature.live.LiveViewModel 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         // ContextBuilder receives AgendaRepository directly, so this case builds
                         // the AppDatabase through agendaDao() if nothing earlier has, while
@@ -1071,7 +1073,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 14: // com.example.myapplication.feature.offline.OfflineViewModel 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new OfflineViewModel(applicationContext, singletonCImpl.aiApiProvider.get(), singletonCImpl.settingsStoreProvider.get());
                     }
@@ -1084,7 +1086,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 17: // com.example.myapplication.feature.plus.PlusViewModel 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new PlusViewModel(applicationContext, singletonCImpl.entitlementsProvider.get(), singletonCImpl.aiApiProvider.get());
                     }
@@ -1105,7 +1107,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 21: // com.example.myapplication.feature.studio.StudioViewModel 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         // The ChatRepository here is the root's shared instance; the context comes
                         // from the module exactly as in the other context-taking cases.
@@ -1117,7 +1119,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 23: // com.example.myapplication.feature.teach.TeachViewModel 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new TeachViewModel(applicationContext, singletonCImpl.aiApiProvider.get());
                     }
@@ -1127,7 +1129,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 25: // com.example.myapplication.feature.platform.TeamsViewModel 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new TeamsViewModel(applicationContext, singletonCImpl.aiApiProvider.get(), singletonCImpl.settingsStoreProvider.get());
                     }
@@ -1138,7 +1140,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
                     case 27: // com.example.myapplication.feature.update.UpdateViewModel 
                     {
                         AiApi api = singletonCImpl.aiApiProvider.get();
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         // AiApi is fetched into a local before the context is read, so it is built
                         // first if needed; the constructor then takes them in the order api,
@@ -1346,7 +1348,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 1: // com.example.myapplication.data.db.AppDatabase 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         // The only place AppDatabase is built; it is reached solely through
                         // databaseProvider, and that provider is read only by the DAO methods.
@@ -1360,7 +1362,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 3: // com.example.myapplication.data.repo.LegacyChats 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         // Receives the shared ChatRepository; legacyChatsProvider is read only
                         // through the Lazy injected into ZolaiApplication, so this case runs only
@@ -1376,7 +1378,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 5: // com.example.myapplication.data.SettingsStore 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         return (T) new SettingsStore(applicationContext);
                     }
@@ -1388,7 +1390,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 7: // com.example.myapplication.feature.tools.ActionRunner 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         // AgendaRepository is passed as a Lazy over the memoized provider, so this
                         // case does not call agendaDao() or build the database; the first get() on
@@ -1403,7 +1405,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 9: // com.example.myapplication.data.billing.Entitlements 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         // Needs the context and AiApi; the AiApi request builds SettingsStore
                         // first on a fresh graph.
@@ -1412,7 +1414,7 @@ public final class DaggerZolaiApplication_HiltComponents_SingletonC {
 
                     case 10: // com.example.myapplication.feature.chat.ChatEngine 
                     {
-                        Context applicationContext = singletonCImpl.applicationContextModule.applicationContext;
+                        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
                         Preconditions.checkNotNullFromProvides(applicationContext);
                         // The widest case, with arguments evaluated left to right. On a fresh
                         // graph objects are first built in this order: SettingsStore, AiApi,

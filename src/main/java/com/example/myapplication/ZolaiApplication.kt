@@ -7,7 +7,6 @@
  */
 package com.example.myapplication
 
-import android.app.Application
 import com.example.myapplication.data.net.AiApi
 import com.example.myapplication.data.repo.ChatRepository
 import com.example.myapplication.data.repo.GemRepository
@@ -29,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class ZolaiApplication : Application() {
+class ZolaiApplication : Hilt_ZolaiApplication() {
 
     /**
      * SupervisorJob keeps a failure in one launched block from cancelling the other. The scope is

@@ -42,12 +42,14 @@ public class FirebaseAuth {
 
     private static FirebaseAuth instance;
 
+    private final Context context;
     private final File file;
     private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     JSONObject data;
 
     private FirebaseAuth(Context context) {
+        this.context = context;
         file = new File(context.getFilesDir(), "firebase-auth-standin.json");
         data = load();
         String preset = System.getProperty("firebase.auth.standin.account");
@@ -66,7 +68,14 @@ public class FirebaseAuth {
     public static synchronized FirebaseAuth getInstance() {
         // Like the real one, it needs the default FirebaseApp (IllegalStateException otherwise).
         Context context = FirebaseApp.getInstance().getApplicationContext();
-        if (instance == null || !instance.file.getParentFile().equals(context.getFilesDir())) {
+        // The running application's files (a test host may start a new application while the
+        // FirebaseApp of an earlier one is still registered).
+        try {
+            Object current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (current != null) context = (Context) current;
+        } catch (ReflectiveOperationException ignored) {
+        }
+        if (instance == null || instance.context != context) {
             instance = new FirebaseAuth(context);
         }
         return instance;

@@ -210,7 +210,8 @@ private fun NavGraphBuilder.appNavRoutes(
             onGems = { nav.navigate(Routes.GEMS) },
             onSettings = { nav.navigate(Routes.SETTINGS) },
             onOpenUrl = openUrl,
-            onProfile = { nav.navigate(Routes.AVATAR) { launchSingleTop = true } },
+            // The drawer's character row, like the character tab.
+            onProfile = { onTab("character") },
             onNewChat = { vm.newChat() },
             onOpenProjects = { nav.navigate(Routes.PROJECTS) },
             onOpenFiles = { nav.navigate(Routes.LIBRARY) },

@@ -7,8 +7,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class SettingsStoreTest {
     @Test
     fun settingsPersistAndTheServerUrlIsNotStored() = runBlocking {

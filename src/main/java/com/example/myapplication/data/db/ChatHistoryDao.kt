@@ -130,6 +130,13 @@ class ChatHistoryDao(private val dbHelper: ZolaiDatabase, private val gson: Gson
         db.delete("chat_sessions", "id = ?", arrayOf(sessionId))
     }
 
+    /** Removes every message and then every session. */
+    fun deleteAll() {
+        val db = dbHelper.writableDatabase
+        db.delete("chat_messages", null, null)
+        db.delete("chat_sessions", null, null)
+    }
+
     /**
      * Returns the session's messages oldest first, in conversation order. An unknown session id
      * gives an empty list.

@@ -44,6 +44,11 @@ class ChatHistoryRepository(private val chatHistoryDao: ChatHistoryDao) {
         chatHistoryDao.deleteSession(sessionId)
     }
 
+    /** Deletes the whole legacy chat history. */
+    suspend fun clearAll(): Unit = withContext(Dispatchers.IO) {
+        chatHistoryDao.deleteAll()
+    }
+
     // Message Operations
     suspend fun saveMessage(message: ChatMessage): Unit = withContext(Dispatchers.IO) {
         chatHistoryDao.insertMessage(message)

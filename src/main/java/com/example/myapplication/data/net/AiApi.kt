@@ -4,7 +4,10 @@
  * non-success responses into ApiException through errorOf. Streamed chat output arrives as named
  * events with JSON data, which parseEvent maps onto StreamEvent values, returning null for
  * malformed ones. discoverByChat builds on that stream, gathering text and cited sources, then
- * pulling story objects out of the text.
+ * pulling story objects out of the text. Every request but /health carries the signed-in user's
+ * Firebase ID token (request, token); sse streams an endpoint's server-sent events as (event, data)
+ * pairs, which chat, live and research turn into typed events through ChatEventForwarder,
+ * LiveCollector and ResearchCollector. The endpoint members follow, grouped by feature.
  */
 package com.example.myapplication.data.net
 

@@ -129,9 +129,7 @@ fun AvatarSettingsBody() {
             },
             confirmButton = {
                 Button(onClick = {
-                    val uri = pendingUri
-                    val ok = if (uri != null) Avatars.setPhoto(ctx, uri) else Avatars.setPhoto(ctx, bmp)
-                    if (!ok) Toast.makeText(ctx, tr("Could not use that photo"), Toast.LENGTH_SHORT).show()
+                    if (!Avatars.setPhoto(ctx, bmp)) Toast.makeText(ctx, tr("Could not use that photo"), Toast.LENGTH_SHORT).show()
                     pending = null
                 }, content = ComposableSingletonsAvatarSettings.confirmLabel)
             },

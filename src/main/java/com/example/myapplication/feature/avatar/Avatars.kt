@@ -8,12 +8,10 @@ package com.example.myapplication.feature.avatar
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.net.Uri
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import com.example.myapplication.feature.tools.Media
 import java.io.File
 
 object Avatars {
@@ -61,22 +59,14 @@ object Avatars {
     fun setPhoto(context: Context, bitmap: Bitmap): Boolean = runCatching {
         val file = photoFile(context)
         file.parentFile?.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        // Kept at most 768 px on the long side, like the other stored photos.
+        val scale = 768f / maxOf(bitmap.width, bitmap.height)
+        val small = if (scale < 1f) Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true) else bitmap
+        file.outputStream().use { small.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         photo = file
         version++
         true
     }.getOrDefault(false)
-
-    fun setPhoto(context: Context, uri: Uri): Boolean {
-        val small = Media.importPhoto(context, uri, 768) ?: return false
-        val file = photoFile(context)
-        file.parentFile?.mkdirs()
-        small.copyTo(file, overwrite = true)
-        small.delete()
-        photo = file
-        version++
-        return true
-    }
 
     fun removePhoto(context: Context) {
         photoFile(context).delete()

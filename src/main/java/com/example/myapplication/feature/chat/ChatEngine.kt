@@ -16,6 +16,7 @@ import com.example.myapplication.data.db.Gem
 import com.example.myapplication.data.db.Message
 import com.example.myapplication.data.db.MessageStatus
 import com.example.myapplication.data.db.Role
+import com.example.myapplication.data.db.ToolAction
 import com.example.myapplication.data.net.AiApi
 import com.example.myapplication.data.net.ApiAgentRequest
 import com.example.myapplication.data.net.ApiGem
@@ -158,13 +159,31 @@ class ChatEngine @Inject constructor(
                 val o = runCatching { js.parseToJsonElement(data) as? JsonObject }.getOrNull()
                 fun field(k: String) = (o?.get(k) as? JsonPrimitive)?.content
                 when (event) {
-                    "text" -> {
-                        text.append(field("t").orEmpty())
+                    "progress" -> {
+                        val done = field("done")?.toIntOrNull() ?: 0
+                        val total = field("total") ?: "?"
+                        if (text.isEmpty()) {
+                            message.element = message.element.copy(text = "Translating… $done / $total pages")
+                            chats.save(message.element)
+                        }
+                    }
+                    "page" -> {
+                        if (text.isNotEmpty()) text.append("\n\n")
+                        text.append(field("text").orEmpty())
                         val now = SystemClock.uptimeMillis()
                         if (now - lastShown.element > 400) {
                             lastShown.element = now
                             message.element = message.element.copy(text = text.toString())
                             chats.save(message.element)
+                        }
+                    }
+                    "file" -> {
+                        val data = field("data").orEmpty()
+                        if (data.isNotEmpty()) runCatching {
+                            GeneratedFiles.save(context, chatId, field("name") ?: "translation.pdf", data)
+                        }.getOrNull()?.let { file ->
+                            message.element = message.element.copy(actions = message.element.actions +
+                                ToolAction("file", file.name, field("mime") ?: "application/pdf", file.absolutePath))
                         }
                     }
                     "usage" -> field("left")?.toDoubleOrNull()?.let { CreditsNudge.usage(it.toInt(), false) }

@@ -46,6 +46,11 @@ import androidx.fragment.app.FragmentActivity
 import com.example.myapplication.brand.Brand
 import com.example.myapplication.brand.ZolaiColors
 import com.example.myapplication.brand.tr
+import com.example.myapplication.data.AppSettings
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.outlined.Diamond
+import androidx.compose.material.icons.outlined.Settings
+import com.example.myapplication.feature.shell.MenuRow
 import com.example.myapplication.data.db.Chat
 import com.example.myapplication.data.db.Gem
 import com.example.myapplication.data.db.Message
@@ -64,62 +69,59 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun HomeScreenContent(
-    messagesState: State<List<Message>>,
-    findQueryState: MutableState<String>,
-    model: ChatViewModel,
-    findMatches: List<String>,
-    showFindState: MutableState<Boolean>,
-    drawerOpenState: MutableState<Boolean>,
-    showMenuState: MutableState<Boolean>,
-    findIndexState: MutableIntState,
-    activeGemState: State<Gem?>,
-    settingsState: State<AppSettings>,
-    chatState: State<Chat?>,
-    availableModelsState: State<*>,
-    onOpenModelPicker: () -> Unit,
-    onOpenSettings: () -> Unit,
-    showRenameState: MutableState<Boolean>,
+internal fun HomeContent(
     context: Context,
-    scope: CoroutineScope,
-    renameTextState: MutableState<String>,
-    activity: FragmentActivity,
-    showDeleteState: MutableState<Boolean>,
-    showExportState: MutableState<Boolean>,
-    showGemPickerState: MutableState<Boolean>,
-    textInputState: MutableState<String>,
+    vm: ChatViewModel,
+    messages: List<Message>,
+    chat: Chat?,
+    gem: Gem?,
+    busy: Boolean,
+    settings: AppSettings,
+    attachments: List<String>,
+    imageMode: Boolean,
+    fileMode: Boolean,
+    shareMode: Boolean,
+    dictation: ChatViewModel.Dictation,
+    dictationLevels: List<Float>,
+    plan: String,
+    aspect: String,
+    chatId: String?,
+    scrollTarget: String?,
     callbacks: MessageCallbacks,
-    streamingTextState: State<String>,
-    reasoningState: State<String>,
-    editingState: MutableState<Message?>,
-    onPickFiles: () -> Unit,
-    onTakePhoto: () -> Unit,
-    onPickPhotos: () -> Unit,
-    pendingAction: String,
-    onTab: (String) -> Unit,
-    showShareChipsState: State<Boolean>,
-    attachmentsState: State<List<String>>,
-    hasPendingFilesState: State<Boolean>,
-    busyState: State<Boolean>,
-    selectedModeState: State<String>,
-    webSearchState: State<Boolean>,
-    recordingState: State<Enum<*>>,
-    amplitudesState: State<List<Float>>,
+    scope: CoroutineScope,
+    initialFind: String?,
+    finding: Boolean,
+    onFinding: (Boolean) -> Unit,
+    findQuery: String,
+    onFindQuery: (String) -> Unit,
+    matches: List<String>,
+    draft: String,
+    onDraft: (String) -> Unit,
+    editingId: String?,
+    onEditingId: (String?) -> Unit,
+    modelMenu: Boolean,
+    onModelMenu: (Boolean) -> Unit,
+    dictationMenu: MutableIntState,
+    onOpenDrawer: () -> Unit,
+    onAvatarSettings: () -> Unit,
+    chatActions: (Chat) -> ChatActions,
+    onOpenUrl: (String) -> Unit,
+    onLive: () -> Unit,
+    onGems: () -> Unit,
+    onProfile: () -> Unit,
+    onSettings: () -> Unit,
+    onOpenDictation: () -> Unit,
+    onOpenSide: (String) -> Unit,
 ) {
-    // Read-only delegates only observe the caller's State, while the var delegates below assign
-    // through to the passed MutableState, so writes such as findIndex = 0 update the caller's
-    // holder.
-    val messages by messagesState
-    var findQuery by findQueryState
-    var showFind by showFindState
-    var findIndex by findIndexState
-    val activeGem by activeGemState
-    val settings by settingsState
-    var textInput by textInputState
-    var editing by editingState
-    val busy by busyState
+    // The find position is kept in the state object passed down, counted back from the last
+    // match.
+    var findIndex by dictationMenu
+    val findMatches = matches
+    val showFind = finding
+    val activeGem = gem
+    val textInput = draft
 
-    Box(Modifier.fillMaxSize().background(ZolaiColors.Background)) {
+    Box(Modifier.fillMaxSize().background(ZolaiColors.background)) {
         // Ambient bottom glow is shown only behind the empty state.
         if (messages.isEmpty()) {
             Box(
@@ -127,7 +129,7 @@ private fun HomeScreenContent(
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
                     .fillMaxHeight(0.42f)
-                    .background(ZolaiColors.BottomGlow),
+                    .background(ZolaiColors.accentSoft.copy(alpha = 0.18f)),
             )
         }
 
@@ -136,14 +138,13 @@ private fun HomeScreenContent(
                 FindBar(
                     findQuery,
                     { query ->
-                        findQuery = query
+                        onFindQuery(query)
                         // Resetting to 0 selects the last match, so a new query always starts at
                         // the counter reading N/N.
                         findIndex = 0
-                        // The model recomputes matches against the current messages, and the new
+                        // The caller recomputes matches against the current messages, and the new
                         // list comes back as findMatches on a later recomposition, not within this
                         // lambda.
-                        model.updateFindQuery(query, messages)
                     },
                     // Index 0 is the last match, so it reads as N/N.
                     if (findMatches.isEmpty()) "0/0"
@@ -154,7 +155,7 @@ private fun HomeScreenContent(
                         // never goes negative.
                         if (findIndex > 0) {
                             findIndex--
-                            model.jumpToFindHit(findMatches, findIndex)
+                            vm.scrollTo(findMatches[findMatches.size - 1 - findIndex])
                         }
                     },
                     {
@@ -162,30 +163,27 @@ private fun HomeScreenContent(
                         // matches lastIndex is -1, so the step is skipped and no jump is made.
                         if (findIndex < findMatches.lastIndex) {
                             findIndex++
-                            model.jumpToFindHit(findMatches, findIndex)
+                            vm.scrollTo(findMatches[findMatches.size - 1 - findIndex])
                         }
                     },
-                    { findQuery = ""; showFind = false },
+                    { onFindQuery(""); onFinding(false) },
                 )
             } else {
                 // The title prefers the active gem's name and falls back to the selected model's
                 // label when no gem is set.
                 TopBar(
                     activeGem?.name ?: settings.model.label,
-                    { drawerOpenState.value = true },
-                    { showMenuState.value = true },
-                    { model.newChat() },
-                    chatTitle = chatState.value?.title,
+                    onOpenDrawer,
+                    { onModelMenu(true) },
+                    { vm.newChat() },
+                    chatTitle = chat?.title,
                     modelMenu = {
-                        HomeModelMenu(model, showMenuState, availableModelsState, onOpenModelPicker, settingsState)
+                        HomeModelMenu(vm, modelMenu, onModelMenu, settings, plan, onOpenDictation)
                     },
                     menuItems = { dismiss ->
-                        HomeMenuItems(
-                            model, onOpenSettings, chatState, showFindState, showRenameState, context, scope,
-                            renameTextState, activity, showDeleteState, showExportState, showGemPickerState, dismiss,
-                        )
+                        HomeMenuItems(chat, chatActions, onSettings, dismiss)
                     },
-                    actions = { HomeTopBarActions(messagesState, textInputState, showGemPickerState) },
+                    actions = { HomeTopBarActions(messages, textInput, onGems) },
                 )
             }
 
@@ -196,11 +194,11 @@ private fun HomeScreenContent(
                     // The greeting is told whether the input is non-blank, so it can react while
                     // the user types into an empty chat.
                     NewChatGreeting(
-                        ContextBuilder.firstName(),
+                        ContextBuilder.firstName().orEmpty(),
                         activeGem,
                         Modifier.align(Alignment.Center),
                         textInput.isNotBlank(),
-                        { showGemPickerState.value = true },
+                        onAvatarSettings,
                     )
                 } else {
                     // The current find hit, counted back from the last match.
@@ -215,13 +213,13 @@ private fun HomeScreenContent(
                         null
                     }
                     ChatList(
-                        streamingTextState.value,
+                        chatId,
                         messages,
                         PaddingValues(top = 8.dp, bottom = 16.dp),
                         callbacks,
                         Modifier.fillMaxSize(),
-                        reasoningState.value,
-                        { model.loadMore() },
+                        scrollTarget,
+                        { vm.consumeScrollTarget() },
                         highlightedId,
                     )
                 }
@@ -237,18 +235,18 @@ private fun HomeScreenContent(
             ) {
                 // The banner shows whenever an edit target is set, and the send handler below
                 // reads that target to choose between resend and send.
-                if (editing != null) {
+                if (editingId != null) {
                     Row(
                         Modifier
                             .padding(start = 8.dp, bottom = 8.dp)
-                            .pill(ZolaiColors.AccentSoft)
+                            .pill(ZolaiColors.accentSoft)
                             .padding(start = 14.dp, end = 4.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        Icon(Icons.Default.Edit, null, Modifier.size(18.dp), tint = ZolaiColors.OnAccentSoft)
+                        Icon(Icons.Default.Edit, null, Modifier.size(18.dp), tint = ZolaiColors.onAccentSoft)
                         Text(
                             tr("  Editing message"),
-                            color = ZolaiColors.OnAccentSoft,
+                            color = ZolaiColors.onAccentSoft,
                             style = MaterialTheme.typography.labelLarge,
                         )
                         IconAction(
@@ -258,64 +256,67 @@ private fun HomeScreenContent(
                                 // Both the model and the local edit state are cleared, and the
                                 // input is emptied so the text being edited is not left in the
                                 // composer.
-                                model.cancelEdit()
-                                editing = null
-                                textInput = ""
+                                vm.clearAttachments()
+                                onEditingId(null)
+                                onDraft("")
                             },
-                            tint = ZolaiColors.OnAccentSoft,
+                            tint = ZolaiColors.onAccentSoft,
                         )
                     }
                 }
 
                 // Share chips win over suggestions; both appear only while the chat is empty, and
                 // suggestions also need no active gem and an empty input.
-                if (showShareChipsState.value && messages.isEmpty()) {
-                    ShareChips({ chip -> model.applyShareChip(chip, textInput) })
+                if (shareMode && messages.isEmpty()) {
+                    ShareChips({ chip -> onDraft(if (textInput.isBlank()) chip else "$chip\n\n$textInput") })
                 } else if (messages.isEmpty() && activeGem == null && textInput.isEmpty()) {
                     // The whole textInputState is passed rather than its value, so sendSuggestion
                     // can read or write the input field itself.
-                    Suggestions({ suggestion -> model.sendSuggestion(suggestion, textInputState) })
+                    Suggestions({ suggestion ->
+                        if (suggestion.createsImage) vm.setImageMode(true)
+                        onDraft(suggestion.prompt)
+                    })
                 }
 
                 Composer(
                     textInput,
-                    { textInput = it },
-                    attachmentsState.value,
-                    hasPendingFilesState.value,
+                    onDraft,
+                    attachments,
+                    imageMode,
                     busy,
                     settings.language,
                     {
-                        // editing is a delegated property, so it is copied to a local val to allow
-                        // the null check to smart cast.
-                        val message = editing
-                        // A pending edit resends that message with the new text, and otherwise a
-                        // fresh message is sent; either call receives the text before it is
+                        // A pending edit resends from that message with the new text, and otherwise
+                        // a fresh message is sent; either call receives the text before it is
                         // cleared.
-                        if (message != null) model.resend(message, textInput) else model.send(textInput)
+                        val editing = editingId
+                        if (editing != null) vm.resendFrom(editing, textInput) else vm.send(textInput)
                         // Clearing the edit target and input after dispatch ends edit mode, so the
                         // banner disappears on the next recomposition.
-                        editing = null
-                        textInput = ""
+                        onEditingId(null)
+                        onDraft("")
                     },
-                    { model.stop() },
-                    onPickFiles,
-                    { model.removeAttachment(it) },
-                    { model.addAttachment(it) },
-                    { model.setReasoningLevel(it) },
-                    null,
-                    onTakePhoto,
-                    onPickPhotos,
-                    selectedModeState.value,
-                    { model.setMode(it) },
-                    { model.transcribe(it) },
-                    pendingAction == "add",
-                    webSearchState.value,
-                    { model.setWebSearch(it) },
-                    recordingState.value.ordinal,
-                    amplitudesState.value,
-                    { model.startRecording() },
-                    { model.finishRecording(it) },
-                    { model.cancelRecording() },
+                    { vm.stop() },
+                    onLive,
+                    { vm.addPhotos(it) },
+                    { vm.setImageMode(it) },
+                    { vm.removeAttachment(it) },
+                    onResearch = { vm.startResearch() },
+                    onAgent = { vm.startAgent() },
+                    placeholder = when {
+                        imageMode -> tr("Describe your image")
+                        fileMode -> tr("Describe the files or app")
+                        else -> ""
+                    },
+                    onPickFile = { vm.addDocument(it) },
+                    openSheet = initialFind == "add",
+                    filesMode = fileMode,
+                    onFilesMode = { vm.setFileMode(it) },
+                    dictation = dictation.ordinal,
+                    levels = dictationLevels,
+                    onDictate = { vm.startDictation() },
+                    onFinishDictation = { vm.stopDictation(it) },
+                    onCancelDictation = { vm.cancelDictation() },
                 )
 
                 // The tab bar gives way to the disclaimer while typing or generating.
@@ -323,14 +324,14 @@ private fun HomeScreenContent(
                     // The tab bar shows only while the keyboard is hidden, the input is empty and
                     // no reply is in progress, so typing or generating replaces it with the text
                     // below.
-                    MainTabBar("home", onTab, Modifier.padding(top = 10.dp, bottom = 4.dp))
+                    MainTabBar("home", onOpenSide, Modifier.padding(top = 10.dp, bottom = 4.dp))
                 } else {
                     // An empty chat gets blank text here instead of the disclaimer, which appears
                     // only once messages exist.
                     Text(
                         if (messages.isEmpty()) "" else Brand.disclaimer,
                         Modifier.fillMaxWidth().padding(top = 8.dp, bottom = 6.dp),
-                        color = ZolaiColors.TextMuted,
+                        color = ZolaiColors.textMuted,
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.labelSmall,
                     )
@@ -338,4 +339,37 @@ private fun HomeScreenContent(
             }
         }
     }
+}
+
+/** The model picker under the top bar's title; a mode the plan doesn't allow leads to the plans. */
+@Composable
+private fun HomeModelMenu(
+    vm: ChatViewModel,
+    expanded: Boolean,
+    onExpanded: (Boolean) -> Unit,
+    settings: AppSettings,
+    plan: String,
+    onPlans: () -> Unit,
+) {
+    ModelMenu(
+        expanded,
+        settings.model,
+        { mode -> vm.setModel(mode); onExpanded(false) },
+        { onExpanded(false) },
+        isSelected = { vm.allows(it, plan) },
+        onLocked = { onExpanded(false); onPlans() },
+    )
+}
+
+/** The top bar's overflow rows: the open chat's actions, or Settings before a chat exists. */
+@Composable
+private fun ColumnScope.HomeMenuItems(chat: Chat?, chatActions: (Chat) -> ChatActions, onSettings: () -> Unit, dismiss: () -> Unit) {
+    if (chat != null) ChatMenuRows(chat, chatActions(chat), dismiss)
+    else MenuRow(Icons.Outlined.Settings, tr("Settings"), { dismiss(); onSettings() })
+}
+
+/** A gems shortcut in the top bar while the chat is still empty. */
+@Composable
+private fun HomeTopBarActions(messages: List<Message>, textInput: String, onGems: () -> Unit) {
+    if (messages.isEmpty() && textInput.isEmpty()) IconAction(Icons.Outlined.Diamond, tr("Gems"), onGems)
 }

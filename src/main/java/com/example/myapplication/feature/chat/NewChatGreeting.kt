@@ -106,7 +106,7 @@ fun NewChatGreeting(
                         listening -> AvatarMood.LISTENING
                         else -> AvatarMood.IDLE
                     },
-                    modifier = Modifier.size(Avatars.size.hero).clip(CircleShape).clickable(onClick = onAvatarClick),
+                    modifier = Modifier.size(Avatars.size.hero.dp).clip(CircleShape).clickable(onClick = onAvatarClick),
                     caption = if (hello) "Hello!" else "", // greet on arrival
                 )
             } else {

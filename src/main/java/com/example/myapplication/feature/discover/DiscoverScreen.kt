@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.example.myapplication.brand.ZolaiColors
-import com.example.myapplication.brand.serifFont
+import com.example.myapplication.brand.SerifFont
 import com.example.myapplication.brand.tr
 import com.example.myapplication.feature.ads.AdBanner
 import com.example.myapplication.feature.chat.share
@@ -173,7 +173,7 @@ fun DiscoverScreen(onBack: () -> Unit, onAsk: (String) -> Unit, openUrl: (String
                         Text(
                             story.title,
                             Modifier.padding(top = 4.dp),
-                            fontFamily = serifFont, fontWeight = FontWeight.SemiBold,
+                            fontFamily = SerifFont, fontWeight = FontWeight.SemiBold,
                             style = MaterialTheme.typography.headlineSmall,
                         )
 

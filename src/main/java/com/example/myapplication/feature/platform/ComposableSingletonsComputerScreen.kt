@@ -10,7 +10,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import com.example.myapplication.brand.tr
 
-internal object `ComposableSingletons$ComputerScreenKt` {
+internal object ComposableSingletonsComputerScreen {
 
   internal val `lambda$-846790131`: @Composable () -> Unit =
       {

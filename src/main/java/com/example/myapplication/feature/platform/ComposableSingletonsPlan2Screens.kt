@@ -21,7 +21,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import com.example.myapplication.brand.tr
 
-internal object `ComposableSingletons$Plan2ScreensKt` {
+internal object ComposableSingletonsPlan2Screens {
 
   internal val `lambda$-1893780941`: @Composable () -> Unit =
       {

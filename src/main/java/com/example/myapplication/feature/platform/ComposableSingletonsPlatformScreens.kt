@@ -10,7 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.example.myapplication.brand.tr
 
-internal object `ComposableSingletons$PlatformScreensKt` {
+internal object ComposableSingletonsPlatformScreens {
 
   internal val `lambda$-450675863`: @Composable () -> Unit =
       {

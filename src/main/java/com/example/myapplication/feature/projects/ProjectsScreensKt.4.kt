@@ -2,7 +2,7 @@
  * Builds the Compose UI for browsing projects. ProjectsScreen takes its project list and search
  * query as state from a ProjectsViewModel supplied by Hilt, and shows either project rows or an
  * empty-state message. Text typed in the bottom field goes back to the view model through
- * setQuery. Navigation is left to the caller through onBack, onNew and onOpen, and a project is
+ * the query flow. Navigation is left to the caller through onBack, onNew and onOpen, and a project is
  * handed over only by its id. The private delete helpers share one MutableState<Boolean> that
  * controls whether the confirmation is shown, and they turn it off before they act.
  */
@@ -78,12 +78,12 @@ fun ProjectsScreen(
         LazyColumn(Modifier.weight(1f)) {
             // When the list is empty, items below emits nothing, so this placeholder is the only
             // entry shown.
-            if (projectsOf(projects).isEmpty()) {
-                item { EmptyProjects(onNew, queryOf(query)) }
+            if (projects.value.isEmpty()) {
+                item { EmptyProjects(onNew, query.value) }
             }
             // Keying by id keeps each row's state tied to its project when the list changes;
             // LazyColumn throws if two projects share an id.
-            items(items = projectsOf(projects), key = { it.id }) { p ->
+            items(items = projects.value, key = { it.id }) { p ->
                 ProjectRow(p, onOpen)
             }
         }
@@ -103,11 +103,11 @@ fun ProjectsScreen(
             // A null content description marks the icon as decorative, so accessibility services
             // skip it.
             Icon(Icons.Default.Search, null, tint = t.textMuted)
-            // The field is controlled: it shows only queryOf(query), so an edit appears once it
+            // The field is controlled: it shows only query.value, so an edit appears once it
             // comes back through vm.query.
             BasicTextField(
-                value = queryOf(query),
-                onValueChange = { vm.setQuery(it) },
+                value = query.value,
+                onValueChange = { vm.query.value = it },
                 singleLine = true,
                 textStyle = MaterialTheme.typography.bodyLarge.copy(color = t.text),
                 cursorBrush = SolidColor(t.accent),
@@ -118,7 +118,7 @@ fun ProjectsScreen(
                     Box(Modifier.padding(vertical = 14.dp)) {
                         // The hint is drawn before inner(), so the cursor sits on top of it, and
                         // it disappears as soon as the query holds any character.
-                        if (queryOf(query).isEmpty()) {
+                        if (query.value.isEmpty()) {
                             Text("Search new project", color = t.textMuted, style = MaterialTheme.typography.bodyLarge)
                         }
                         // inner() draws the editable text itself, and it must run exactly once or
@@ -176,7 +176,7 @@ private fun ProjectRow(
         )
         // Description is optional: rows without one skip both the spacer and the second line, so
         // they are shorter.
-        p.description?.let {
+        p.instructions.takeIf { it.isNotBlank() }?.let {
             Spacer(Modifier.height(2.dp))
             Text(it, color = t.textMuted, style = MaterialTheme.typography.labelMedium)
         }
@@ -206,17 +206,17 @@ private fun chatId(it: Chat): Any {
 }
 
 /**
- * Passes false to setConfirmVisible together with the shared state that holds the confirmation's
+ * Sets to false the shared state that holds the confirmation's
  * visibility.
  */
 private fun hideConfirm(state: MutableState<Boolean>) {
-	setConfirmVisible(state, false)
+	state.value = false
 }
 
 @Composable
 private fun __appliedCancelButton(state: MutableState<Boolean>) {
 	// Runs the same close step as hideConfirm, but inline in the click handler.
-	TextButton(onClick = { setConfirmVisible(state, false) }) {
+	TextButton(onClick = { state.value = false }) {
 
 		cancelLabel()
 	}
@@ -235,7 +235,7 @@ private fun ConfirmDeleteButton(
 	// The confirmation is closed before model.delete runs, and onDeleted is called only after the
 	// delete call returns.
 	TextButton(onClick = {
-		setConfirmVisible(state, false)
+		state.value = false
 		model.delete(target.id)
 		onDeleted()
 	}) {

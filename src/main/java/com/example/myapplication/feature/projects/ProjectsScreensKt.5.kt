@@ -45,13 +45,13 @@ private fun LazyItemScope.emptyStateItem(onCreate: () -> Unit, query: State<Stri
             style = MaterialTheme.typography.titleMedium,
         )
         Text(
-            "Projects keep chats, files and instructions together in one place.".tr(),
+            tr("Projects keep chats, files and instructions together in one place."),
             color = ZolaiColors.textMuted, style = MaterialTheme.typography.bodyMedium,
             modifier = Modifier.padding(top = 6.dp),
         )
         if (query.value.isNullOrBlank()) {
             Text(
-                "New project".tr(),
+                tr("New project"),
                 color = ZolaiColors.onAccent, style = MaterialTheme.typography.titleSmall,
                 modifier = Modifier.padding(top = 18.dp)
                     .springClick(onClick = onCreate).pill(ZolaiColors.accent)
@@ -77,7 +77,7 @@ private fun searchField(query: State<String>, inner: @Composable () -> Unit) {
     Box {
         // This uses isNullOrEmpty, unlike the empty state, so a query of spaces hides the hint.
         if (query.value.isNullOrEmpty()) Text(
-            "Search".tr(),
+            tr("Search"),
             style = MaterialTheme.typography.bodyLarge,
             color = ZolaiColors.textMuted,
         )
@@ -89,7 +89,7 @@ private fun searchField(query: State<String>, inner: @Composable () -> Unit) {
 /** Header action that starts a new project. */
 @Composable
 private fun addProjectAction(onClick: () -> Unit) {
-    IconAction(icon = Icons.Filled.Add, description = "New project",
+    IconAction(icon = Icons.Filled.Add, label = "New project",
         onClick = onClick, background = ZolaiColors.surface)
 }
 

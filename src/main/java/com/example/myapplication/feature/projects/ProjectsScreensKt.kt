@@ -125,7 +125,7 @@ fun ProjectEditScreen(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .pill(container = c.surfaceHigh, shape = RoundedCornerShape(28.dp))
+                    .pill(color = c.surfaceHigh, shape = RoundedCornerShape(28.dp))
                     .padding(start = 8.dp, end = 16.dp, top = 6.dp, bottom = 6.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -220,7 +220,7 @@ fun ProjectEditScreen(
                 .springClick(enabled = name.value.isNotBlank()) {
                     // Passes the same projectId the screen got, which is null on create, and the
                     // values exactly as typed, with no trimming here.
-                    vm.saveProject(projectId, name.value, icon.value, color.longValue, instructions.value, onSaved)
+                    vm.save(projectId, name.value, icon.value, color.longValue, instructions.value, onSaved)
                 }
                 .pill(if (name.value.isNotBlank()) c.accent else c.surfaceHigh)
                 .padding(vertical = 17.dp),

@@ -39,10 +39,10 @@ class ProjectsViewModel(private val repo: ProjectRepository) : ViewModel() {
     fun chatsIn(id: String) = repo.chats(id)
 
     /**
-     * then receives the String? result of repo.save once it finishes; it never runs if the scope
+     * then receives the id that repo.save returns once it finishes; it never runs if the scope
      * is cancelled first.
      */
-    fun save(id: String?, name: String, icon: String, color: Long, instructions: String, then: (String?) -> Unit) =
+    fun save(id: String?, name: String, icon: String, color: Long, instructions: String, then: (String) -> Unit) =
         viewModelScope.launch {
             then(repo.save(id, name, icon, color, instructions))
         }

@@ -4,7 +4,7 @@
  */
 package com.example.myapplication.feature.teach;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /** 教学生命周期/结果阶段。 */
@@ -18,7 +18,7 @@ public enum TeachStage {
    Closed,
    Error;
 
-   private static final EnumEntries ENTRIES = ResultKt.enumEntries(values());
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
    public static EnumEntries getEntries() {
       return ENTRIES;

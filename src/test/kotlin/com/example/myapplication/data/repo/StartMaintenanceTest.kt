@@ -13,9 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The signed-in start-up steps of ZolaiApplication: seed, close streams, legacy import. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class StartMaintenanceTest {
     @Test
     fun startUpMaintenanceRunsOnce() = runBlocking {

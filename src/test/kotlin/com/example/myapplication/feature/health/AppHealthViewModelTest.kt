@@ -1,0 +1,56 @@
+package com.example.myapplication.feature.health
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.example.aiserver.AiServer
+import com.example.aiserver.StandInServer
+import com.example.myapplication.data.SettingsStore
+import com.example.myapplication.data.net.AiApi
+import com.example.myapplication.data.repo.ChatRepository
+import com.example.myapplication.di.AppModule
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppHealthViewModelTest {
+    private fun until(done: () -> Boolean) = repeat(100) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    @Test
+    fun checksRunAndABugReportReachesTheServer() {
+        StandInServer.ensureStarted()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("health@example.com", "secret-123").await() }
+        val db = AppModule.database(context)
+        val vm = AppHealthViewModel(context, AiApi(SettingsStore(context)),
+            ChatRepository(AppModule.chatDao(db), AppModule.messageDao(db)), SettingsStore(context))
+
+        vm.runChecks()
+        until { vm.checks.value.isNotEmpty() }
+        val checks = vm.checks.value.associate { it.label to it.ok }
+        assertEquals(true, checks["Zolai GPT server"])
+        assertEquals(true, checks["Signed in"])
+
+        vm.sendReport("  The Bible page is blank  ", includeErrors = true)
+        until { vm.reportStatus.value == "Sent. Thank you!" }
+        assertEquals("Sent. Thank you!", vm.reportStatus.value)
+        assertEquals("\"The Bible page is blank\"", AiServer.state.reports.last()["message"].toString())
+        db.close()
+    }
+}

@@ -1,0 +1,64 @@
+package com.example.myapplication.feature.offline
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.example.aiserver.StandInServer
+import com.example.myapplication.data.SettingsStore
+import com.example.myapplication.data.net.AiApi
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OfflineViewModelTest {
+    private fun <T : Any> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun theDownloadedModelAnswersOnThePhoneFromTheLastTurns() {
+        StandInServer.ensureStarted()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("offline@example.com", "secret-123").await() }
+        val settings = SettingsStore(context)
+        val vm = OfflineViewModel(context, AiApi(settings), settings)
+
+        await { vm.model.value?.takeIf { it.url.isNotBlank() } }
+        vm.download()
+        val path = await { vm.path.value.ifBlank { null } }
+        assertEquals(4096L, File(path).length())
+        assertEquals(path, runBlocking { settings.current().offlineModel })
+
+        vm.ask("Hello there")
+        await { vm.turns.value.takeIf { it.size == 2 && !vm.busy.value } }
+        vm.ask("How do I say thank you in Zomi?")
+        await { vm.turns.value.takeIf { it.size == 4 && !vm.busy.value } }
+        val reply = vm.turns.value.last()
+        assertTrue(reply.text, !reply.mine && reply.text.contains("thank you in Zomi"))
+
+        vm.remove()
+        assertEquals("", vm.path.value)
+        assertTrue(!File(path).exists())
+        // remove() saves through the main looper: let it finish, or the process-wide settings
+        // DataStore keeps waiting for it in the tests that follow.
+        await { runBlocking { settings.current().offlineModel }.takeIf { it.isEmpty() } }
+    }
+}

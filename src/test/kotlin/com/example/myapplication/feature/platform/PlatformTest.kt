@@ -1,0 +1,114 @@
+package com.example.myapplication.feature.platform
+
+import android.content.Context
+import android.os.Looper
+import java.time.Duration
+import androidx.test.core.app.ApplicationProvider
+import com.example.aiserver.StandInServer
+import com.example.myapplication.data.SettingsStore
+import com.example.myapplication.data.db.Gem
+import com.example.myapplication.data.net.AiApi
+import com.example.myapplication.data.repo.GemRepository
+import com.example.myapplication.di.AppModule
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PlatformTest {
+    private lateinit var context: Context
+    private lateinit var settings: SettingsStore
+    private lateinit var api: AiApi
+
+    @Before
+    fun setUp() {
+        StandInServer.ensureStarted()
+        context = ApplicationProvider.getApplicationContext()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        settings = SettingsStore(context)
+        api = AiApi(settings)
+    }
+
+    private fun <T : Any> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            // Runs viewModelScope and lets its delays (search debounce, chat polling) pass.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun signUp(email: String) = runBlocking {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret-123").await()
+    }
+
+    @Test
+    fun aTeamIsCreatedJoinedByCodeGivenInstructionsAndPicked() {
+        signUp("leader@example.com")
+        val vm = TeamsViewModel(context, api, settings)
+        vm.create("Choir", "church")
+        val team = await { vm.teams.value.firstOrNull { it.name == "Choir" } }
+        assertEquals("owner", team.role)
+        vm.saveInstructions(team, "Answer in Tedim.")
+        assertEquals("Answer in Tedim.", await { vm.teams.value.single().instructions.takeIf { it.isNotEmpty() } })
+        vm.use(team.id)
+        assertEquals(team.id, await { runBlocking { settings.current().team }.takeIf { it.isNotEmpty() } })
+
+        signUp("singer@example.com")
+        val other = TeamsViewModel(context, api, settings)
+        await { if (other.loading.value) null else true }
+        other.join(team.code!!)
+        assertEquals("member", await { other.teams.value.firstOrNull { it.id == team.id } }.role)
+    }
+
+    @Test
+    fun teamChatSendsAndAsksTheAssistant() {
+        signUp("talker@example.com")
+        val team = runBlocking { api.createTeam("Study", "team") }
+        val chat = TeamChatViewModel(api)
+        chat.open(team.id)
+        chat.send("@ai what is grace?", ask = true)
+        val msgs = await { chat.error.value?.let { throw AssertionError(it) }; chat.messages.value.takeIf { it.any { m -> m.ai } } }
+        assertTrue(msgs.any { it.text == "@ai what is grace?" && it.mine })
+        chat.close()
+    }
+
+    @Test
+    fun telegramGivesTheLinkCodeOfTheBot() {
+        signUp("bot@example.com")
+        val vm = TelegramViewModel(api)
+        val link = await { vm.link.value }
+        assertTrue(link.code.isNotBlank() && link.url.isNotBlank())
+    }
+
+    @Test
+    fun aSharedGemIsFoundInTheStoreLikedAndAddedToMyGems() {
+        signUp("author@example.com")
+        val gems = GemRepository(AppModule.gemDao(AppModule.database(context)))
+        var shared: String? = null
+        ShareGemViewModel(api).share(Gem("g1", "Psalm Buddy", "Psalms daily", "Read a psalm.", color = 0xFF81C995L), "Faith", "Ana") { shared = it }
+        assertEquals("Shared to the Gem Store.", await { shared })
+
+        val store = GemStoreViewModel(api, gems)
+        store.search("Psalm")
+        val g = await { store.list.value.firstOrNull { it.name == "Psalm Buddy" } }
+        var liked: String? = null
+        store.act(g, "like") { liked = it }
+        assertEquals("✓", await { liked })
+        var added: Gem? = null
+        store.add(g) { added = it }
+        assertEquals("Read a psalm.", runBlocking { gems.get(await { added }.id) }!!.instructions)
+    }
+}
