@@ -23,6 +23,8 @@ object Routes {
         if (p == listOf("models", "offline.bin")) return Bytes("application/octet-stream", ByteArray(4096) { (it * 31).toByte() })
         if (p.firstOrNull() != "api") throw Refused(404, "Not found: ${call.path}")
         val a = st.caller(call)
+        // Streams take their time; they touch only their own account's credits, so they run unlocked.
+        if (m == "POST" && p.drop(1) in STREAMS) return api(call, st, a, m, p.drop(1))
         synchronized(st) {
             return api(call, st, a, m, p.drop(1))
         }
@@ -415,6 +417,8 @@ object Routes {
     }
 
     private val COST_MODELS = setOf("fast", "thinking", "pro", "gpt")
+    private val STREAMS = setOf(listOf("chat"), listOf("live"), listOf("research"), listOf("agent"), listOf("agent", "computer"),
+        listOf("pdf", "translate"), listOf("studio", "podcast"), listOf("studio", "music"), listOf("studio", "video"))
 
     /** The newest app build the stand-in offers: none newer than the installed one unless a test sets it. */
     @Volatile var LATEST: JsonObject = obj("versionName" to "", "versionCode" to 0, "url" to "", "notes" to "", "minVersionCode" to 0)

@@ -55,6 +55,7 @@ class Account(val email: String) {
     val left: Int get() = balance + extra
 
     /** Takes [cost] credits for [what]; an account without enough is refused the way the app's out-of-credits path reads. */
+    @Synchronized
     fun charge(cost: Int, what: String) {
         if (blocked) throw Refused(403, "This account is blocked.", "BLOCKED")
         if (left < cost) throw Refused(402, "You have used your credits. Open Plans to get more.", "NO_CREDITS")
@@ -65,6 +66,7 @@ class Account(val email: String) {
         history += obj("at" to System.currentTimeMillis(), "delta" to -cost, "what" to what)
     }
 
+    @Synchronized
     fun give(credits: Int, what: String) {
         extra += credits
         history += obj("at" to System.currentTimeMillis(), "delta" to credits, "what" to what)

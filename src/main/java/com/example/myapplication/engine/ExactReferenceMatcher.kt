@@ -190,7 +190,7 @@ object ExactReferenceMatcher {
                     route = TranslationRoute.EXACT_REFERENCE,
                     confidence = 1.0,
                     verificationStatus = VerificationStatus.VERIFIED,
-                    source = listOf("Late", "TDB 1983", "Verified Reference")
+                    terminologyUsed = listOf("Late", "TDB 1983", "Verified Reference")
                 )
             }
         }
@@ -230,7 +230,7 @@ object ExactReferenceMatcher {
                     route = TranslationRoute.EXACT_REFERENCE,
                     confidence = 1.0,
                     verificationStatus = verse.verificationStatus,
-                    source = listOf(verse.book, verse.source, "Reference Lookup")
+                    terminologyUsed = listOf(verse.book, verse.source, "Reference Lookup")
                 )
             }
         }

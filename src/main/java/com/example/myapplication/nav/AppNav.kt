@@ -251,7 +251,8 @@ private fun NavGraphBuilder.appNavRoutes(
         )
     }
     composable(Routes.DISCOVER) {
-        DiscoverScreen(onBack = nav::popBack, onAsk = { vm.newChat(); vm.send(it); nav.backToChat() }, openUrl = openUrl)
+        DiscoverScreen(onBack = nav::popBack, onAsk = { vm.newChat(); vm.send(it); nav.backToChat() }, openUrl = openUrl,
+            onStudyBack = { nav.navigate(Routes.PLUS) })
     }
     composable(Routes.HEALTH) { AppHealthScreen(onBack = nav::popBack, openUrl = openUrl, onSignOut = onSignOut) }
     composable(Routes.BIBLE) {

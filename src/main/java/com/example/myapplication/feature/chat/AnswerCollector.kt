@@ -7,6 +7,7 @@
  */
 package com.example.myapplication.feature.chat
 
+import android.os.SystemClock
 import android.util.Log
 import com.example.myapplication.data.AppSettings
 import com.example.myapplication.data.db.Message
@@ -102,4 +103,23 @@ internal class AnswerCollector(
             }
         }
     }
+}
+
+/**
+ * One throttled write (at most every 400 ms unless [force]) of the streamed text and thoughts into
+ * the reply, then a save.
+ */
+internal suspend fun answerFlush(
+    lastWrite: Ref.LongRef,
+    message: Ref.ObjectRef<Message>,
+    text: StringBuilder,
+    thoughts: StringBuilder,
+    engine: ChatEngine,
+    force: Boolean = false,
+) {
+    val now = SystemClock.uptimeMillis()
+    if (!force && now - lastWrite.element < 400) return
+    lastWrite.element = now
+    message.element = message.element.copy(text = text.toString(), thoughts = thoughts.toString())
+    engine.chats.save(message.element)
 }

@@ -120,8 +120,9 @@ class ChatEngine @Inject constructor(
         run(message, result) {
             api.agent(request).collect(ChatEngineAgentCollector(plan, log, result, this, message, js, lastWrite, s, chatId))
         }
+        // The finished timeline: the plan and the step log, without the writing line.
         val done = message.element.status
-        chats.save(message.element.copy(text = result.toString(),
+        chats.save(message.element.copy(text = result.toString(), thoughts = (plan + log).joinToString("\n"),
             status = if (done == MessageStatus.STREAMING) MessageStatus.DONE else done))
     }
 
@@ -277,51 +278,4 @@ class ChatEngine @Inject constructor(
                 m.images.filter { !Docs.isDocument(it) || Docs.isPdf(it) }.mapNotNull { Media.toApiAttachment(it) })
         }.takeLast(40)
     }
-}
-
-/**
- * One throttled write (at most every 400 ms unless [force]) of the streamed text and thoughts into
- * the reply, then a save.
- */
-internal suspend fun answerFlush(
-    lastWrite: Ref.LongRef,
-    message: Ref.ObjectRef<Message>,
-    text: StringBuilder,
-    thoughts: StringBuilder,
-    engine: ChatEngine,
-    force: Boolean = false,
-) {
-    val now = SystemClock.uptimeMillis()
-    if (!force && now - lastWrite.element < 400) return
-    lastWrite.element = now
-    message.element = message.element.copy(text = text.toString(), thoughts = thoughts.toString())
-    engine.chats.save(message.element)
-}
-
-/**
- * One throttled render of a research run: the plan with each part's status as the thoughts, and the
- * report (or what the run is doing) as the text.
- */
-internal suspend fun researchShow19(
-    lastWrite: Ref.LongRef,
-    message: Ref.ObjectRef<Message>,
-    report: StringBuilder,
-    engine: ChatEngine,
-    writing: Ref.BooleanRef,
-    parts: List<String>,
-    status: Map<Int, String>,
-    force: Boolean = false,
-) {
-    val now = SystemClock.uptimeMillis()
-    if (!force && now - lastWrite.element < 400) return
-    lastWrite.element = now
-    val plan = parts.mapIndexed { i, p -> "${i + 1}. $p" + (status[i]?.let { " · $it" } ?: "") }
-    val doing = when {
-        report.isNotEmpty() -> report.toString()
-        writing.element -> "Writing the report…"
-        parts.isEmpty() -> "Planning the research…"
-        else -> "Searching the web…"
-    }
-    message.element = message.element.copy(text = doing, thoughts = plan.joinToString("\n"))
-    engine.chats.save(message.element)
 }

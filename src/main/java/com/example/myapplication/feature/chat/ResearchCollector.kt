@@ -6,6 +6,7 @@
  */
 package com.example.myapplication.feature.chat
 
+import android.os.SystemClock
 import com.example.myapplication.data.db.Message
 import com.example.myapplication.data.db.MessageStatus
 import com.example.myapplication.data.db.Source
@@ -67,4 +68,32 @@ internal class ResearchCollector(
             ResearchEvent.Done -> Unit
         }
     }
+}
+
+/**
+ * One throttled render of a research run: the plan with each part's status as the thoughts, and the
+ * report (or what the run is doing) as the text.
+ */
+internal suspend fun researchShow19(
+    lastWrite: Ref.LongRef,
+    message: Ref.ObjectRef<Message>,
+    report: StringBuilder,
+    engine: ChatEngine,
+    writing: Ref.BooleanRef,
+    parts: List<String>,
+    status: Map<Int, String>,
+    force: Boolean = false,
+) {
+    val now = SystemClock.uptimeMillis()
+    if (!force && now - lastWrite.element < 400) return
+    lastWrite.element = now
+    val plan = parts.mapIndexed { i, p -> "${i + 1}. $p" + (status[i]?.let { " · $it" } ?: "") }
+    val doing = when {
+        report.isNotEmpty() -> report.toString()
+        writing.element -> "Writing the report…"
+        parts.isEmpty() -> "Planning the research…"
+        else -> "Searching the web…"
+    }
+    message.element = message.element.copy(text = doing, thoughts = plan.joinToString("\n"))
+    engine.chats.save(message.element)
 }

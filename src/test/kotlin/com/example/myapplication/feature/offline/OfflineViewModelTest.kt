@@ -57,6 +57,12 @@ class OfflineViewModelTest {
         vm.remove()
         assertEquals("", vm.path.value)
         assertTrue(!File(path).exists())
+
+        // Without a model file, Gemini Nano on the phone answers once it is set up.
+        vm.pickNano(true)
+        await { vm.useNano.value.takeIf { it } }
+        vm.ask("Good morning")
+        await { vm.turns.value.lastOrNull()?.takeIf { !it.mine && it.text.contains("Good morning") } }
         // remove() saves through the main looper: let it finish, or the process-wide settings
         // DataStore keeps waiting for it in the tests that follow.
         await { runBlocking { settings.current().offlineModel }.takeIf { it.isEmpty() } }
