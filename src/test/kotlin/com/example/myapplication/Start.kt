@@ -15,19 +15,19 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.aiserver.StandInServer
 import java.io.File
-import java.time.Duration
 import org.junit.Assume.assumeTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowServiceManager
 
 /**
@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowServiceManager
  *
  *     mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.action=zolai.open.settings]
  *         [-Dstart.extras=demoScreen=settings,demoTour=true] [-Dstart.account=mary@gmail.com[:password]]
- *         [-Dstart.google=pau@gmail.com] [-Dstart.wait=4000] [-Dstart.qualifiers=w393dp-h852dp-xhdpi]
+ *         [-Dstart.google=pau@gmail.com] [-Dstart.wait=3000] [-Dstart.qualifiers=w393dp-h852dp-mdpi]
  *
  * start.account starts signed in as that (verified) account of the Firebase Auth stand-in;
  * start.google puts Google accounts on the device for the account picker stand-in.
@@ -53,6 +53,8 @@ class Start {
         }
     }
 
+    @get:Rule val compose = createEmptyComposeRule()
+
     @Test
     fun start() {
         assumeTrue(System.getProperty("test") == "Start" || System.getProperties().stringPropertyNames().any { it.startsWith("start.") })
@@ -61,9 +63,7 @@ class Start {
         // This device has no Credential Manager system service: Google sign-in goes to the Play services provider.
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         prop("google")?.split(',')?.forEach { shadowOf(AccountManager.get(app)).addAccount(Account(it.trim(), "com.google")) }
-        RuntimeEnvironment.setQualifiers(prop("qualifiers") ?: "w393dp-h852dp-xhdpi")
-        // A display of 60 frames a second: each frame moves the device clock on.
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        RuntimeEnvironment.setQualifiers(prop("qualifiers") ?: "w393dp-h852dp-mdpi")
 
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         prop("action")?.let { intent.action = it }
@@ -71,23 +71,26 @@ class Start {
             val (k, v) = it.split('=', limit = 2)
             if (v == "true" || v == "false") intent.putExtra(k.trim(), v.toBoolean()) else intent.putExtra(k.trim(), v)
         }
-        @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        var activity: Activity? = null
+        ActivityScenario.launch<Activity>(intent).onActivity { activity = it }
 
-        // Real time for the stand-ins' threads, device time for the main looper.
-        val end = System.currentTimeMillis() + (prop("wait")?.toLong() ?: 4000L)
+        // Real time for the stand-ins' threads, device time for the screen's clock.
+        compose.mainClock.autoAdvance = false
+        val end = System.currentTimeMillis() + (prop("wait")?.toLong() ?: 3000L)
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
+            compose.mainClock.advanceTimeBy(100)
+            Thread.sleep(50)
         }
+        compose.waitForIdle()
+        val window = activity!!.window
 
         println("== Screen texts ==")
-        roots(activity.window.decorView).forEach { show(it.semanticsOwner.unmergedRootSemanticsNode, 0) }
+        compose.runOnUiThread { roots(window.decorView).forEach { show(it.semanticsOwner.unmergedRootSemanticsNode, 0) } }
 
-        val decor = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
         var result = -1
-        PixelCopy.request(activity.window, bitmap, { result = it }, Handler(Looper.getMainLooper()))
+        compose.runOnUiThread { PixelCopy.request(window, bitmap, { result = it }, Handler(Looper.getMainLooper())) }
+        compose.waitForIdle()
         shadowOf(Looper.getMainLooper()).idle()
         val file = File(prop("png") ?: File(System.getProperty("screenshot.dir") ?: "target", "start.png").path)
         file.parentFile?.mkdirs()

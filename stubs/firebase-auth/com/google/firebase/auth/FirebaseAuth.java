@@ -66,15 +66,15 @@ public class FirebaseAuth {
 
     @NonNull
     public static synchronized FirebaseAuth getInstance() {
-        // Like the real one, it needs the default FirebaseApp (IllegalStateException otherwise).
-        Context context = FirebaseApp.getInstance().getApplicationContext();
-        // The running application's files (a test host may start a new application while the
-        // FirebaseApp of an earlier one is still registered).
+        // The running application's files. On a device FirebaseInitProvider has set up the
+        // default FirebaseApp before any app code runs; a Robolectric host runs no providers, so
+        // the stand-in does not wait for it.
+        Context context = null;
         try {
-            Object current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            if (current != null) context = (Context) current;
+            context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException ignored) {
         }
+        if (context == null) context = FirebaseApp.getInstance().getApplicationContext();
         if (instance == null || instance.context != context) {
             instance = new FirebaseAuth(context);
         }

@@ -7,8 +7,8 @@ package com.example.myapplication.engine
 import com.example.myapplication.data.models.UserSettings
 
 interface AiProvider {
-    suspend fun generateTedimResponse(prompt: String, settings: UserSettings): Result<String>
-    suspend fun generate(prompt: String): Result<String> = generateTedimResponse(prompt, UserSettings())
+    suspend fun generateTedimResponse(prompt: String, settings: UserSettings): String?
+    suspend fun generate(prompt: String): String? = generateTedimResponse(prompt, UserSettings())
     @Throws(ProviderServerException::class)
-    suspend fun translate(text: String, sourceLanguage: String = "Auto", targetLanguage: String = "TEDIM", settings: UserSettings): Result<String>
+    suspend fun translate(text: String, sourceLanguage: String = "Auto", targetLanguage: String = "TEDIM", settings: UserSettings): String?
 }

@@ -11,7 +11,7 @@ class DefaultAiProvider(
     override suspend fun generateTedimResponse(
         prompt: String,
         settings: com.example.myapplication.data.models.UserSettings
-    ): com.example.myapplication.engine.ChatApiResponse? {
+    ): String? {
         return networkProvider.generateTedimResponse(prompt, settings)
     }
 
@@ -19,7 +19,7 @@ class DefaultAiProvider(
         prompt: String,
         context: List<String>,
         settings: com.example.myapplication.data.models.UserSettings
-    ): com.example.myapplication.engine.ChatApiResponse? {
+    ): String? {
         return networkProvider.generateTedimResponseWithContext(prompt, context, settings)
     }
 
@@ -28,8 +28,8 @@ class DefaultAiProvider(
      * every other state counts as available.
      */
     fun isProviderTemporarilyUnavailable(): Boolean {
-        val state = networkProvider.getCurrentState()
-        return state == com.example.myapplication.engine.NetworkProviderState.QUOTA_EXHAUSTED || networkProvider.getCurrentState() == com.example.myapplication.engine.NetworkProviderState.UNAUTHORIZED
+        val state = networkProvider.currentState
+        return state == com.example.myapplication.engine.NetworkProviderState.QUOTA_EXHAUSTED || networkProvider.currentState == com.example.myapplication.engine.NetworkProviderState.UNAUTHORIZED
     }
 
     fun resetProviderAvailability() {
@@ -42,7 +42,7 @@ class DefaultAiProvider(
         sourceLanguage: String,
         targetLanguage: String,
         settings: com.example.myapplication.data.models.UserSettings
-    ): com.example.myapplication.engine.ChatApiResponse? {
+    ): String? {
         return networkProvider.translate(text, sourceLanguage, targetLanguage, settings)
     }
 }

@@ -40,13 +40,13 @@ object LocalTedimAiEngine : AiProvider {
     )
 
     // Generates a response using default user settings
-    override suspend fun generate(text: String): Any {
+    override suspend fun generate(text: String): String {
         // Every branch below then follows whatever defaultAiLanguage a freshly constructed
         // UserSettings holds.
         return generateTedimResponse(text, UserSettings())
     }
 
-    override suspend fun generateTedimResponse(prompt: String, userSettings: UserSettings): Any {
+    override suspend fun generateTedimResponse(prompt: String, userSettings: UserSettings): String {
         // This lowercased, trimmed copy serves only the keyword checks; the parser, the exact
         // matcher and the knowledge search receive the prompt as typed.
         val query = prompt.lowercase().trim()
@@ -114,7 +114,7 @@ object LocalTedimAiEngine : AiProvider {
         if (query.contains("sermon") || query.contains("thuhilhna geelna")) {
             // Only reached when no exact match was found; the outline is returned without the
             // numbered study layout.
-            return TedimBibleAiStudyEngine.generateSermonOutline(prompt, viewModel = null)
+            return TedimBibleAiStudyEngine.generateSermonOutline(prompt, topic = null)
         }
 
         // Language-specific generic fallback responses
@@ -179,7 +179,7 @@ object LocalTedimAiEngine : AiProvider {
      * Every path returns a String; unsupported or unmatched input is echoed back rather than
      * raising an error.
      */
-    override suspend fun translate(text: String, sourceLanguage: String, targetLanguage: String, userSettings: UserSettings): Any {
+    override suspend fun translate(text: String, sourceLanguage: String, targetLanguage: String, userSettings: UserSettings): String {
         val cleanedText = text.trim()
         // Locale.ROOT keeps the lowercasing independent of the device locale, so "English" always
         // becomes "english".

@@ -417,9 +417,8 @@ class NetworkAiProvider(
             val request = ChatApiRequest(
                 message = TranslationPolicy.chatPrompt(prompt.trim(), settings.defaultAiLanguage),
                 language = normalizeLanguage(settings.defaultAiLanguage),
-                sessionId = clientSessionId,
-                priorMessages = priorMessages.takeLast(12),
-                deepSearch = true
+                conversation_id = clientSessionId,
+                history = priorMessages.takeLast(12)
             )
             val connection = openPostConnection(endpoint, token)
             try {
@@ -548,8 +547,8 @@ class NetworkAiProvider(
         val token = acquireSessionToken(baseUrl)
         val request = TranslateApiRequest(
             text = sourceText.trim(),
-            sourceLanguage = sourceLanguage.lowercase(),
-            targetLanguage = normalizeLanguage(targetLanguage)
+            source_language = sourceLanguage.lowercase(),
+            target_language = normalizeLanguage(targetLanguage)
         )
         val connection = openPostConnection(endpoint, token)
         try {

@@ -35,7 +35,7 @@ object ProviderConnectionService {
     /**
      * Runs on Dispatchers.IO because connecting, writing and reading the status all block.
      * Failures come back inside the returned result: a bad endpoint, a non-2xx status or a caught
-     * exception each produce isSuccessful = false.
+     * exception each produce isSuccess = false.
      */
     suspend fun testConnection(
         @Suppress("UNUSED_PARAMETER") provider: String,
@@ -51,11 +51,11 @@ object ProviderConnectionService {
 
         if (normalizedEndpoint.isBlank() || (!normalizedEndpoint.startsWith("http://") && !normalizedEndpoint.startsWith("https://"))) {
             return@withContext ConnectionTestResult(
-                isSuccessful = false,
+                isSuccess = false,
                 status = "Connection Failed",
                 model = modelName,
                 latencyMs = 0L,
-                errorCategory = "Invalid Endpoint",
+                errorReason = "Invalid Endpoint",
                 message = "✗ Connection Failed: Invalid Endpoint (must start with https:// or http://)"
             )
         }
@@ -109,41 +109,41 @@ object ProviderConnectionService {
             val result = when (responseCode) {
                 in 200..299 -> {
                     ConnectionTestResult(
-                        isSuccessful = true,
+                        isSuccess = true,
                         status = "Connected",
                         model = modelName,
                         latencyMs = latencyMs,
-                        errorCategory = null,
+                        errorReason = null,
                         message = "✓ Connected ($latencyMs" + "ms) — Model '$modelName' is active"
                     )
                 }
                 401, 403 -> {
                     ConnectionTestResult(
-                        isSuccessful = false,
+                        isSuccess = false,
                         status = "Connection Failed",
                         model = modelName,
                         latencyMs = latencyMs,
-                        errorCategory = "Invalid API Key",
+                        errorReason = "Invalid API Key",
                         message = "✗ Connection Failed: Invalid API Key (HTTP $responseCode)"
                     )
                 }
                 404 -> {
                     ConnectionTestResult(
-                        isSuccessful = false,
+                        isSuccess = false,
                         status = "Connection Failed",
                         model = modelName,
                         latencyMs = latencyMs,
-                        errorCategory = "Invalid Endpoint",
+                        errorReason = "Invalid Endpoint",
                         message = "✗ Connection Failed: Invalid Endpoint or Model not found (HTTP 404)"
                     )
                 }
                 429 -> {
                     ConnectionTestResult(
-                        isSuccessful = false,
+                        isSuccess = false,
                         status = "Connection Failed",
                         model = modelName,
                         latencyMs = latencyMs,
-                        errorCategory = "Model unavailable",
+                        errorReason = "Model unavailable",
                         message = "✗ Connection Failed: Model unavailable or rate limit exceeded (HTTP 429)"
                     )
                 }
@@ -151,11 +151,11 @@ object ProviderConnectionService {
                     // Any other status, including 3xx and 5xx, shares the 429 category but keeps
                     // its own code in the message.
                     ConnectionTestResult(
-                        isSuccessful = false,
+                        isSuccess = false,
                         status = "Connection Failed",
                         model = modelName,
                         latencyMs = latencyMs,
-                        errorCategory = "Model unavailable",
+                        errorReason = "Model unavailable",
                         message = "✗ Connection Failed: Model unavailable (HTTP $responseCode)"
                     )
                 }
@@ -167,32 +167,32 @@ object ProviderConnectionService {
             // fired.
             val latencyMs = System.currentTimeMillis() - startTime
             return@withContext ConnectionTestResult(
-                isSuccessful = false,
+                isSuccess = false,
                 status = "Connection Failed",
                 model = modelName,
                 latencyMs = latencyMs,
-                errorCategory = "Network error",
+                errorReason = "Network error",
                 message = "✗ Connection Failed: Network error (Request timed out after $latencyMs" + "ms)"
             )
         } catch (e: UnknownHostException) {
             // An unresolvable host is classed as a wrong endpoint, not a network fault.
             val latencyMs = System.currentTimeMillis() - startTime
             return@withContext ConnectionTestResult(
-                isSuccessful = false,
+                isSuccess = false,
                 status = "Connection Failed",
                 model = modelName,
                 latencyMs = latencyMs,
-                errorCategory = "Invalid Endpoint",
+                errorReason = "Invalid Endpoint",
                 message = "✗ Connection Failed: Invalid Endpoint (Host '${e.message}' could not be resolved)"
             )
         } catch (e: ConnectException) {
             val latencyMs = System.currentTimeMillis() - startTime
             return@withContext ConnectionTestResult(
-                isSuccessful = false,
+                isSuccess = false,
                 status = "Connection Failed",
                 model = modelName,
                 latencyMs = latencyMs,
-                errorCategory = "Network error",
+                errorReason = "Network error",
                 message = "✗ Connection Failed: Network error (Unable to connect to server)"
             )
         } catch (e: Exception) {
@@ -200,11 +200,11 @@ object ProviderConnectionService {
             // message shows as "Unknown error".
             val latencyMs = System.currentTimeMillis() - startTime
             return@withContext ConnectionTestResult(
-                isSuccessful = false,
+                isSuccess = false,
                 status = "Connection Failed",
                 model = modelName,
                 latencyMs = latencyMs,
-                errorCategory = "Network error",
+                errorReason = "Network error",
                 message = "✗ Connection Failed: Network error (${e.message ?: "Unknown error"})"
             )
         } finally {

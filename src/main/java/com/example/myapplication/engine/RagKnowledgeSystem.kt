@@ -32,28 +32,28 @@ object RagKnowledgeSystem {
             meaningTedim = "A tawntung nunatak leh bawlsiapa",
             meaningMyanmar = "\u1018\u102f\u101b\u102c\u1038\u101e\u1001\u1004\u103a",
             meaningEnglish = "God",
-            categoryType = "Theology"
+            category = "Theology"
         ),
         TedimTerminology(
             term = "Topa",
             meaningTedim = "A sang pen ukpa",
             meaningMyanmar = "\u101e\u1001\u1004\u103a",
             meaningEnglish = "Lord / Master",
-            categoryType = "Theology"
+            category = "Theology"
         ),
         TedimTerminology(
             term = "Gam",
             meaningTedim = "Siamsinna leh teenna mun",
             meaningMyanmar = "\u1010\u102d\u102f\u1004\u103a\u1038\u1015\u103c\u100a\u103a",
             meaningEnglish = "Country / Territory",
-            categoryType = "Geography"
+            category = "Geography"
         ),
         TedimTerminology(
             term = "Tapa",
             meaningTedim = "Pasian a Tapa / Tapa sang",
             meaningMyanmar = "\u101e\u102c\u1038\u1010\u1031\u102c\u103a",
             meaningEnglish = "Son",
-            categoryType = "Family"
+            category = "Family"
         )
     )
 
@@ -107,7 +107,7 @@ object RagKnowledgeSystem {
             name = "Pau Cin Hau",
             bio = "Tedim minam kipatcil ahih mah bangin Pau Cin Hau laimal (Pau Cin Hau script) a phuahtu leh Tedim minam tangmi tangho ahi hi.",
             period = "1859 - 1948",
-            notes = "Pau Cin Hau script invention and spiritual leadership in Tedim region."
+            contribution = "Pau Cin Hau script invention and spiritual leadership in Tedim region."
         )
     )
 
@@ -117,8 +117,8 @@ object RagKnowledgeSystem {
     private val TIMELINE_EVENTS = listOf(
         TimelineEvent(
             title = "Tedim Bible Translation Completed",
-            yearString = "1983",
-            yearNumeric = 1983,
+            dateStr = "1983",
+            year = 1983,
             description = "The complete Tedim Bible (TDB) was published, establishing standard Tedim ZVS orthography and vocabulary."
         )
     )
@@ -153,9 +153,9 @@ object RagKnowledgeSystem {
             if (verse.reference.lowercase().contains(cleanQuery) || verse.text.lowercase().contains(cleanQuery)) {
                 results.add(
                     KnowledgeSearchResult(
-                        reference = verse.reference,
-                        text = verse.text,
-                        type = "Bible Reference",
+                        title = verse.reference,
+                        snippet = verse.text,
+                        category = "Bible Reference",
                         source = verse.source,
                         verificationStatus = verse.verificationStatus,
                         score = 1.0
@@ -173,9 +173,9 @@ object RagKnowledgeSystem {
                 term.meaningMyanmar.lowercase().contains(cleanQuery)) {
                 results.add(
                     KnowledgeSearchResult(
-                        reference = term.term,
-                        text = "${term.meaningEnglish} — ${term.meaningTedim}",
-                        type = "Terminology",
+                        title = term.term,
+                        snippet = "${term.meaningEnglish} — ${term.meaningTedim}",
+                        category = "Terminology",
                         source = term.source,
                         verificationStatus = term.verificationStatus,
                         score = 0.9
@@ -193,9 +193,9 @@ object RagKnowledgeSystem {
                 dict.meaningMyanmar.lowercase().contains(cleanQuery)) {
                 results.add(
                     KnowledgeSearchResult(
-                        reference = dict.term,
-                        text = "${dict.meaningEnglish} — ${dict.meaningTedim}",
-                        type = "Dictionary",
+                        title = dict.term,
+                        snippet = "${dict.meaningEnglish} — ${dict.meaningTedim}",
+                        category = "Dictionary",
                         source = dict.source,
                         verificationStatus = dict.verificationStatus,
                         score = 0.9
@@ -209,9 +209,9 @@ object RagKnowledgeSystem {
             if (hr.title.lowercase().contains(cleanQuery) || hr.content.lowercase().contains(cleanQuery)) {
                 results.add(
                     KnowledgeSearchResult(
-                        reference = hr.title,
-                        text = hr.content,
-                        type = "Historical Record",
+                        title = hr.title,
+                        snippet = hr.content,
+                        category = "Historical Record",
                         source = hr.source,
                         verificationStatus = hr.verificationStatus,
                         score = 0.85
@@ -225,9 +225,9 @@ object RagKnowledgeSystem {
                 // The text reads "period: bio", for example "1859 - 1948: " followed by the bio.
                 results.add(
                     KnowledgeSearchResult(
-                        reference = hf.name,
-                        text = "${hf.period}: ${hf.bio}",
-                        type = "Historical Figure",
+                        title = hf.name,
+                        snippet = "${hf.period}: ${hf.bio}",
+                        category = "Historical Figure",
                         source = hf.source,
                         verificationStatus = hf.verificationStatus,
                         score = 0.85

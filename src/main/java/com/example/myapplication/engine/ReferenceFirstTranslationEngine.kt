@@ -40,7 +40,7 @@ object ReferenceFirstTranslationEngine {
         val foundTerms = commonTerms.filter { cleanText.contains(it, ignoreCase = true) }
 
         // 3. AI translation
-        val draftTranslation = provider.translate(cleanText, sourceLanguage, targetLanguage, settings)
+        val draftTranslation = provider.translate(cleanText, sourceLanguage, targetLanguage, settings).orEmpty()
 
         // 4. Grammar and drift checks
         val driftIssues = TedimGrammarAndDriftChecker.checkDrift(draftTranslation)
@@ -61,12 +61,12 @@ object ReferenceFirstTranslationEngine {
         return TranslationResult(
             sourceText = cleanText,
             sourceLanguage = sourceLanguage,
-            finalTranslation = draftTranslation,
-            translationRoute = route,
-            confidenceScore = confidence,
+            translatedText = draftTranslation,
+            route = route,
+            confidence = confidence,
             verificationStatus = verificationStatus,
-            matchedTerms = foundTerms,
-            driftIssues = driftIssues
+            terminologyUsed = foundTerms,
+            warnings = driftIssues
         )
     }
 }

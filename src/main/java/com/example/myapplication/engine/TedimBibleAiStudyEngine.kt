@@ -87,11 +87,11 @@ object TedimBibleAiStudyEngine {
         return BibleStudyGuide(
             reference = reference,
             originalVerse = originalVerse,
-            meaning = meaning,
-            context = context,
+            explanation = meaning,
+            historicalContext = context,
             spiritualLesson = spiritualLesson,
             relatedVerses = relatedVerses,
-            prayer = prayer
+            prayerSuggestion = prayer
         )
     }
 
@@ -145,11 +145,11 @@ object TedimBibleAiStudyEngine {
         return BibleStudyGuide(
             reference = reference,
             originalVerse = verseText,
-            meaning = context,
-            context = historicalContext,
+            explanation = context,
+            historicalContext = historicalContext,
             spiritualLesson = spiritualLesson,
             relatedVerses = relatedVerses,
-            prayer = prayer
+            prayerSuggestion = prayer
         )
     }
 
@@ -226,7 +226,7 @@ object TedimBibleAiStudyEngine {
     ): BibleStudyGuide {
         val prompt = buildStudyPrompt(reference, verseText)
         val response = try {
-            aiProvider?.generateTedimResponse(prompt, settings)
+            aiProvider?.generateTedimResponse(prompt, settings ?: UserSettings())
         } catch (e: Exception) {
             null
         }

@@ -21,7 +21,7 @@ class PinnedChatItem(
         val projectName = assigned[session.id] ?: "Pinned conversation"
         WorkspaceChatCard(
             session = session,
-            projectName = projectName,
+            subtitle = projectName,
             onClick = remember(onOpenChat, session) { { onOpenChat(session) } },
         )
     }

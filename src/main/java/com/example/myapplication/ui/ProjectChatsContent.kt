@@ -26,7 +26,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.core.view.WindowCompat
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Folder
 import com.example.myapplication.data.models.ChatSession
 
 private class ProjectChatsContent(
@@ -47,7 +48,7 @@ private class ProjectChatsContent(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
             ) {
-                WorkspaceIcon(WindowCompat.getFolder())
+                WorkspaceIcon(Icons.Filled.Folder)
                 Spacer(Modifier.width(13.dp))
                 // Weight 1f gives this column the width left after the icon and the action label,
                 // so long project names wrap and then ellipsize instead of pushing the label out

@@ -22,8 +22,8 @@ class UnassignedChatItem(
         val projectName = assigned[session.id] ?: "No project"
         WorkspaceChatCard(
             session = session,
-            projectName = projectName,
-            actionText = "Move",
+            subtitle = projectName,
+            actionLabel = "Move",
             onClick = remember(session) { { movingChat.value = session } },
         )
     }

@@ -26,6 +26,6 @@ public class WorkspaceHubChatItem(
                 onOpenChat.invoke(chat)
             }
         }
-        WorkspaceChatCard(chat, project, onOpen = it)
+        WorkspaceChatCard(chat, project, onClick = it)
     }
 }

@@ -76,7 +76,7 @@ public class WorkspaceHubProjectSection(
                 )
                 if (expanded) {
                     chats.forEach { chat ->
-                        WorkspaceChatCard(chat, project, onOpen = { onOpenChat(chat) })
+                        WorkspaceChatCard(chat, project, onClick = { onOpenChat(chat) })
                     }
                 }
             }

@@ -34,6 +34,7 @@ import androidx.compose.material.icons.filled.Folder
 import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -138,7 +139,7 @@ private fun WorkspaceHeading(title: String, count: Int) {
  * so that wrapped lines stay centred under the icon.
  */
 @Composable
-private fun WorkspaceEmpty(icon: ImageVector, title: String, subtitle: String) {
+internal fun WorkspaceEmpty(icon: ImageVector, title: String, subtitle: String) {
     val scheme = MaterialTheme.colorScheme
     Column(
         Modifier.fillMaxWidth().padding(horizontal = 18.dp, vertical = 34.dp),
@@ -162,7 +163,7 @@ private fun WorkspaceEmpty(icon: ImageVector, title: String, subtitle: String) {
  * the same size and alignment whatever vector is passed in.
  */
 @Composable
-private fun WorkspaceIcon(icon: ImageVector) {
+internal fun WorkspaceIcon(icon: ImageVector) {
     val scheme = MaterialTheme.colorScheme
     Box(
         Modifier
@@ -181,7 +182,7 @@ private fun WorkspaceIcon(icon: ImageVector) {
  * a chat bubble otherwise.
  */
 @Composable
-private fun WorkspaceChatCard(
+internal fun WorkspaceChatCard(
     session: ChatSession,
     subtitle: String,
     actionLabel: String = "Open",
@@ -232,6 +233,7 @@ private fun WorkspaceChatCard(
  * Entry composable. initialSection picks the starting tab, onBack is wired to the top bar arrow,
  * and onOpenChat receives whichever session card the user taps in any tab.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WorkspaceHubScreen(
     initialSection: String,

@@ -4,7 +4,7 @@
  */
 package com.example.myapplication.feature.settings;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum SettingsPage {
@@ -21,7 +21,7 @@ public enum SettingsPage {
      * Built once from values(), so getEntries returns one shared list rather than a fresh array on
      * each call.
      */
-    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String title;
 
     public static EnumEntries<SettingsPage> getEntries() {

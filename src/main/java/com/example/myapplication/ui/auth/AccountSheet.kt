@@ -5,6 +5,14 @@
  */
 package com.example.myapplication.ui.auth
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
+import com.example.myapplication.auth.AuthUiState
+
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -22,7 +30,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Content of the sign-out button: icon and label in the error red.
-@Suppress("unused")
 private val signOutButtonContent: @Composable RowScope.() -> Unit = {
     Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
         // The icon and the label below use the same hex tint so they read as one control; change
@@ -49,7 +56,47 @@ private val signOutButtonContent: @Composable RowScope.() -> Unit = {
  * This is a lone Icon with no click handling of its own, so tapping it needs a clickable parent
  * such as an IconButton. The "Close" string is what screen readers announce.
  */
-@Suppress("unused")
 private val closeIconContent: @Composable () -> Unit = {
     Icon(Icons.Filled.Close, "Close", tint = Color(0xFF6B7280))
+}
+
+/**
+ * Account actions for a signed-in user: who is signed in, then profile, password, plans, privacy
+ * and settings rows, and sign out.
+ */
+@Composable
+fun AccountSheet(
+    state: AuthUiState,
+    onLogout: () -> Unit,
+    onClose: () -> Unit,
+    modifier: Modifier = Modifier,
+    onChangePassword: () -> Unit,
+    onManageProfile: () -> Unit,
+    onMyPlans: () -> Unit,
+    onPrivacy: () -> Unit,
+    onSettings: () -> Unit
+) {
+    Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(state.currentUser?.displayName ?: state.displayName.ifBlank { "Account" }, fontSize = 20.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+                Text(state.currentUser?.email ?: state.email, fontSize = 14.sp, color = Color(0xFF6B7280))
+            }
+            IconButton(onClick = onClose, content = closeIconContent)
+        }
+        Spacer(Modifier.height(8.dp))
+        listOf(
+            "Manage profile" to onManageProfile,
+            "Change password" to onChangePassword,
+            "My plans" to onMyPlans,
+            "Privacy" to onPrivacy,
+            "Settings" to onSettings
+        ).forEach { (label, action) ->
+            TextButton(onClick = action, modifier = Modifier.fillMaxWidth()) {
+                Text(label, modifier = Modifier.fillMaxWidth(), fontSize = 16.sp)
+            }
+        }
+        Spacer(Modifier.height(8.dp))
+        TextButton(onClick = onLogout, modifier = Modifier.fillMaxWidth(), content = signOutButtonContent)
+    }
 }

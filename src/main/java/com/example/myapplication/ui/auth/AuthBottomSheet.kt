@@ -27,6 +27,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
@@ -46,6 +47,7 @@ import com.example.myapplication.auth.AuthViewModel
  * `onNavigate` defaults to a no-op, so if the caller omits it, the profile, plans, privacy and
  * settings buttons only close the sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AuthBottomSheet(
     viewModel: AuthViewModel,
@@ -156,9 +158,9 @@ fun AuthBottomSheet(
                             // leaving the reset form goes back to the login form.
                             AuthMode.FORGOT_PASSWORD -> ForgotPasswordContent(
                                 state = state,
-                                onChangeEmail = viewModel::updateEmail,
-                                onSubmitReset = viewModel::sendPasswordReset,
-                                onSwitchToSignUp = { viewModel.setAuthMode(AuthMode.LOGIN) }
+                                onEmailChange = viewModel::updateEmail,
+                                onResetClick = viewModel::sendPasswordReset,
+                                onBackToLoginClick = { viewModel.setAuthMode(AuthMode.LOGIN) }
                             )
                         }
                     }

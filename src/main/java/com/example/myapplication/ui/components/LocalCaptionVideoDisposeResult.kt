@@ -15,12 +15,12 @@ internal class LocalCaptionVideoDisposeResult(private val owner: LifecycleOwner?
         // The observer is removed first so no lifecycle event can reach a player that is being
         // stopped; a null owner skips this step.
         owner?.lifecycle?.removeObserver(observer)
-        val it = localCaptionVideoPlayer(playerState)
+        val it = playerState.value
         if (it != null) {
             it.stopPlayback()
         }
         // The state is set to null even when no player existed, so later reads never see a stopped
         // VideoView.
-        setLocalCaptionVideoPlayer(playerState, null)
+        playerState.value = null
     }
 }

@@ -125,11 +125,14 @@ fun SocialCaptionWorkspace(
         task = scope.launch {
             try {
                 error = null
-                val items = SocialCaptionService.extractTranscript(url)
+                status = "Reading public transcript…"
+                val items = SocialCaptionService.extract(url) { status = it }
                 sourceCues = items
                 onReady(items.joinToString("\n") { it.text })
+                status = "Translating Tedim | မြန်မာ…"
                 cues = SocialCaptionService.translate(items)
                 manualIndex = 0
+                status = "Both translations are ready."
             } catch (c: CancellationException) {
                 throw c
             } catch (c: Exception) {
@@ -255,8 +258,8 @@ fun SocialCaptionWorkspace(
                 url = url,
                 platform = platform,
                 onOpenExternal = onOpenExternal,
-                subtitleText = currentSubtitle,
-                onPlaybackPosition = { positionMs = it }
+                caption = currentSubtitle,
+                onPosition = { positionMs = it }
             )
         }
 

@@ -15,16 +15,16 @@ import java.util.concurrent.CancellationException
 internal suspend fun extractSocialCaptions(url: String, error: MutableState<String?>, status: MutableState<String>, sourceCues: MutableState<List<CaptionCue>?>, readyCallback: State<(String) -> Unit>, cues: MutableState<List<CaptionCue>?>, manualIndex: MutableState<Int>, busy: MutableState<Boolean>) {
     // Clearing the earlier error first means a retry never shows an old message alongside new
     // progress.
-    try { setError(error, null); setStatus(status, "Reading public transcript…")
-        val s = SocialCaptionService.extract(url) { message -> setStatus(status, message) }
+    try { error.value = null; status.value = "Reading public transcript…"
+        val s = SocialCaptionService.extract(url) { message -> status.value = message }
         // The source cues and their newline-joined text are published before translation starts,
         // so the transcript stays visible even if translation fails.
-        setSourceCues(sourceCues, s); readyCallback.value(s.joinToString("\n") { it.text })
-        setStatus(status, "Translating Tedim | မြန်မာ…")
+        sourceCues.value = s; readyCallback.value(s.joinToString("\n") { it.text })
+        status.value = "Translating Tedim | မြန်မာ…"
         // Resets the manual position to the first cue of the new list.
-        val t = SocialCaptionService.translate(s); setCues(cues, t); setManualIndex(manualIndex, 0)
-        setStatus(status, "Both translations are ready.")
+        val t = SocialCaptionService.translate(s); cues.value = t; manualIndex.value = 0
+        status.value = "Both translations are ready."
     } catch (e: CancellationException) { throw e }
-    catch (e: Exception) { setError(error, e.message ?: "Unable to read this source.") }
-    finally { setBusy(busy, false) }
+    catch (e: Exception) { error.value = e.message ?: "Unable to read this source." }
+    finally { busy.value = false }
 }

@@ -13,6 +13,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun saveSocialCaptionFile(context: Context, uri: Uri, snapshot: String, status: MutableState<String>, error: MutableState<String?>) {
     // The status is set only after the write returns; any exception is replaced by a fixed
     // message.
-    try { withContext(Dispatchers.IO) { writeSocialCaptionSnapshot(context, uri, snapshot) }; setStatus(status, "Caption text saved.") }
-    catch (e: Exception) { setError(error, "Could not save the caption file.") }
+    try { withContext(Dispatchers.IO) { writeSocialCaptionSnapshot(context, uri, snapshot) }; status.value = "Caption text saved." }
+    catch (e: Exception) { error.value = "Could not save the caption file." }
 }

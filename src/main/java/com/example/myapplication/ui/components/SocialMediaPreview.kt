@@ -180,7 +180,7 @@ private fun EmbedPlayer(
                 // are refused.
                 settings.mediaPlaybackRequiresUserGesture = true
                 settings.javaScriptCanOpenWindowsAutomatically = false
-                settings.supportMultipleWindows = false
+                settings.setSupportMultipleWindows(false)
                 webChromeClient = WebChromeClient()
                 webViewClient = object : WebViewClient() {
                     override fun onReceivedError(

@@ -130,7 +130,7 @@ fun AboutScreen(
 }
 
 @Composable
-private fun AboutCard(content: @Composable ColumnScope.() -> Unit) {
+internal fun AboutCard(content: @Composable ColumnScope.() -> Unit) {
     val colors = MaterialTheme.colorScheme
     Surface(
         modifier = Modifier.fillMaxWidth(),
@@ -144,7 +144,7 @@ private fun AboutCard(content: @Composable ColumnScope.() -> Unit) {
 }
 
 @Composable
-private fun AboutHeading(text: String) {
+internal fun AboutHeading(text: String) {
     Text(
         text,
         modifier = Modifier.padding(bottom = 12.dp),
@@ -163,7 +163,7 @@ fun PillarRow(title: String, description: String) {
 }
 
 @Composable
-private fun AboutDivider() {
+internal fun AboutDivider() {
     Spacer(Modifier.height(16.dp))
     Box(Modifier.fillMaxWidth().height(1.dp).background(MaterialTheme.colorScheme.outlineVariant))
     Spacer(Modifier.height(16.dp))

@@ -33,6 +33,8 @@ import com.example.myapplication.data.bible.BibleSearchResult
 import com.example.myapplication.data.bible.formatBibleReference
 import com.example.myapplication.data.models.UserSettings
 import com.example.myapplication.engine.AiProvider
+import com.example.myapplication.engine.TedimBibleAiStudyEngine
+import com.example.myapplication.data.bible.BibleStudyGuide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -76,12 +78,11 @@ fun BibleResultCard(
                     // Set before the suspending call so the screen can show progress for the whole
                     // time the guide is being generated.
                     isGeneratingStudy.value = true
-                    val guide = aiProvider.generateBibleStudyGuide(
-                        bookName = item.bookName,
-                        chapterNumber = item.chapterNumber,
-                        verseNumber = item.verseNumber,
-                        verseText = item.verseText,
-                        settings = settings
+                    val guide = TedimBibleAiStudyEngine.generateStudyGuide(
+                        formatBibleReference(item.bookName, item.chapterNumber, item.verseNumber),
+                        item.verseText,
+                        aiProvider,
+                        settings
                     )
                     // The guide is stored before the modal flag is set, so the modal already sees
                     // the new guide when it opens.

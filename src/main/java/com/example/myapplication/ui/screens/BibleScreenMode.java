@@ -3,7 +3,7 @@
  */
 package com.example.myapplication.ui.screens;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum BibleScreenMode {
@@ -13,7 +13,7 @@ public enum BibleScreenMode {
     /**
      * Built once from values(), so later reads share one list.
      */
-    private static final EnumEntries<BibleScreenMode> ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries<BibleScreenMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<BibleScreenMode> getEntries() {
         return ENTRIES;

@@ -119,7 +119,7 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun PremiumChatScreenContent(
+internal fun PremiumChatScreenContent(
     onNavigateBack: () -> Unit,
     modifier: Modifier = Modifier,
     settings: UserSettings = UserSettings(),
@@ -580,10 +580,10 @@ private fun PremiumChatScreenContent(
                 attachment?.let { current ->
                     AssistChip(
                         onClick = {
-                            attachmentNameDraft = current.name
+                            attachmentNameDraft = current.fileName
                             showRenameAttachmentDialog = true
                         },
-                        label = { Text(current.name, maxLines = 1, overflow = TextOverflow.Ellipsis) }
+                        label = { Text(current.fileName, maxLines = 1, overflow = TextOverflow.Ellipsis) }
                     )
                 }
                 // The status line appears only while a send is in progress.
@@ -727,7 +727,7 @@ private fun PremiumChatScreenContent(
                     if (name.isNotEmpty()) {
                         // copy changes only the name and keeps the rest of the attachment; a blank
                         // draft leaves the name as it was but still closes the dialog.
-                        attachment = attachment?.copy(name = name)
+                        attachment = attachment?.copy(fileName = name)
                     }
                     showRenameAttachmentDialog = false
                 }) { Text("Save") }

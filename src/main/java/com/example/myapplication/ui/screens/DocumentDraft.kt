@@ -3,7 +3,7 @@
  */
 package com.example.myapplication.ui.screens
 
-private data class DocumentDraft(
+internal data class DocumentDraft(
     val id: String = java.util.UUID.randomUUID().toString(),
     val title: String,
     val content: String

@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.Button
@@ -52,10 +53,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.IntOffsetKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.util.Preconditions
 
 /**
  * Builds the whole screen from its own state, so the caller supplies only the drawer callback and
@@ -95,7 +97,7 @@ fun DocumentsScreen(onOpenDrawer: () -> Unit, modifier: Modifier = Modifier) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconButton(onClick = onOpenDrawer) {
-                Icon(imageVector = Preconditions.getMenu(), contentDescription = "Open menu", tint = c.onBackground)
+                Icon(imageVector = Icons.Filled.Menu, contentDescription = "Open menu", tint = c.onBackground)
             }
             Column {
                 Text(
@@ -201,7 +203,7 @@ fun DocumentsScreen(onOpenDrawer: () -> Unit, modifier: Modifier = Modifier) {
                 item {
                     DocumentPanel {
                         Icon(
-                            imageVector = IntOffsetKt.getDescription(),
+                            imageVector = Icons.Filled.Description,
                             contentDescription = null,
                             modifier = Modifier.size(28.dp),
                             tint = c.onSurfaceVariant,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 // Resumes following the bottom once the list has settled at its end and the user is not dragging.
-private fun FollowBottomCollector(
+internal fun FollowBottomCollector(
     followBottom: MutableState<Boolean>
 ) = FlowCollector<Triple<Boolean, Boolean, Boolean>> { (isScrolling, canScrollForward, isDragging) ->
     if (!isScrolling && !canScrollForward && !isDragging) {

@@ -7,7 +7,7 @@ package com.example.myapplication.ui.screens
 import com.example.myapplication.data.models.ChatAttachment
 import com.example.myapplication.data.models.ChatMessage
 
-private data class GenerationRequest(
+internal data class GenerationRequest(
     val query: String,
     val history: List<String>,
     val attachment: ChatAttachment? = null,

@@ -3,7 +3,7 @@
  */
 package com.example.myapplication.ui.screens;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum SettingsSubRoute {
@@ -18,7 +18,7 @@ public enum SettingsSubRoute {
     /**
      * Built once in declaration order, so index order matches the constants above.
      */
-    private static final EnumEntries<SettingsSubRoute> ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries<SettingsSubRoute> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<SettingsSubRoute> getEntries() {
         return ENTRIES;

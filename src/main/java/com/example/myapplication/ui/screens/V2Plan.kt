@@ -3,7 +3,7 @@
  */
 package com.example.myapplication.ui.screens
 
-private data class V2Plan(
+internal data class V2Plan(
     val id: String,
     val title: String,
     val price: String,

@@ -5,7 +5,9 @@
  */
 package com.example.myapplication.ui.screens
 
-import androidx.activity.compose.bookmark
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Bookmark
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -28,14 +30,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.view.WindowCompat
 import com.example.myapplication.data.bible.BibleVerse
 
 /**
  * Stateless: the output depends only on the verse fields and the scheme passed in.
  */
 @Composable
-private fun VerseItemContent(scheme: androidx.compose.material3.ColorScheme, verse: BibleVerse) {
+internal fun VerseContent(scheme: androidx.compose.material3.ColorScheme, verse: BibleVerse) {
     Column(modifier = Modifier.padding(14.dp), verticalArrangement = Arrangement.Top) {
         // SpaceBetween pushes the icon row to the far end, and Top alignment keeps the badge level
         // with the first line of wrapped verse text.
@@ -61,13 +62,13 @@ private fun VerseItemContent(scheme: androidx.compose.material3.ColorScheme, ver
             // padding.
             Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(start = 6.dp)) {
                 if (verse.isFavorite) {
-                    Icon(WindowCompat.getStar(), "Favorite", modifier = Modifier.size(16.dp), tint = scheme.onSurface)
+                    Icon(Icons.Filled.Star, "Favorite", modifier = Modifier.size(16.dp), tint = scheme.onSurface)
                 }
                 if (verse.isBookmarked) {
                     // The spacer sits inside the bookmark branch, so a lone bookmark also gets 4dp
                     // on its leading side.
                     Spacer(Modifier.width(4.dp))
-                    Icon(bookmark, "Bookmarked", modifier = Modifier.size(16.dp), tint = scheme.onSurfaceVariant)
+                    Icon(Icons.Filled.Bookmark, "Bookmarked", modifier = Modifier.size(16.dp), tint = scheme.onSurfaceVariant)
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableIntState
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private fun ViewportHeightCollector(
+internal fun ViewportHeightCollector(
     viewportHeight: MutableIntState
 ) = FlowCollector<Int> { newHeight ->
     viewportHeight.intValue = newHeight

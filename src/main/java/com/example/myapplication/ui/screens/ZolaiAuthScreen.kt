@@ -188,13 +188,13 @@ fun ZolaiAuthScreen(
                             // form and signInWithGoogle needs the context captured here.
                             AuthMode.LOGIN -> LoginContent(
                                 state = authState,
-                                onEmailChange = authViewModel::updateEmail,
-                                onPasswordChange = authViewModel::updatePassword,
+                                onChangeEmail = authViewModel::updateEmail,
+                                onChangePassword = authViewModel::updatePassword,
                                 onTogglePasswordVisibility = authViewModel::togglePasswordVisibility,
-                                onEmailSignIn = { authViewModel.loginWithEmail() },
-                                onGoogleSignIn = { authViewModel.signInWithGoogle(context) },
-                                onAppleSignIn = onAppleSignInClick,
-                                onSwitchToForgotPassword = {
+                                onSubmitEmail = { authViewModel.loginWithEmail() },
+                                onContinueGoogle = { authViewModel.signInWithGoogle(context) },
+                                onContinueApple = onAppleSignInClick,
+                                onForgotPassword = {
                                     authViewModel.setAuthMode(AuthMode.FORGOT_PASSWORD)
                                 },
                                 onSwitchToSignUp = {
@@ -207,14 +207,14 @@ fun ZolaiAuthScreen(
                             // Google and Apple callbacks are the same ones the login form gets.
                             AuthMode.SIGN_UP -> SignUpContent(
                                 state = authState,
-                                onDisplayNameChange = authViewModel::updateDisplayName,
-                                onEmailChange = authViewModel::updateEmail,
-                                onPasswordChange = authViewModel::updatePassword,
-                                onConfirmPasswordChange = authViewModel::updateConfirmPassword,
+                                onChangeName = authViewModel::updateDisplayName,
+                                onChangeEmail = authViewModel::updateEmail,
+                                onChangePassword = authViewModel::updatePassword,
+                                onChangeConfirmPassword = authViewModel::updateConfirmPassword,
                                 onTogglePasswordVisibility = authViewModel::togglePasswordVisibility,
-                                onSignUp = { authViewModel.signUpWithEmail() },
-                                onGoogleSignIn = { authViewModel.signInWithGoogle(context) },
-                                onAppleSignIn = onAppleSignInClick,
+                                onSubmitEmail = { authViewModel.signUpWithEmail() },
+                                onContinueGoogle = { authViewModel.signInWithGoogle(context) },
+                                onContinueApple = onAppleSignInClick,
                                 onSwitchToLogin = {
                                     authViewModel.setAuthMode(AuthMode.LOGIN)
                                 },
@@ -226,8 +226,8 @@ fun ZolaiAuthScreen(
                             AuthMode.FORGOT_PASSWORD -> ForgotPasswordContent(
                                 state = authState,
                                 onEmailChange = authViewModel::updateEmail,
-                                onSendResetEmail = authViewModel::sendPasswordReset,
-                                onBackToLogin = {
+                                onResetClick = authViewModel::sendPasswordReset,
+                                onBackToLoginClick = {
                                     authViewModel.setAuthMode(AuthMode.LOGIN)
                                 },
                             )

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.lerp
-import com.example.myapplication.ui.components.ZolaiLogo
+import com.example.myapplication.ui.components.ZolaiBrandMark
 import com.example.myapplication.ui.theme.champagneGold
 import com.example.myapplication.ui.theme.warmWhite
 import com.example.myapplication.ui.theme.zolaiBackgroundGradient
@@ -209,9 +209,8 @@ fun ZolaiSplashScreen(
                         .scale(logoScale.value),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    ZolaiLogo(
-                        size = 104.dp,
-                        showWordmark = true,
+                    ZolaiBrandMark(
+                        logoSize = 104.dp,
                     )
                 }
             }

@@ -221,6 +221,11 @@ val warmWhite: Color
     @Composable
     get() = if (LocalIsDarkTheme.current) PureWhite else LightTextPrimary
 
+/** Icon tint of the writing studio; the same neutral as warmWhite. */
+val pearlWhite: Color
+    @Composable
+    get() = warmWhite
+
 val warmGraySecondary: Color
     @Composable
     get() = if (LocalIsDarkTheme.current) TextLightGray else LightTextSecondary

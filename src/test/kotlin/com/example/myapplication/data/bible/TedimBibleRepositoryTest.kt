@@ -2,6 +2,7 @@ package com.example.myapplication.data.bible
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,5 +36,16 @@ class TedimBibleRepositoryTest {
         assertEquals("#86EFAC", marked.highlightColor)
         assertTrue(marked.isBookmarked)
         assertEquals("comfort", repo.getBookmarks().first().note)
+    }
+
+    @Test
+    fun aVerseComparesAcrossTheBundledVersions() = runBlocking {
+        val rows = BibleComparisonRepository.getInstance(context)
+            .compareVerses(listOf("TB77", "KJV", "WEB"), "JHN", "Johan", 1, 1)
+        assertEquals(listOf("TB77", "KJV", "WEB"), rows.map { it.versionId })
+        assertTrue(rows[0].verseText.startsWith("In the beginning was the Word"))
+        assertEquals(rows[0].verseText, rows[1].verseText)
+        // WEB ships no text: the row says so with an empty verse.
+        assertEquals("", rows[2].verseText)
     }
 }

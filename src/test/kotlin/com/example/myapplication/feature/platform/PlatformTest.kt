@@ -111,4 +111,35 @@ class PlatformTest {
         store.add(g) { added = it }
         assertEquals("Read a psalm.", runBlocking { gems.get(await { added }.id) }!!.instructions)
     }
+
+    @Test
+    fun mcpServersNeedAPaidPlanAnHttpsUrlAndCanBeTurnedOffAndRemoved() {
+        signUp("builder@example.com")
+        val free = McpViewModel(api)
+        assertEquals(false, await { if (free.loading.value) null else free.allowed.value })
+        free.add("Docs", "https://mcp.example/docs", "")
+        assertTrue(await { free.message.value }.contains("paid plans"))
+
+        StandInServer.ensureStarted().setPlan("builder@example.com", "pro")
+        val vm = McpViewModel(api)
+        assertEquals(true, await { if (vm.loading.value) null else vm.allowed.value })
+        vm.add("Docs", "http://mcp.example/docs", "")
+        assertTrue(await { vm.message.value }.contains("https://"))
+        vm.add("Docs", "https://mcp.example/docs", "tok")
+        val server = await { vm.servers.value.singleOrNull() }
+        vm.toggle(server)
+        assertEquals(false, await { vm.servers.value.single().on.takeIf { !it } })
+        vm.remove(server)
+        await { vm.servers.value.takeIf { it.isEmpty() } }
+    }
+
+    @Test
+    fun computerUseStreamsStepsAScreenshotAndTheAnswer() {
+        signUp("operator@example.com")
+        val vm = ComputerViewModel(api, settings)
+        vm.start("Find the opening hours of the Hakha library")
+        await { if (vm.running.value) null else true }
+        assertTrue(vm.error.value, vm.answer.value.isNotBlank())
+        assertTrue(vm.steps.value.isNotEmpty() && vm.shot.value != null)
+    }
 }

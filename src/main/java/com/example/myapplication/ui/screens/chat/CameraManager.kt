@@ -33,8 +33,8 @@ object CameraManager {
         // configured to cover the camera_images folder.
         val uri = FileProvider.getUriForFile(
             context,
-            imageFile,
-            "${context.packageName}.fileprovider"
+            "${context.packageName}.fileprovider",
+            imageFile
         )
         
         return Pair(uri, imageFile)

@@ -329,8 +329,8 @@ private fun HeaderIcon(
 private fun OptionRow(
     vector: androidx.compose.ui.graphics.vector.ImageVector,
     label: String,
-    onClick: () -> Unit,
     tint: Color = MaterialTheme.colorScheme.onSurface,
+    onClick: () -> Unit,
 ) {
     Row(
         Modifier

@@ -3,7 +3,7 @@
  */
 package com.example.myapplication.ui.screens.chat;
 
-import androidx.compose.runtime.AnchoredGroupPath;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.MutableIntState;
 
 /**
@@ -16,7 +16,7 @@ final class ChatTextSelection {
    * Starts at 0; composables that read it recompose when a new value is written.
    */
   private static final MutableIntState resetTokenState =
-      AnchoredGroupPath.mutableIntStateOf(0);
+      SnapshotIntStateKt.mutableIntStateOf(0);
 
   private ChatTextSelection() {}
 

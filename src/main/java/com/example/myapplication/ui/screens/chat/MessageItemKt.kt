@@ -4,7 +4,7 @@
  * optional attachment line, a markdown body, an optional disclaimer and assistant actions. The
  * content is cleaned once per content change, and that one result feeds the bubble text, the
  * clipboard copy, the markdown body and the actions. Any tap on a bubble bumps
- * ChatTextSelection.resetToken, and the assistant body is keyed on that token, so it is rebuilt
+ * ChatTextSelection.INSTANCE.resetToken, and the assistant body is keyed on that token, so it is rebuilt
  * after taps.
  */
 package com.example.myapplication.ui.screens.chat
@@ -26,7 +26,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -59,6 +61,7 @@ private const val ChatDisclaimer =
  * onEdit is called with the same message the user long-pressed. onRetry and showActions pass
  * straight through to AssistantActions.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MessageItem(
     message: ChatMessage,
@@ -116,12 +119,12 @@ fun MessageItem(
                             // reset token.
                             Modifier.combinedClickable(
                                 onLongClick = { showMenu.value = true },
-                                onClick = { ChatTextSelection.resetToken += 1 }
+                                onClick = { ChatTextSelection.INSTANCE.resetToken += 1 }
                             )
                         } else {
                             // Assistant messages have no menu, so a tap only bumps the token.
                             Modifier.clickable {
-                                ChatTextSelection.resetToken += 1
+                                ChatTextSelection.INSTANCE.resetToken += 1
                             }
                         }
                     ),
@@ -201,7 +204,7 @@ fun MessageItem(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(
-                                imageVector = attachFile,
+                                imageVector = Icons.Filled.AttachFile,
                                 contentDescription = null,
                                 modifier = Modifier.size(16.dp),
                                 tint = secondaryText
@@ -229,7 +232,7 @@ fun MessageItem(
                         // When resetToken changes, Compose discards this subtree and builds a
                         // fresh one, so any state remembered inside MarkdownContent is dropped
                         // after any bubble tap.
-                        androidx.compose.runtime.key(ChatTextSelection.resetToken) {
+                        androidx.compose.runtime.key(ChatTextSelection.INSTANCE.resetToken) {
                             MarkdownContent(
                                 content = cleanedAssistantContent,
                                 color = textColor
@@ -248,11 +251,13 @@ fun MessageItem(
                             )
                         }
                         // Gets the same cleaned text as the markdown body, without the disclaimer.
-                        AssistantActions(
-                            content = cleanedAssistantContent,
-                            showActions = showActions,
-                            onRetry = onRetry
-                        )
+                        if (showActions) {
+                            AssistantActions(
+                                visibleText = cleanedAssistantContent,
+                                isRegenerating = false,
+                                onRegenerate = onRetry
+                            )
+                        }
                     }
                 }
             }

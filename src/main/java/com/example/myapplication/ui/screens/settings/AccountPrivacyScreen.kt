@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -162,8 +164,7 @@ fun AccountPrivacyScreen(
                         fontSize = 13.sp
                     )
                     // Clicking this button sets error back to null, which removes the panel.
-                    TextButton(onClick = { error = null }) {
-                    }
+                    TextButton(onClick = { error = null }, content = AccountPrivacyScreenSingletons.dismissLabel)
                 }
             }
 
@@ -256,8 +257,8 @@ fun AccountPrivacyScreen(
                 // hides it and clears nothing.
                 AlertDialog(
                     onDismissRequest = { showDialog = false },
-                    title = { },
-                    text = { },
+                    title = AccountPrivacyScreenSingletons.clearHistoryDialogTitle,
+                    text = AccountPrivacyScreenSingletons.clearHistoryDialogText,
                     confirmButton = {
                         Button(
                             onClick = {
@@ -270,13 +271,12 @@ fun AccountPrivacyScreen(
                                 }
                                 showDialog = false
                             },
-                            colors = ButtonDefaults.buttonColors(containerColor = colors.error)
-                        ) {
-                        }
+                            colors = ButtonDefaults.buttonColors(containerColor = colors.error),
+                            content = AccountPrivacyScreenSingletons.clearAllLabel
+                        )
                     },
                     dismissButton = {
-                        TextButton(onClick = { showDialog = false }) {
-                        }
+                        TextButton(onClick = { showDialog = false }, content = AccountPrivacyScreenSingletons.cancelLabel)
                     }
                 )
             }
@@ -307,6 +307,8 @@ fun AccountPrivacyScreen(
                         .heightIn(min = 44.dp)
                 ) {
                     Icon(Icons.Filled.Delete, null)
+                    Spacer(Modifier.width(8.dp))
+                    AccountPrivacyScreenSingletons.clearHistoryButtonLabel(this)
                 }
             }
         }

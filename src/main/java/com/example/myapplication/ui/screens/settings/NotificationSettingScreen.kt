@@ -183,7 +183,7 @@ fun NotificationSettingScreen(
                     )
                     // A click clears saveError, which removes this panel on the next
                     // recomposition.
-                    TextButton(onClick = { saveError = null }) { }
+                    TextButton(onClick = { saveError = null }, content = NotificationSettingScreenSingletons.dismissLabel)
                 }
             }
 

@@ -59,7 +59,7 @@ fun SecurityPrivacyScreen(
     // and "ZOMI" both count; every other value leaves it false.
     val isZomi = currentSettings.defaultAiLanguage.equals("TEDIM", ignoreCase = true) ||
         currentSettings.defaultAiLanguage.equals("Zomi", ignoreCase = true)
-    ZomiSettingsLocalization.get("security_settings", isZomi)
+    val title = ZomiSettingsLocalization.get("security_settings", isZomi)
     // remember keeps the label across recompositions, so the Build fields are read and formatted
     // once each time the screen enters composition.
     val deviceName = remember { currentAndroidDeviceName() }
@@ -95,10 +95,11 @@ fun SecurityPrivacyScreen(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                Icon(
-                    imageVector = Icons.Filled.ArrowBack,
-                    contentDescription = "Back",
-                    tint = colors.onBackground
+                Text(
+                    text = title,
+                    color = colors.onBackground,
+                    fontSize = 20.sp,
+                    fontWeight = FontWeight.Bold
                 )
                 Text(
                     text = "Account security and device information",

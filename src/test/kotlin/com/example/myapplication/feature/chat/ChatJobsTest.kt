@@ -1,0 +1,255 @@
+package com.example.myapplication.feature.chat
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.example.aiserver.AiServer
+import com.example.aiserver.StandInServer
+import com.example.myapplication.feature.share.SharedContent
+import com.example.myapplication.data.ModelMode
+import org.robolectric.shadows.ShadowToast
+import com.example.myapplication.data.SettingsStore
+import com.example.myapplication.data.billing.Entitlements
+import com.example.myapplication.data.db.Message
+import com.example.myapplication.data.db.MessageStatus
+import com.example.myapplication.data.db.Role
+import com.example.myapplication.data.net.AiApi
+import com.example.myapplication.data.repo.AgendaRepository
+import com.example.myapplication.data.repo.ChatRepository
+import com.example.myapplication.data.repo.ContextBuilder
+import com.example.myapplication.data.repo.GemRepository
+import com.example.myapplication.data.repo.ProjectRepository
+import com.example.myapplication.data.sync.CloudSync
+import com.example.myapplication.di.AppModule
+import com.example.myapplication.feature.composer.AgentMode
+import com.example.myapplication.feature.composer.ResearchMode
+import com.example.myapplication.feature.tools.ActionRunner
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The chat jobs through ChatViewModel and ChatEngine, answered by the AI server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ChatJobsTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val email = "chat${System.nanoTime()}@example.com"
+    private val db by lazy { AppModule.database(context) }
+    private lateinit var repo: ChatRepository
+    private lateinit var vm: ChatViewModel
+
+    @Before
+    fun setUp() {
+        StandInServer.ensureStarted()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret-123").await() }
+        val settings = SettingsStore(context)
+        val api = AiApi(settings)
+        repo = ChatRepository(AppModule.chatDao(db), AppModule.messageDao(db))
+        val agenda = AgendaRepository(AppModule.agendaDao(db))
+        val entitlements = Entitlements(context, api)
+        val engine = ChatEngine(
+            context, api, repo, settings, ContextBuilder(agenda), ActionRunner(context) { agenda },
+            ProjectRepository(AppModule.projectDao(db), AppModule.chatDao(db), AppModule.messageDao(db)),
+            entitlements, CloudSync(api, repo, settings),
+        )
+        vm = ChatViewModel(context, SavedStateHandle(), repo, GemRepository(AppModule.gemDao(db)), engine, settings, api, entitlements)
+        ResearchMode.on.value = false
+        AgentMode.on.value = false
+    }
+
+    @After
+    fun tearDown() = db.close()
+
+    /** Runs the main looper until [get] gives a value. */
+    private fun <T : Any> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun reply(): Message = await {
+        val id = vm.chatId.value ?: return@await null
+        runBlocking { repo.listMessages(id) }.lastOrNull { it.role == Role.MODEL && it.status != MessageStatus.STREAMING }
+            ?.takeIf { !vm.busy.value }
+    }
+
+    @Test
+    fun aSentMessageIsSavedAndItsAnswerStreamsIn() {
+        vm.send("What is the capital of Chin State?")
+        val answer = reply()
+        val all = runBlocking { repo.listMessages(answer.chatId) }
+        assertEquals("What is the capital of Chin State?", all.first { it.role == Role.USER }.text)
+        assertTrue(answer.text, answer.text.contains("You asked: \u201cWhat is the capital of Chin State?\u201d"))
+        assertTrue(answer.thoughts.isNotBlank())
+        assertTrue(answer.sources.isNotEmpty())
+        assertTrue(answer.actions.any { it.type == "followup" })
+        assertEquals("What is the capital of Chin State?", runBlocking { repo.getChat(answer.chatId) }!!.title)
+    }
+
+    @Test
+    fun anEmptyMessageSendsNothingAndAttachmentsStopAtTen() {
+        vm.send("   ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(vm.chatId.value)
+        repeat(11) { vm.addPhotoFile(File(context.filesDir, "photos/p$it.jpg").path) }
+        assertEquals(ChatViewModel.MAX_ATTACHMENTS, vm.attachments.value.size)
+    }
+
+    @Test
+    fun researchModeStreamsThePlanAndTheReport() {
+        vm.startResearch()
+        vm.send("The history of the Tedim Bible")
+        val report = reply()
+        assertEquals("research", report.model)
+        assertTrue(report.text.isNotBlank())
+        assertTrue(report.sources.isNotEmpty())
+        assertFalse(ResearchMode.on.value)
+    }
+
+    @Test
+    fun agentModeStreamsStepsAndText() {
+        vm.startAgent()
+        vm.send("Plan a trip to Hakha")
+        val done = reply()
+        assertEquals("agent", done.model)
+        assertTrue(done.text.isNotBlank())
+        assertTrue(done.thoughts.isNotBlank())
+    }
+
+    @Test
+    fun imageModeMakesAnImage() {
+        vm.setImageMode(true)
+        vm.send("A red bird on a branch")
+        val image = reply()
+        assertTrue(image.images.single().let { File(it).length() > 0 })
+        assertFalse(vm.imageMode.value)
+    }
+
+    @Test
+    fun regenerateReplacesTheAnswer() {
+        vm.send("Tell me a proverb")
+        val first = reply()
+        vm.regenerate(first.id)
+        val second = await { reply().takeIf { it.id != first.id } }
+        assertEquals(1, runBlocking { repo.listMessages(first.chatId) }.count { it.role == Role.MODEL })
+        assertTrue(second.text.contains("Tell me a proverb"))
+    }
+
+    @Test
+    fun aSideQuestionStreamsAndStaysOutOfTheChat() {
+        vm.send("Hello")
+        val answer = reply()
+        vm.openSide()
+        vm.askSide("Summarize this chat")
+        val side = await { vm.side.value.lastOrNull()?.takeIf { !vm.sideBusy.value && it.text.isNotBlank() } }
+        assertEquals("model", side.role)
+        assertTrue(side.text.contains("Summarize this chat"))
+        assertEquals(2, runBlocking { repo.listMessages(answer.chatId) }.size)
+    }
+
+    @Test
+    fun readAloudOnTheFreePlanAsksForPro() {
+        vm.send("Hello")
+        vm.readAloud(reply())
+        assertTrue(vm.proNeeded.value)
+        assertNull(vm.readingAloud.value)
+    }
+
+    @Test
+    fun stoppingKeepsThePartialAnswer() {
+        vm.send("Write a long story")
+        await { vm.chatId.value }
+        vm.stop()
+        await { if (vm.busy.value) null else true }
+        // What streamed so far stays, no longer marked as streaming.
+        val kept = runBlocking { repo.listMessages(vm.chatId.value!!) }
+        assertTrue(kept.none { it.status == MessageStatus.STREAMING })
+    }
+
+    @Test
+    fun sharedTextOpensANewChatWithTheDraft() {
+        vm.receiveShared(SharedContent(emptyList(), "text/plain", "Shared words"))
+        assertEquals("Shared words", await { vm.pendingDraft.value })
+        assertTrue(vm.shareMode.value)
+        assertNull(vm.chatId.value)
+    }
+
+    @Test
+    fun runningOutOfCreditsRaisesTheNudge() {
+        CreditsNudge.out.value = false
+        AiServer.setCredits(email, 0)
+        vm.send("Hello")
+        val failed = reply()
+        assertEquals(MessageStatus.ERROR, failed.status)
+        assertTrue(CreditsNudge.out.value)
+        CreditsNudge.out.value = false
+    }
+
+    // ── Issue 7: the actions on messages and chats ──
+
+    @Test
+    fun thumbsUpIsStoredAndTogglesOff() {
+        vm.send("Hello")
+        val answer = reply()
+        vm.feedback(answer, 1)
+        val liked = await { runBlocking { repo.getMessage(answer.id) }?.takeIf { it.feedback == 1 } }
+        vm.feedback(liked, 1)
+        await { runBlocking { repo.getMessage(answer.id) }?.takeIf { it.feedback == 0 } }
+    }
+
+    @Test
+    fun theZomiFixIsSentAndSourcesAreFetched() {
+        vm.send("Greet me in Zomi")
+        val answer = reply()
+        vm.correctZomi(answer, "Na dam hiam?")
+        assertEquals("Thank you! Your Zomi fix was saved.", await { ShadowToast.getTextOfLatestToast() })
+        val sources = runBlocking { vm.sourcesFor(answer) }
+        assertTrue(sources != null)
+    }
+
+    @Test
+    fun aChatIsBranchedRenamedPinnedArchivedAndDeleted() {
+        vm.send("Hello")
+        val answer = reply()
+        val first = answer.chatId
+        vm.branch(answer.id)
+        val copy = await { vm.chatId.value?.takeIf { it != first } }
+        assertEquals(2, runBlocking { repo.listMessages(copy) }.size)
+        vm.rename(first, "Greetings")
+        vm.setPinned(first, true)
+        assertEquals("Greetings", await { runBlocking { repo.getChat(first) }?.takeIf { it.pinned } }.title)
+        vm.setArchived(first, true)
+        // Archiving also unpins.
+        assertFalse(await { runBlocking { repo.getChat(first) }?.takeIf { it.archived } }.pinned)
+        assertTrue(runBlocking { vm.transcriptOf(first) }.startsWith("Greetings\n\nYou: Hello"))
+        vm.deleteChat(first)
+        await { if (runBlocking { repo.getChat(first) } == null) true else null }
+    }
+
+    @Test
+    fun theModelPickerStoresAllowedModesAndLocksTheRest() {
+        assertFalse(vm.allows(ModelMode.PRO, "FREE"))
+        assertTrue(vm.allows(ModelMode.THINKING, "PLUS"))
+        vm.setModel(ModelMode.FAST)
+        await { vm.settings.value.model.takeIf { it == ModelMode.FAST } }
+    }
+}

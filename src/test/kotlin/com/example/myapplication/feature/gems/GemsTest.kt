@@ -1,0 +1,81 @@
+package com.example.myapplication.feature.gems
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.example.myapplication.data.SettingsStore
+import com.example.myapplication.data.net.AiApi
+import com.example.myapplication.data.repo.GemRepository
+import com.example.myapplication.di.AppModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GemsTest {
+    private val compose = createComposeRule()
+    // The compose rule's host activity, which the app's manifest doesn't declare.
+    @get:Rule val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val app = ApplicationProvider.getApplicationContext<Application>()
+                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }.around(compose)
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun <T : Any> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun aNewGemIsSavedWithItsPersonaAndDeleted() {
+        val vm = GemsViewModel(GemRepository(AppModule.gemDao(AppModule.database(context))), AiApi(SettingsStore(context)))
+        CoroutineScope(Dispatchers.Unconfined).launch { vm.all.collect { } }
+        val gem = vm.newGem().copy(name = "Pastor", tagline = "Sermon helper", instructions = "Answer with a verse.", voice = "Kore")
+        vm.save(gem)
+        val saved = await { vm.all.value.firstOrNull { it.id == gem.id } }
+        assertEquals(listOf("Sermon helper", "Answer with a verse.", "Kore"), listOf(saved.tagline, saved.instructions, saved.voice))
+        vm.delete(gem.id)
+        await { vm.all.value.takeIf { l -> l.none { it.id == gem.id } } }
+    }
+
+    @Test
+    fun theVoicePickerPicksAVoice() {
+        compose.setContent {
+            var voice by remember { mutableStateOf("Aoede") }
+            VoicePicker(voice, previewing = null) { voice = it }
+        }
+        compose.onNodeWithText("Kore").performClick()
+        compose.onNodeWithText("Kore").assertIsSelected()
+    }
+}
