@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class ZolaiApplication : Hilt_ZolaiApplication() {
+open class ZolaiApplication : Hilt_ZolaiApplication() {
 
     /**
      * SupervisorJob keeps a failure in one launched block from cancelling the other. The scope is

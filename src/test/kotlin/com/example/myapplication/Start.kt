@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowServiceManager
 
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowServiceManager
  */
 @RunWith(Start.Host::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HostedApplication::class)
 class Start {
     /** Hands start.account to the sign-in stand-in before the application starts. */
     class Host(klass: Class<*>) : RobolectricTestRunner(klass) {

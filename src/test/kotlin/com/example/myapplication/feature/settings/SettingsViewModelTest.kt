@@ -1,0 +1,67 @@
+package com.example.myapplication.feature.settings
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.example.myapplication.data.SettingsStore
+import com.example.myapplication.data.TalkMode
+import com.example.myapplication.data.db.AgendaItem
+import com.example.myapplication.data.db.AgendaKind
+import com.example.myapplication.data.net.AiApi
+import com.example.myapplication.data.repo.AgendaRepository
+import com.example.myapplication.data.repo.ChatRepository
+import com.example.myapplication.data.sync.CloudSync
+import com.example.myapplication.di.AppModule
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SettingsViewModelTest {
+    private fun <T : Any> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun changesPersistAndTheAgendaCanBeTickedAndCleared() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val db = AppModule.database(context)
+        val store = SettingsStore(context)
+        val api = AiApi(store)
+        val agenda = AgendaRepository(AppModule.agendaDao(db))
+        val vm = SettingsViewModel(store, agenda, api, CloudSync(api, ChatRepository(AppModule.chatDao(db), AppModule.messageDao(db)), store))
+
+        vm.update { it.copy(talkMode = TalkMode.HANDS_FREE, voiceSpeed = 1.25f) }
+        vm.setLearn(false)
+        await { runBlocking { store.current() }.takeIf { !it.learnMemory && it.talkMode == TalkMode.HANDS_FREE } }
+        // A new screen (and a new store) reads the saved values.
+        val again = runBlocking { SettingsStore(context).current() }
+        assertEquals(1.25f, again.voiceSpeed)
+        assertFalse(again.learnMemory)
+
+        // The agenda page collects the list while it is shown.
+        val page = MainScope().apply { launch { vm.items.collect { } } }
+        runBlocking { agenda.save(AgendaItem("t1", AgendaKind.TASK, "Buy rice", notes = "two bags")) }
+        await { vm.items.value.singleOrNull() }
+        vm.setDone(vm.items.value.single(), true)
+        await { vm.items.value.singleOrNull()?.takeIf { it.done } }
+        vm.delete(vm.items.value.single())
+        await { vm.items.value.takeIf { it.isEmpty() } }
+        page.cancel()
+    }
+}

@@ -1,0 +1,127 @@
+package com.example.myapplication.feature.studio
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.example.aiserver.StandInServer
+import com.example.myapplication.data.SettingsStore
+import com.example.myapplication.data.db.Message
+import com.example.myapplication.data.db.Role
+import com.example.myapplication.data.net.AiApi
+import com.example.myapplication.data.repo.ChatRepository
+import com.example.myapplication.di.AppModule
+import com.example.myapplication.feature.chat.CreditsNudge
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StudioViewModelTest {
+    private lateinit var context: Context
+    private lateinit var vm: StudioViewModel
+    private lateinit var chats: ChatRepository
+
+    private fun start(email: String) {
+        StandInServer.ensureStarted()
+        context = ApplicationProvider.getApplicationContext()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret-123").await() }
+        val settings = SettingsStore(context)
+        val db = AppModule.database(context)
+        chats = ChatRepository(AppModule.chatDao(db), AppModule.messageDao(db))
+        vm = StudioViewModel(context, AiApi(settings), settings, chats)
+    }
+
+    private fun <T : Any> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out; error=${vm.error.value}")
+    }
+
+    @Test
+    fun typedTurnsAreTranslatedAndListedNewestFirst() {
+        start("interpreter@example.com")
+        vm.autoSpeak.value = false
+        vm.type("Good morning", "English", "Tedim")
+        await { vm.turns.value.takeIf { it.size == 1 && vm.interpState.value == null } }
+        vm.type("Thank you", "English", "Tedim")
+        val turns = await { vm.turns.value.takeIf { it.size == 2 } }
+        assertEquals("Thank you", turns[0].heard)
+        assertTrue(turns[0].text.isNotBlank())
+    }
+
+    @Test
+    fun anAudioOverviewStreamsItsScriptAndSavesTheEpisode() {
+        start("podcaster@example.com")
+        vm.makePodcast("Tedim is spoken in Chin State and in Manipur. It has a Bible translation.", 2, "English")
+        val file = await { vm.podFile.value }
+        assertTrue(file.name.endsWith(".wav") && file.length() > 44)
+        assertTrue(vm.podTitle.value.isNotBlank())
+        assertTrue(vm.podLines.value.isNotEmpty())
+        await { if (vm.podStage.value == null) Unit else null }
+    }
+
+    @Test
+    fun aCanvasEditRewritesTheDocumentAndSavesItBackToTheMessage() {
+        start("writer@example.com")
+        val chat = runBlocking { chats.createChat("Note", null) }
+        val message = Message("m1", chat.id, Role.MODEL, "the church meet on sunday")
+        runBlocking { chats.save(message) }
+        var result: String? = null
+        vm.canvasEdit(message.text, "Fix grammar", null, false) { result = it }
+        val text = await { result }
+        assertTrue(text.isNotBlank() && text != message.text)
+        vm.saveToChat(message, text)
+        await { runBlocking { chats.listMessages(chat.id) }.single().text.takeIf { it == text } }
+    }
+
+    @Test
+    fun aVideoStreamsItsPartsAndTheMp4() {
+        start("director@example.com")
+        vm.makeVideo("A sunrise over Hakha", null, "16:9", 8)
+        val file = await { vm.videoFile.value }
+        assertTrue(file.name.endsWith(".mp4") && file.length() > 0)
+        vm.loadVideoCredits()
+        assertTrue(await { vm.videoCredits.value.takeIf { it.isNotEmpty() } }.isNotEmpty())
+    }
+
+    @Test
+    fun musicIsPlannedWithLyricsThenMade() {
+        start("singer@example.com")
+        var lyrics: String? = null
+        vm.planMusic("A happy song about rain", "", false, 30) { lyrics = it }
+        assertTrue(await { lyrics }.isNotBlank())
+        vm.makeMusic("A happy song about rain", lyrics!!, false, 30)
+        val file = await { vm.musicFile.value }
+        assertTrue(file.length() > 44 && vm.musicTitle.value.isNotBlank())
+    }
+
+    @Test
+    fun runningOutOfCreditsEndsTheStreamWithTheOutOfCreditsMessage() {
+        start("spender@example.com")
+        repeat(2) {
+            vm.makeVideo("Clip $it", null, "9:16", 8)
+            await { vm.videoFile.value }
+            await { if (vm.videoStage.value == null) Unit else null }
+        }
+        // Two videos (40 each) leave 20 of the free 100: the third is refused.
+        vm.makeVideo("One more", null, "9:16", 8)
+        // The studio screens show the out-of-credits dialog for this message.
+        assertTrue(CreditsNudge.isOutOfCredits(await { vm.error.value }))
+    }
+}
