@@ -1,15 +1,16 @@
-// Pending: moves to src/test/kotlin/com/example/myapplication/ once MainActivity and ZolaiApplication join the
-// build (they need the whole program). Not compiled until then. Written by helper "start", not yet run.
 package com.example.myapplication
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
@@ -20,12 +21,14 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthStandIn
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
 
 /** Sign-in jobs as a user runs them from MainActivity: welcome → sign-up → verification → the app; sign-out; account switch. */
@@ -67,6 +70,25 @@ class MainActivitySignInTest {
         compose.waitForIdle()
         compose.onNodeWithText("Check your inbox").assertDoesNotExist()
         compose.onNodeWithText("Use email").assertDoesNotExist()
+    }
+
+    @Test
+    fun signingOutInSettingsReturnsToTheWelcomeScreen() {
+        signedIn("mang@gmail.com")
+        compose.mainClock.autoAdvance = false // the signed-in screens animate without end
+        launch(Intent(app, MainActivity::class.java).setAction("zolai.open.settings").putExtra("demoScreen", "settings"))
+        run(2000)
+        compose.onNodeWithText("Sign out").performSemanticsAction(SemanticsActions.OnClick) // the row is below the fold
+        run(2000)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        compose.onNodeWithText("Swipe up to enter").assertExists()
+    }
+
+    /** Device time for the screen's clock, real time for the stand-ins' threads. */
+    private fun run(ms: Long) = repeat((ms / 100).toInt()) {
+        compose.mainClock.advanceTimeBy(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(30)
     }
 
     @Test

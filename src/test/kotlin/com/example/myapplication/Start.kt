@@ -81,6 +81,7 @@ class Start {
         val end = System.currentTimeMillis() + (prop("wait")?.toLong() ?: 3000L)
         while (System.currentTimeMillis() < end) {
             compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idle() // what the stand-ins' threads posted back
             Thread.sleep(50)
         }
         compose.waitForIdle()
