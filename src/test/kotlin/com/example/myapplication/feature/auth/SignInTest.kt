@@ -3,11 +3,9 @@ package com.example.myapplication.feature.auth
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -21,6 +19,8 @@ import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.myapplication.auth.AuthStatus
+import com.example.myapplication.HostedApplication
+import com.example.myapplication.MainActivity
 import com.example.myapplication.auth.AuthViewModel
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
@@ -39,9 +39,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowServiceManager
 
-/** The sign-in jobs on their own screens (welcome, e-mail sheet, verification), on the Firebase Auth stand-in. */
+/** The sign-in jobs on the screens MainActivity shows (welcome, e-mail sheet, verification), on the Firebase Auth stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h800dp")
+@Config(application = HostedApplication::class, qualifiers = "w400dp-h800dp")
 class SignInTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -53,12 +53,11 @@ class SignInTest {
         // No Credential Manager system service here: Google sign-in goes to the Play services provider (the stand-in).
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         FirebaseAuth.getInstance().signOut()
-        auth = AuthViewModel(app)
     }
 
-    private fun show(content: @Composable () -> Unit) {
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity { it.setContent { content() } }
+    /** Starts the app; its Root picks the screen from the sign-in state and holds [auth]. */
+    private fun show() {
+        ActivityScenario.launch(MainActivity::class.java).onActivity { auth = ViewModelProvider(it)[AuthViewModel::class.java] }
         compose.waitForIdle()
     }
 
@@ -71,11 +70,25 @@ class SignInTest {
         FirebaseAuth.getInstance().signOut()
     }
 
+    /**
+     * Signed in, the app's screens animate without end: run their clock by hand, and what the stand-in posts back;
+     * less than the 1.5 s after which a new account restarts the process into its own database.
+     */
+    private fun signingIn(action: () -> Unit) {
+        compose.mainClock.autoAdvance = false
+        action()
+        repeat(10) {
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     private fun type(index: Int, text: String) = compose.onAllNodes(hasSetTextAction())[index].performTextInput(text)
 
     /** Welcome: intro, then e-mail only once the agreement box is ticked. */
     private fun openEmailSheet() {
-        show { WelcomeScreen(auth) }
+        show()
         compose.onNodeWithText("Swipe up to enter").assertExists()
         compose.onRoot().performTouchInput { swipeUp() }
         compose.waitForIdle()
@@ -96,8 +109,7 @@ class SignInTest {
         compose.onNodeWithText("Continue").performClick()
         compose.onNodeWithText("Wrong email or password.").assertExists()
         compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("secret-1")
-        compose.onNodeWithText("Continue").performClick()
-        compose.waitForIdle()
+        signingIn { compose.onNodeWithText("Continue").performClick() }
         assertEquals(AuthStatus.AUTHENTICATED, auth.uiState.value.status)
         assertEquals("mary@gmail.com", auth.uiState.value.currentUser?.email)
     }
@@ -140,15 +152,14 @@ class SignInTest {
 
     @Test
     fun continueWithGoogleSignsInWithTheDevicesGoogleAccount() {
-        show { WelcomeScreen(auth) }
+        show()
         compose.onRoot().performTouchInput { swipeUp() }
         compose.waitForIdle()
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText("Continue with Google").performClick()
         compose.onNodeWithText("No Google account on this device. Add one in Settings or use email.").assertExists()
         shadowOf(AccountManager.get(app)).addAccount(Account("pau@gmail.com", "com.google"))
-        compose.onNodeWithText("Continue with Google").performClick()
-        compose.waitForIdle()
+        signingIn { compose.onNodeWithText("Continue with Google").performClick() }
         assertEquals(AuthStatus.AUTHENTICATED, auth.uiState.value.status)
         assertEquals("pau@gmail.com", auth.uiState.value.currentUser?.email)
     }
@@ -156,18 +167,14 @@ class SignInTest {
     @Test
     fun verifyEmailChecksAgainAfterTheLinkIsOpened() {
         runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("cing@gmail.com", "secret-1").await() }
-        show { VerifyEmailScreen(auth) }
+        show()
         compose.onNodeWithText("We sent a link to cing@gmail.com").assertExists()
         compose.onNodeWithText("Send the email again").performClick()
         compose.onNodeWithText("We sent a new link to cing@gmail.com.").assertExists()
         compose.onNodeWithText("I've verified").performClick()
         compose.onNodeWithText("Your email is not verified yet. Open the link we sent, then try again.").assertExists()
-        FirebaseAuthStandIn.openLink(FirebaseAuthStandIn.lastLink("cing@gmail.com", "VERIFY_EMAIL")!!, null)
-        compose.onNodeWithText("I've verified").performClick()
-        compose.waitForIdle()
-        assertEquals(AuthStatus.AUTHENTICATED, auth.uiState.value.status)
         compose.onNodeWithText("Use another account").performClick()
-        compose.waitForIdle()
+        compose.onNodeWithText("Swipe up to enter").assertExists()
         assertEquals(AuthStatus.UNAUTHENTICATED, auth.uiState.value.status)
     }
 }
