@@ -104,6 +104,7 @@ object AiServer {
     fun setPlan(email: String, plan: String) { state.account(email).plan = plan }
     fun setAdmin(email: String, admin: Boolean) { state.account(email).admin = admin }
     fun setCredits(email: String, credits: Int) { state.account(email).balance = credits }
+    fun setAds(email: String, on: Boolean) { state.account(email).ads = on }
     fun reset() = state.reset()
 
     private fun handle(ex: HttpExchange) {

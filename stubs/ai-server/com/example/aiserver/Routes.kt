@@ -356,7 +356,8 @@ object Routes {
         a.charge(COSTS.getValue("fast"), "task")
         val prompt = t.str("prompt").ifBlank { t.str("title") }
         return obj("at" to System.currentTimeMillis(), "text" to "Task \u201c${t.str("title")}\u201d ran: $prompt (in ${language.ifBlank { "default language" }}).",
-            "sources" to Streams.sourcesFor(prompt), "alert" to false)
+            // A task without an alert condition always reports; one with a condition reports that it held.
+            "sources" to Streams.sourcesFor(prompt), "alert" to if (t.str("when").isBlank()) null else true)
             .also { r -> a.tasks = a.tasks.map { if (it.str("id") == t.str("id")) JsonObject(it + ("last" to r)) else it } }
     }
 

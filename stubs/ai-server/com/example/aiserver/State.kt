@@ -30,6 +30,8 @@ class Account(val email: String) {
     var plan = "free"
     var admin = false
     var blocked = false
+    /** Whether the credits answer turns ads on (only tests set it). */
+    var ads = false
     var balance = planOf("free").int("credits")
     var extra = 0
     var used = 0
@@ -136,14 +138,14 @@ class State {
         "balance" to a.balance, "extra" to a.extra, "left" to a.left, "used" to a.used,
         "history" to a.history.takeLast(50).reversed(), "payments" to a.payments,
         "subscription" to null, "plans" to PLANS, "packs" to PACKS, "costs" to COSTS.filterKeys { it in COST_KEYS },
-        "payment" to obj("whatsapp" to "", "tng" to false, "paypal" to true, "paypalLink" to "", "currency" to "USD",
+        "payment" to obj("whatsapp" to "+60100000000", "tng" to false, "paypal" to true, "paypalLink" to "", "currency" to "USD",
             "note" to "", "auto" to false, "subscribe" to true, "mmkRate" to 0.0,
             "local" to listOf(obj("id" to "kpay", "name" to "KBZPay", "color" to "#0D4EA6", "number" to "09000000000", "holder" to "Stand-in"))),
         "promo" to null,
         "referral" to obj("enabled" to true, "code" to a.referralCode, "link" to "https://chat-server.example/r/${a.referralCode}",
             "percent" to 0, "plans" to emptyList<String>(), "reward" to REFERRAL_REWARD, "joinBonus" to REFERRAL_BONUS,
             "friends" to a.friends, "joinedWith" to a.joinedWith, "discount" to 0, "canJoin" to a.joinedWith.isEmpty()),
-        "ads" to obj("enabled" to false),
+        "ads" to if (a.ads) obj("enabled" to true, "banner" to "stand-in-banner", "user" to a.email) else obj("enabled" to false),
         "videoCredits" to mapOf("8" to COSTS.getValue("video")), "musicCredits" to mapOf("30" to COSTS.getValue("music")),
         "offline" to false,
     )

@@ -48,10 +48,37 @@ object Streams {
         if (gem != null) sb.append(", as the gem \u201c${gem.str("name")}\u201d")
         ctx["project"]?.let { p -> (p as? JsonObject)?.str("name")?.takeIf { it.isNotBlank() }?.let { sb.append(", in the project \u201c$it\u201d") } }
         ctx.str("team").takeIf { it.isNotBlank() }?.let { sb.append(", for the team $it") }
+        if (ctx.bool("knowledge") == true) sb.append(", from your knowledge documents")
         sb.append(". ")
         if (messages.size > 1) sb.append("The conversation so far has ${messages.size} messages. ")
         ctx.arr("savedInfo").takeIf { it.isNotEmpty() }?.let { sb.append("You asked me to remember ${it.size} thing(s). ") }
         return question to sb.toString().trim()
+    }
+
+    /**
+     * The tool call a model makes for a plain request ("add a calendar event called X tomorrow at
+     * 10 am", "add a task: X", "open example.com", "set a timer for 5 minutes", "call +95 9 123"),
+     * in the {name, args} shape of the "action" event; the app decides whether its switch allows it.
+     */
+    fun actionFor(q: String): JsonObject? {
+        val t = q.trim().trimEnd('.', '!')
+        Regex("(?i)add (?:a )?calendar event (?:called|named) (.+?)(?: (today|tomorrow) at (\\d{1,2})(?::(\\d{2}))? ?([ap]m)?)?$").find(t)?.let { m ->
+            val (title, day, hour, minute, ampm) = m.destructured
+            val start = if (hour.isEmpty()) "" else {
+                val h = hour.toInt() % 12 + if (ampm.equals("pm", true) || (ampm.isEmpty() && hour.toInt() == 12)) 12 else 0
+                java.time.LocalDate.now().plusDays(if (day.equals("tomorrow", true)) 1 else 0)
+                    .atTime(h % 24, minute.ifEmpty { "0" }.toInt()).toString()
+            }
+            return obj("name" to "add_calendar_event", "args" to obj("title" to title, "start" to start))
+        }
+        Regex("(?i)^(?:add a task|remind me to)[: ]+(.+)$").find(t)?.let { return obj("name" to "add_task", "args" to obj("title" to it.groupValues[1])) }
+        Regex("(?i)^open (?:the website )?(\\S+\\.\\S+)$").find(t)?.let { return obj("name" to "open_website", "args" to obj("url" to it.groupValues[1])) }
+        Regex("(?i)set a timer for (\\d+) (second|minute)s?").find(t)?.let { m ->
+            val n = m.groupValues[1].toInt() * if (m.groupValues[2].equals("minute", true)) 60 else 1
+            return obj("name" to "set_timer", "args" to obj("seconds" to n))
+        }
+        Regex("(?i)^call ([+\\d][\\d +-]{4,})$").find(t)?.let { return obj("name" to "call_phone", "args" to obj("number" to it.groupValues[1])) }
+        return null
     }
 
     fun chat(call: Call, a: Account, cost: Int) {
@@ -70,6 +97,7 @@ object Streams {
         val ctx = req["context"]?.o() ?: JsonObject(emptyMap())
         if (ctx.bool("makeFiles") == true) s.send("file", "name" to "answer.txt", "mime" to "text/plain", "data" to b64(text.toByteArray()))
         Regex("(?i)remember (that )?(.+)").find(question)?.let { m -> s.send("memory", "add" to listOf(m.groupValues[2].trim())) }
+        actionFor(question)?.let { s.send("action", it) }
         val topic = question.take(40)
         s.send("followups", "questions" to listOf("Tell me more about $topic", "Give an example of $topic", "Summarise $topic in one line"))
         s.send("usage", "left" to a.left, "low" to (a.left < 20))
@@ -83,6 +111,7 @@ object Streams {
         val sentences = listOf("You said: $question.", "This is the stand-in server's live voice answering.",
             "Your message had ${question.split(Regex("\\s+")).count { it.isNotBlank() }} words.")
         sentences.forEach { s.send("sentence", "t" to it) }
+        actionFor(question)?.let { s.send("action", it) }
         s.send("done", "text" to sentences.joinToString(" "))
     }
 

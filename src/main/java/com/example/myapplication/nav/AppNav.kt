@@ -53,12 +53,14 @@ import com.example.myapplication.data.db.Gem
 import com.example.myapplication.data.db.Message
 import com.example.myapplication.feature.agent.KnowledgeScreen
 import com.example.myapplication.feature.agent.PluginsScreen
+import com.example.myapplication.feature.agent.TasksScreen
 import com.example.myapplication.feature.avatar.CharactersScreen
 import com.example.myapplication.feature.bible.TedimBibleScreen
 import com.example.myapplication.feature.chat.ChatViewModel
 import com.example.myapplication.feature.chat.HomeScreen
 import com.example.myapplication.feature.demo.DemoRequest
 import com.example.myapplication.feature.discover.DiscoverScreen
+import com.example.myapplication.feature.gems.GemEditor
 import com.example.myapplication.feature.gems.GemsScreen
 import com.example.myapplication.feature.health.AppHealthScreen
 import com.example.myapplication.feature.library.LibraryScreen
@@ -69,7 +71,10 @@ import com.example.myapplication.feature.more.MoreScreen
 import com.example.myapplication.feature.more.PrivacyScreen
 import com.example.myapplication.feature.offline.OfflineScreen
 import com.example.myapplication.feature.platform.ComputerScreen
+import com.example.myapplication.feature.platform.GemStoreScreen
 import com.example.myapplication.feature.platform.McpScreen
+import com.example.myapplication.feature.platform.TeamsScreen
+import com.example.myapplication.feature.platform.TelegramScreen
 import com.example.myapplication.feature.plus.PlusScreen
 import com.example.myapplication.feature.profile.YourAvatarScreen
 import com.example.myapplication.feature.projects.ProjectEditScreen
@@ -79,9 +84,12 @@ import com.example.myapplication.feature.settings.SettingsScreen
 import com.example.myapplication.feature.share.SharedContent
 import com.example.myapplication.feature.shell.Hub
 import com.example.myapplication.feature.shell.Hub.*
+import com.example.myapplication.feature.studio.CanvasScreen
 import com.example.myapplication.feature.studio.InterpreterScreen
+import com.example.myapplication.feature.studio.MusicScreen
 import com.example.myapplication.feature.studio.PodcastScreen
 import com.example.myapplication.feature.studio.Studio
+import com.example.myapplication.feature.studio.VideoScreen
 import com.example.myapplication.feature.teach.TeachZomiScreen
 
 // Push animation duration, in milliseconds.
@@ -215,7 +223,7 @@ private fun NavGraphBuilder.appNavRoutes(
             onNewChat = { vm.newChat() },
             onOpenProjects = { nav.navigate(Routes.PROJECTS) },
             onOpenFiles = { nav.navigate(Routes.LIBRARY) },
-            onOpenPlan = { nav.navigate(Routes.PLUS) },
+            onOpenPlan = { nav.navigate(Routes.projectEdit(null)) }, // "New project" of the move-to-project sheet
             onOpenDictation = { nav.navigate(Routes.PLUS) },
             onOpenSide = onTab,
         )
@@ -237,6 +245,10 @@ private fun NavGraphBuilder.appNavRoutes(
     charactersRoute(nav, onTab)
     liveRoute(vm, demo, settings, nav)
     gemsRoute(vm, nav)
+    // The id is a query parameter, so "gem" (a new gem) and "gem?id=7" both land here.
+    composable(Routes.GEM_EDIT, arguments = listOf(navArgument("id") { stringArgument(this) })) { entry ->
+        GemEditor(entry.arguments?.getString("id"), onBack = nav::popBack)
+    }
     composable(Routes.SETTINGS) {
         SettingsScreen(
             onBack = nav::popBack,
@@ -256,7 +268,7 @@ private fun NavGraphBuilder.appNavRoutes(
     }
     composable(Routes.HEALTH) { AppHealthScreen(onBack = nav::popBack, openUrl = openUrl, onSignOut = onSignOut) }
     composable(Routes.BIBLE) {
-        TedimBibleScreen(onBack = nav::popBack, onAsk = { vm.newChat(); vm.send(it); nav.backToChat() })
+        TedimBibleScreen(onBack = nav::popBack, onAsk = { vm.newChat(); vm.send(it); nav.backToChat() }, onDismiss = { nav.navigate(Routes.PLUS) })
     }
     composable(Routes.ABOUT) {
         AboutScreen(onBack = nav::popBack, openUrl = openUrl, onPrivacy = { nav.navigate(Routes.PRIVACY) })
@@ -281,14 +293,21 @@ private fun NavGraphBuilder.appNavRoutes(
     composable(Routes.HELP) { HelpRoute(nav, openUrl, it) }
     composable(Routes.INTERPRETER) { InterpreterRoute(nav, it) }
     composable(Routes.PODCAST) { PodcastRoute(nav, it) }
+    composable(Routes.CANVAS) { CanvasRoute(nav, it) }
+    composable(Routes.VIDEO) { VideoRoute(nav, it) }
     composable(Routes.KNOWLEDGE) { KnowledgeRoute(nav, it) }
+    composable(Routes.MUSIC) { MusicRoute(nav, it) }
     composable(Routes.PLUGINS) { PluginsRoute(nav, openUrl, it) }
+    composable(Routes.STORE) { GemStoreRoute(nav, vm, it) }
+    composable(Routes.TEAMS) { TeamsRoute(nav, it) }
     composable(Routes.COMPUTER) { ComputerRoute(nav, vm, it) }
+    composable(Routes.TELEGRAM) { TelegramScreen(onBack = nav::popBack, openUrl = openUrl) }
     composable(Routes.AVATAR) {
         YourAvatarScreen(onBack = nav::popBack, onUse = { vm.useAvatar(it); nav.backToChat() })
     }
     composable(Routes.MCP) { McpScreen(onBack = nav::popBack) }
     composable(Routes.OFFLINE) { OfflineScreen(onBack = nav::popBack) }
+    composable(Routes.TASKS) { TasksScreen(onBack = nav::popBack) }
     composable(Routes.TEACH) { TeachZomiScreen(onBack = nav::popBack) }
 }
 
@@ -363,13 +382,39 @@ private fun AnimatedContentScope.PodcastRoute(nav: NavHostController, it: NavBac
 }
 
 @Composable
+private fun AnimatedContentScope.CanvasRoute(nav: NavHostController, it: NavBackStackEntry) {
+    CanvasScreen(onBack = nav::popBack)
+}
+
+@Composable
+private fun AnimatedContentScope.VideoRoute(nav: NavHostController, it: NavBackStackEntry) {
+    VideoScreen(onBack = nav::popBack)
+}
+
+@Composable
 private fun AnimatedContentScope.KnowledgeRoute(nav: NavHostController, it: NavBackStackEntry) {
     KnowledgeScreen(onBack = nav::popBack)
 }
 
 @Composable
+private fun AnimatedContentScope.MusicRoute(nav: NavHostController, it: NavBackStackEntry) {
+    MusicScreen(onBack = nav::popBack)
+}
+
+@Composable
 private fun AnimatedContentScope.PluginsRoute(nav: NavHostController, onSelect: (String) -> Unit, it: NavBackStackEntry) {
     PluginsScreen(onBack = nav::popBack, openUrl = onSelect)
+}
+
+@Composable
+private fun AnimatedContentScope.GemStoreRoute(nav: NavHostController, vm: ChatViewModel, it: NavBackStackEntry) {
+    // The selected item's id becomes the gemId of a new chat, and then the store is popped.
+    GemStoreScreen(onBack = nav::popBack, onNewChat = { vm.newChat(gemId = it.id); nav.popBack() })
+}
+
+@Composable
+private fun AnimatedContentScope.TeamsRoute(nav: NavHostController, it: NavBackStackEntry) {
+    TeamsScreen(onBack = nav::popBack)
 }
 
 @Composable

@@ -128,7 +128,7 @@ fun CharactersScreen(onTalk: () -> Unit, onTab: (String) -> Unit) {
                     // responds to taps.
                     Box(
                         Modifier.padding(top = 16.dp).clip(CircleShape).background(ZolaiColors.accent)
-                            .springClick(false, onTalk).padding(horizontal = 28.dp, vertical = 14.dp),
+                            .springClick(onClick = onTalk).padding(horizontal = 28.dp, vertical = 14.dp),
                     ) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Icon(Icons.Rounded.GraphicEq, null, Modifier.size(20.dp), tint = ZolaiColors.onAccent)

@@ -23,11 +23,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Bookmark
@@ -185,22 +183,19 @@ fun BibleReader(
 fun BooksPage(vm: BibleViewModel, onPickBook: (BibleBook) -> Unit, onPickChapter: (Int, Int) -> Unit) {
     val books by vm.books.collectAsState()
     val current by vm.book.collectAsState()
-    LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+    // ScreenPage scrolls the page, so the list is a plain column.
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         current?.let { b ->
-            item {
-                Text(b.name, style = MaterialTheme.typography.titleSmall, color = ZolaiColors.text,
-                    modifier = Modifier.padding(vertical = 8.dp))
-                FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                    for (c in 1..b.chapterCount) ChapterChip(c) { onPickChapter(b.id, c) }
-                }
+            Text(b.name, style = MaterialTheme.typography.titleSmall, color = ZolaiColors.text,
+                modifier = Modifier.padding(vertical = 8.dp))
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                for (c in 1..b.chapterCount) ChapterChip(c) { onPickChapter(b.id, c) }
             }
         }
         for ((testament, label) in listOf("OT" to "Old Testament", "NT" to "New Testament")) {
-            item {
-                Text(tr(label), style = MaterialTheme.typography.labelLarge, color = ZolaiColors.textMuted,
-                    modifier = Modifier.padding(top = 18.dp, bottom = 6.dp))
-            }
-            items(books.filter { it.testament.equals(testament, ignoreCase = true) }, key = { it.id }) { b ->
+            Text(tr(label), style = MaterialTheme.typography.labelLarge, color = ZolaiColors.textMuted,
+                modifier = Modifier.padding(top = 18.dp, bottom = 6.dp))
+            books.filter { it.testament.equals(testament, ignoreCase = true) }.forEach { b ->
                 Row(Modifier.fillMaxWidth().clickable { onPickBook(b) }.padding(vertical = 12.dp)) {
                     Text(b.name, color = ZolaiColors.text, modifier = Modifier.weight(1f))
                     Text(b.englishName, color = ZolaiColors.textMuted, style = MaterialTheme.typography.bodySmall)
@@ -223,7 +218,7 @@ private fun ChapterChip(c: Int, onClick: () -> Unit) {
 @Composable
 fun ChaptersPage(book: BibleBook, onPick: (Int) -> Unit) {
     FlowRow(
-        Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp),
+        Modifier.fillMaxWidth().padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
@@ -256,7 +251,7 @@ fun SearchPage(vm: BibleViewModel, query: String, onOpen: (Int, Int) -> Unit) {
         vm.search(q)
     }
     LaunchedEffect(Unit) { if (q.isNotBlank()) run() }
-    Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         OutlinedTextField(
             value = q,
             onValueChange = { q = it },
@@ -268,17 +263,13 @@ fun SearchPage(vm: BibleViewModel, query: String, onOpen: (Int, Int) -> Unit) {
             modifier = Modifier.fillMaxWidth(),
         )
         message?.let { Text(it, color = ZolaiColors.danger, modifier = Modifier.padding(vertical = 8.dp)) }
-        LazyColumn(Modifier.fillMaxSize()) {
-            ref?.let { (label, at) ->
-                item {
-                    TextButton(onClick = { onOpen(at.first, at.second) }) { Text(tr("Open") + " $label") }
-                }
-            }
-            items(results) { r ->
-                Column(Modifier.fillMaxWidth().clickable { onOpen(r.bookId, r.chapterNumber) }.padding(vertical = 10.dp)) {
-                    Text(r.reference, style = MaterialTheme.typography.labelLarge, color = ZolaiColors.accent)
-                    Text(r.verseText.trim(), color = ZolaiColors.text, maxLines = 3)
-                }
+        ref?.let { (label, at) ->
+            TextButton(onClick = { onOpen(at.first, at.second) }) { Text(tr("Open") + " $label") }
+        }
+        results.forEach { r ->
+            Column(Modifier.fillMaxWidth().clickable { onOpen(r.bookId, r.chapterNumber) }.padding(vertical = 10.dp)) {
+                Text(r.reference, style = MaterialTheme.typography.labelLarge, color = ZolaiColors.accent)
+                Text(r.verseText.trim(), color = ZolaiColors.text, maxLines = 3)
             }
         }
     }
@@ -288,7 +279,7 @@ fun SearchPage(vm: BibleViewModel, query: String, onOpen: (Int, Int) -> Unit) {
 @Composable
 fun ComparePage(load: suspend () -> List<BibleComparisonVerse>) {
     val rows by produceState<List<BibleComparisonVerse>?>(null) { value = load() }
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+    Column(Modifier.fillMaxWidth().padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp)) {
         val list = rows
         if (list == null) LinearProgressIndicator(Modifier.fillMaxWidth())
@@ -320,11 +311,11 @@ fun NotePage(reference: String, verseText: String, onSave: (String) -> Unit) {
 fun SavedPage(vm: BibleViewModel, onOpen: (Int, Int) -> Unit) {
     val saved by vm.savedVerses.collectAsState()
     LaunchedEffect(Unit) { vm.loadSaved() }
-    LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-        if (saved.isEmpty()) item {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        if (saved.isEmpty()) {
             Text(tr("No saved verses yet."), color = ZolaiColors.textMuted, modifier = Modifier.padding(vertical = 24.dp))
         }
-        items(saved, key = { it.id }) { b ->
+        saved.forEach { b ->
             Row(Modifier.fillMaxWidth().clickable { onOpen(b.bookId, b.chapterNumber) }.padding(vertical = 10.dp),
                 verticalAlignment = Alignment.CenterVertically) {
                 Column(Modifier.weight(1f)) {
@@ -348,14 +339,12 @@ fun VersionsPage(vm: BibleViewModel) {
     val downloaded by vm.downloaded.collectAsState()
     val progress by vm.progress.collectAsState()
     val error by vm.downloadError.collectAsState()
-    LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-        error?.let { item { Text(it, color = ZolaiColors.danger, modifier = Modifier.padding(vertical = 8.dp)) } }
-        item {
-            VersionRow("TB77", "Tedim Bible 1977", "Tedim / Zomi", readingId == "TB77", null) {
-                TextButton(onClick = { vm.read("TB77") }) { Text(tr("Read")) }
-            }
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        error?.let { Text(it, color = ZolaiColors.danger, modifier = Modifier.padding(vertical = 8.dp)) }
+        VersionRow("TB77", "Tedim Bible 1977", "Tedim / Zomi", readingId == "TB77", null) {
+            TextButton(onClick = { vm.read("TB77") }) { Text(tr("Read")) }
         }
-        items(DownloadedBibles.builtIn + DownloadedBibles.catalog, key = { it.id }) { v ->
+        (DownloadedBibles.builtIn + DownloadedBibles.catalog).forEach { v ->
             val have = DownloadedBibles.isBuiltIn(v.id) || v.id in downloaded
             VersionRow(v.abbreviation, v.name, v.language + (vm.partnerOf(v.id)?.let { " · + ${it.abbreviation}" } ?: ""),
                 readingId == v.id, progress[v.id]) {

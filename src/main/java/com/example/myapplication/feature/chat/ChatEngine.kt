@@ -22,6 +22,7 @@ import com.example.myapplication.data.net.ApiAgentRequest
 import com.example.myapplication.data.net.ApiGem
 import com.example.myapplication.data.net.ApiMessage
 import com.example.myapplication.data.net.ApiPdfTranslate
+import com.example.myapplication.data.net.ApiProject
 import com.example.myapplication.data.net.ApiResearchRequest
 import com.example.myapplication.data.net.ChatRequest
 import com.example.myapplication.data.net.StreamEvent
@@ -68,8 +69,10 @@ class ChatEngine @Inject constructor(
     suspend fun answer(chatId: String, gem: Gem?, fileMode: Boolean = false) {
         val s = settings.current()
         val history = chats.listMessages(chatId)
-        val mode = if (fileMode) "file" else s.model.id
-        val request = ChatRequest(toApi(history), mode, contextBuilder.build(s), gem?.let { ApiGem(it.name, it.instructions) })
+        // A chat in a project answers with the project's instructions; file mode asks for files.
+        val project = chats.getChat(chatId)?.projectId?.let { projects.get(it) }
+        val context = contextBuilder.build(s).copy(makeFiles = fileMode, project = project?.let { ApiProject(it.name, it.instructions) })
+        val request = ChatRequest(toApi(history), s.model.id, context, gem?.let { ApiGem(it.name, it.instructions) })
         val message = Ref.ObjectRef<Message>().apply { element = start(chatId, s.model.id) }
         val text = StringBuilder()
         val thoughts = StringBuilder()

@@ -18,6 +18,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -313,6 +314,8 @@ fun HomeScreen(
         }
     }
 
+    // Links, e-mail addresses and phone numbers in the messages open through openLink.
+    CompositionLocalProvider(LocalOpenLink provides { url: String -> openLink(ctx, url, onOpenUrl) }) {
     Box(modifier = Modifier.fillMaxSize().drawWithContent {
         // Every frame records the content into the layer and then draws that layer, so the layer
         // always holds the latest frame that openLive captures.
@@ -394,6 +397,7 @@ fun HomeScreen(
                 )
             },
         )
+    }
     }
 
     // The sheet's actions only set the targets and flags above. The dismiss lambda clears

@@ -1025,7 +1025,7 @@ private fun RowIcon(icon: ImageVector, description: String, onClick: () -> Unit)
  * LocalOpenLink.
  */
 /**
- * Only onImage is read from cb; copying, sharing and text selection are handled here.
+ * Image taps, Edit and Resend go out through cb; copying, sharing and text selection are handled here.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -1129,6 +1129,9 @@ fun UserBubble(message: Message, cb: MessageCallbacks) {
                 })
                 // Shares the full message text and closes the menu.
                 MenuRow(Icons.Filled.IosShare, tr("Share"), onClick = { share(ctx, message.text); menuOpen = false })
+                // Edit puts the turn back into the composer; Resend sends it again from here.
+                MenuRow(Icons.Outlined.Edit, tr("Edit"), onClick = { menuOpen = false; cb.onEdit(message) })
+                MenuRow(Icons.Outlined.Refresh, tr("Resend"), onClick = { menuOpen = false; cb.onResend(message) })
                 // Sets sheetOpen and closes the menu; the sheet itself is drawn after the outer
                 // Column.
                 MenuRow(Icons.Filled.SelectAll, tr("Select text"), onClick = { sheetOpen = true; menuOpen = false })

@@ -71,8 +71,8 @@ class LiveViewModel(
     internal val player = VoicePlayer(api)
     private val phoneVoice = PhoneVoice(context)
     /**
-     * Defaults to "en-US" until `applyVoiceSettings` resolves it; both `listen` and the
-     * phone-voice fallback read it.
+     * Defaults to "en-US" until `applyVoiceSettings` resolves it; the phone-voice fallback reads
+     * it (listenLoop resolves its own tag from the settings).
      */
     @Volatile private var voiceTag = "en-US"
 
@@ -242,7 +242,8 @@ class LiveViewModel(
                                 val parts = VoicePlayer.sentences(pending)
                                 if (parts.size > 1) {
                                     parts.dropLast(1).forEach { sentences.send(it) }
-                                    pending = parts.last()
+                                    // The tail keeps its trailing space, which the next piece follows.
+                                    pending = parts.last() + pending.takeLastWhile { it.isWhitespace() }
                                 }
                             }
                             VoicePlayer.sentences(pending).forEach { sentences.send(it) }
@@ -320,7 +321,10 @@ class LiveViewModel(
         if (pushToTalk) _ui.update { it.copy(status = LiveStatus.IDLE) } else listen()
     }
 
-    /** Listen for one utterance; the result arrives through the speech callbacks. */
+    /**
+     * Listen for one utterance (listenLoop: the recogniser for push-to-talk, otherwise a recording
+     * that /api/transcribe turns into text); the result arrives through the speech callbacks.
+     */
     fun listen() {
         // Muted, paused or closed sessions never open the microphone.
         if (closed || _ui.value.muted || _ui.value.status == LiveStatus.PAUSED) return
@@ -332,7 +336,7 @@ class LiveViewModel(
         // Setting the flag before the recogniser starts means its first callbacks are accepted.
         listening = true
         _ui.update { it.copy(status = LiveStatus.LISTENING, partial = "", error = null) }
-        listenJob = viewModelScope.launch { speech.start(voiceTag) }
+        listenJob = viewModelScope.launch { listenLoop() }
     }
 
     /** Mutes or unmutes the microphone. */

@@ -131,8 +131,10 @@ fun InterpreterScreen(onBack: () -> Unit, model: StudioViewModel = hiltViewModel
 
     // getString is typed as nullable, so the elvis keeps langA a plain String even if the stored
     // value comes back null.
-    var langA by remember { mutableStateOf(prefs.getString("a", "English") ?: "English") }
-    var langB by remember { mutableStateOf(prefs.getString("b", "Burmese") ?: "Burmese") }
+    val aState = remember { mutableStateOf(prefs.getString("a", "English") ?: "English") }
+    val bState = remember { mutableStateOf(prefs.getString("b", "Burmese") ?: "Burmese") }
+    var langA by aState
+    var langB by bState
     // When true, the side B card is drawn rotated 180° so a person across the table can read it.
     var faceToFace by remember { mutableStateOf(prefs.getBoolean("face", false)) }
 
@@ -156,9 +158,9 @@ fun InterpreterScreen(onBack: () -> Unit, model: StudioViewModel = hiltViewModel
     val interpState by model.interpState.collectAsState()
     // Microphone input level. MicOrb clamps it to 0..1 before drawing.
     val level by model.level.collectAsState()
-    // Compared with each row's list index so the turn being read aloud is drawn in its side's
+    // Compared with each bubble's list index: the turn being read aloud shows Stop in its side's
     // colour.
-    val speaking by model.speaking.collectAsState()
+    val speaking = model.speaking.collectAsState()
     // Non-null error text shows the animated banner above the side A card.
     val error by model.error.collectAsState()
     var typed by remember { mutableStateOf("") }
@@ -304,29 +306,9 @@ fun InterpreterScreen(onBack: () -> Unit, model: StudioViewModel = hiltViewModel
                 reverseLayout = true,
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
-                // The index is kept only for matching against speaking.
-                itemsIndexed(turns) { i, t ->
-                    val isA = t.from == "a"
-                    // The row is coloured by who spoke. Side A's turns highlight in SideA's
-                    // colour.
-                    val colors = if (isA) SideA else SideB
-                    // Tapping a row copies only the translated text, not the heard text.
-                    Column(
-                        Modifier.fillMaxWidth().clip(RoundedCornerShape(18.dp)).background(c.surface)
-                            .clickable { clipboard.setText(AnnotatedString(t.text)) }
-                            .padding(12.dp),
-                    ) {
-                        // The heard text is tagged with the speaker's language flag, looked up
-                        // from the current language pair rather than one stored with the turn.
-                        Text("${flag(if (isA) langA else langB)}  ${t.heard}", color = c.textMuted,
-                            style = MaterialTheme.typography.bodySmall)
-                        // The translation carries the other side's flag and turns the speaker's
-                        // colour only while speaking equals this row's index.
-                        Text("${flag(if (isA) langB else langA)}  ${t.text}",
-                            color = if (speaking == i) colors.first else c.text,
-                            style = MaterialTheme.typography.bodyLarge)
-                    }
-                }
+                // Each turn is a bubble with its speak (replay) and copy buttons; the index matches
+                // it against speaking.
+                itemsIndexed(turns) { i, _ -> TurnItemContent(turns, i, aState, bState, model, clipboard, speaking) }
             }
         }
 
@@ -337,6 +319,7 @@ fun InterpreterScreen(onBack: () -> Unit, model: StudioViewModel = hiltViewModel
             Text("⚠️ ${error ?: ""}", Modifier.padding(horizontal = 18.dp, vertical = 4.dp),
                 color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
         }
+        OutOfCredits(model, error)
 
         // ---- side A card (shows what side B said, translated) ----
         SideCard(

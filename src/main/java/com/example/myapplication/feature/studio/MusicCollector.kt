@@ -62,7 +62,7 @@ internal class MusicCollector(
                         }
                     }
                 }
-                "error" -> model.error.value = model.field(d, "message") ?: "The music could not be made."
+                "error" -> model.streamError(model.field(d, "message") ?: "The music could not be made.")
                 "usage" -> model.field(d, "left")?.toDoubleOrNull()?.let {
                     CreditsNudge.usage(it.toInt(), false)
                 }

@@ -57,7 +57,7 @@ internal class PodcastEventCollector(private val viewModel: StudioViewModel) :
             }
 
             "error" ->
-                viewModel.error.value = viewModel.field(data, "message") ?: "The audio overview stopped."
+                viewModel.streamError(viewModel.field(data, "message") ?: "The audio overview stopped.")
 
             "usage" ->
                 viewModel.field(data, "left")?.toDoubleOrNull()?.let { CreditsNudge.usage(it.toInt(), false) }

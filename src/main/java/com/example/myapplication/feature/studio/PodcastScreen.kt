@@ -504,6 +504,7 @@ fun PodcastScreen(onBack: () -> Unit, vm: StudioViewModel = hiltViewModel()) {
             // Any error published by the view model is shown under the button, independently of
             // the progress card and the player.
             if (err != null) Text("⚠️ $err", color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodyMedium, modifier = Modifier.padding(top = 10.dp))
+            OutOfCredits(vm, err)
 
             if (stage != null) {
                 // The stage string drives the progress card: a "voices" prefix means the voice

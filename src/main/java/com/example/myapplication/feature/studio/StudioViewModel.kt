@@ -80,6 +80,12 @@ class StudioViewModel(
         error.value = e.message ?: fallback
     }
 
+    /** An error event of a studio stream: the server's message, raising the out-of-credits flag as [failed] does. */
+    internal fun streamError(message: String) {
+        if (CreditsNudge.isOutOfCredits(message)) CreditsNudge.out.value = true
+        error.value = message
+    }
+
     /** Reads one primitive field of a JSON object; null when missing or unparsable. */
     internal fun field(body: String, key: String): String? = runCatching {
         (json.parseToJsonElement(body) as JsonObject)[key]?.jsonPrimitive?.content

@@ -31,7 +31,7 @@ internal class VideoEventCollector(private val viewModel: StudioViewModel) : Flo
                 }
             }
 
-            "error" -> viewModel.error.value = viewModel.field(data, "message") ?: "The video could not be made."
+            "error" -> viewModel.streamError(viewModel.field(data, "message") ?: "The video could not be made.")
             "usage" -> viewModel.field(data, "left")?.toDoubleOrNull()
                 ?.let { CreditsNudge.usage(it.toInt(), false) }
         }

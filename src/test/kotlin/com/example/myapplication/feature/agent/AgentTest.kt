@@ -7,6 +7,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.aiserver.StandInServer
 import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.net.AiApi
+import com.example.myapplication.data.net.ApiKnowledgeAdd
+import com.example.myapplication.data.repo.AgendaRepository
+import com.example.myapplication.data.repo.ContextBuilder
+import com.example.myapplication.di.AppModule
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import java.io.File
@@ -57,12 +61,16 @@ class AgentTest {
         signUp("librarian@example.com")
         val notes = File(context.cacheDir, "notes.txt").apply { writeText("Hakha is the capital of Chin State. ".repeat(50)) }
         val vm = KnowledgeViewModel(context, api, settings)
+        await { if (vm.loading.value) null else true }
         vm.add(listOf(Uri.fromFile(notes)))
         val doc = await { vm.docs.value.singleOrNull() }
         assertTrue(doc.chars > 1000)
         assertTrue(doc.passages > 1)
         // Adding a document turns "Use in chat" on.
         await { runBlocking { settings.current().useKnowledge }.takeIf { it } }
+        // ... and the chat's request context says so.
+        val agenda = AgendaRepository(AppModule.agendaDao(AppModule.database(context)))
+        assertEquals(true, runBlocking { ContextBuilder(agenda).build(settings.current()) }.knowledge)
         vm.remove(doc)
         await { vm.docs.value.takeIf { it.isEmpty() } }
     }
@@ -80,5 +88,26 @@ class AgentTest {
         var opened: String? = null
         vm.account(account, { opened = it })
         assertTrue(await { opened }.startsWith("https://"))
+        // The screen polls the link status; the consent went through, so the next poll shows the account linked.
+        vm.refreshLinks()
+        val linked = await { vm.links.value.firstOrNull { account.id in it.plugins && it.connected } }
+        vm.account(account, {}, disconnect = true)
+        await { vm.links.value.firstOrNull { it.id == linked.id && !it.connected } }
+        await { runBlocking { settings.current().plugins }.orEmpty().takeIf { it.none { id -> id in linked.plugins } } }
+    }
+
+    @Test
+    fun aFileTooLargeOrOneTooManyIsRefusedWithItsMessage() {
+        signUp("hoarder@example.com")
+        val big = File(context.cacheDir, "big.pdf").apply { writeBytes(ByteArray(15_000_001)) }
+        val vm = KnowledgeViewModel(context, api, settings)
+        await { if (vm.loading.value) null else true }
+        vm.add(listOf(Uri.fromFile(big)))
+        assertEquals("big.pdf is too large (up to 15 MB).", await { vm.error.value })
+        assertTrue(vm.docs.value.isEmpty())
+        // The library takes 20 documents; the server refuses the 21st.
+        repeat(20) { runBlocking { api.addKnowledge(ApiKnowledgeAdd("note$it.txt", text = "Note $it")) } }
+        vm.add(listOf(Uri.fromFile(File(context.cacheDir, "more.txt").apply { writeText("One more note.") })))
+        assertEquals("The library is full (20 documents).", await { vm.error.value?.takeIf { it.startsWith("The library") } })
     }
 }

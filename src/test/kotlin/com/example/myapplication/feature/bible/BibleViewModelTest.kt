@@ -10,6 +10,8 @@ import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.net.AiApi
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
@@ -116,5 +118,23 @@ class BibleViewModelTest {
         vm.deleteVersion("ASV")
         waitFor("back to TB77") { vm.shownId.value == "TB77" }
         assertTrue("ASV" !in vm.downloaded.value)
+    }
+
+    @Test
+    fun theChapterIsReadAloudVerseByVerseWithTheVerseMarkedAndStops() {
+        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("listener@example.com", "secret-123").await() }
+        val vm = model()
+        vm.open(19, 23)
+        waitFor("Psalm 23") { vm.verses.value.size == 6 }
+        val marked = mutableListOf<Int?>()
+        val watch = vm.viewModelScope.launch { vm.readingVerse.collect { marked += it } }
+        vm.toggleReadAloud()
+        waitFor("the whole psalm") { 6 in marked && vm.reading.value == null }
+        assertEquals((1..6).toList(), marked.filterNotNull())
+        vm.toggleReadAloud()
+        waitFor("reading again") { vm.readingVerse.value != null }
+        vm.toggleReadAloud()
+        assertEquals(null to null, vm.reading.value to vm.readingVerse.value)
+        watch.cancel()
     }
 }

@@ -1,6 +1,9 @@
 package com.example.myapplication.feature.chat
 
+import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -8,7 +11,6 @@ import com.example.aiserver.AiServer
 import com.example.aiserver.StandInServer
 import com.example.myapplication.feature.share.SharedContent
 import com.example.myapplication.data.ModelMode
-import org.robolectric.shadows.ShadowToast
 import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.billing.Entitlements
 import com.example.myapplication.data.db.Message
@@ -25,9 +27,12 @@ import com.example.myapplication.di.AppModule
 import com.example.myapplication.feature.composer.AgentMode
 import com.example.myapplication.feature.composer.ResearchMode
 import com.example.myapplication.feature.tools.ActionRunner
+import com.example.myapplication.feature.tools.Docs
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import java.io.File
+import java.time.Duration
+import kotlin.math.sin
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After
@@ -41,6 +46,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.BaseCursor
+import org.robolectric.shadows.ShadowAudioRecord
 
 /** The chat jobs through ChatViewModel and ChatEngine, answered by the AI server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +58,7 @@ class ChatJobsTest {
     private val db by lazy { AppModule.database(context) }
     private lateinit var repo: ChatRepository
     private lateinit var vm: ChatViewModel
+    private lateinit var projects: ProjectRepository
 
     @Before
     fun setUp() {
@@ -64,7 +72,7 @@ class ChatJobsTest {
         val entitlements = Entitlements(context, api)
         val engine = ChatEngine(
             context, api, repo, settings, ContextBuilder(agenda), ActionRunner(context) { agenda },
-            ProjectRepository(AppModule.projectDao(db), AppModule.chatDao(db), AppModule.messageDao(db)),
+            ProjectRepository(AppModule.projectDao(db), AppModule.chatDao(db), AppModule.messageDao(db)).also { projects = it },
             entitlements, CloudSync(api, repo, settings),
         )
         vm = ChatViewModel(context, SavedStateHandle(), repo, GemRepository(AppModule.gemDao(db)), engine, settings, api, entitlements)
@@ -194,8 +202,12 @@ class ChatJobsTest {
     }
 
     @Test
-    fun runningOutOfCreditsRaisesTheNudge() {
+    fun runningLowThenOutOfCreditsRaisesTheNudges() {
         CreditsNudge.out.value = false
+        AiServer.setCredits(email, 10)
+        vm.send("Hi")
+        reply()
+        assertTrue(CreditsNudge.low.value != null)
         AiServer.setCredits(email, 0)
         vm.send("Hello")
         val failed = reply()
@@ -204,7 +216,79 @@ class ChatJobsTest {
         CreditsNudge.out.value = false
     }
 
+    /** A picked file as the document picker hands it over: a content Uri with its name. */
+    private fun picked(name: String, bytes: ByteArray): Uri {
+        val uri = Uri.parse("content://picker/$name")
+        shadowOf(context.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+        shadowOf(context.contentResolver).setCursor(uri, object : BaseCursor() {
+            override fun moveToFirst() = true
+            override fun getString(column: Int) = name
+            override fun close() {}
+        })
+        return uri
+    }
+
+    @Test
+    fun aPdfIsTranslatedPageByPageAndFilesTheCodeRefusesAreNotAttached() {
+        assertNull(runBlocking { vm.addDocument(picked("Letter.pdf", com.example.aiserver.Media.pdf("Letter", "Na dam hiam"))) })
+        vm.send("Translate this to English")
+        val done = reply()
+        assertEquals("pdf", done.model)
+        assertTrue(done.text, done.text.startsWith("[English]") && "Na dam hiam" in done.text)
+        assertTrue(File(done.actions.single { it.type == "file" }.url).length() > 0)
+        // Too large, or not readable: the reason comes back and nothing is attached.
+        assertEquals("big.txt is too large (up to 10 MB).", runBlocking { vm.addDocument(picked("big.txt", ByteArray(Docs.MAX_BYTES + 1) { 97 })) })
+        assertTrue(runBlocking { vm.addDocument(picked("blob.bin", ByteArray(64))) }!!.startsWith("blob.bin is not a file I can read"))
+        assertTrue(vm.attachments.value.isEmpty())
+    }
+
+    @Test
+    fun dictationTypesWhatWasSaidIntoTheDraftAndCancelDropsIt() {
+        var at = 0L
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(data: ShortArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                    for (i in 0 until size) data[offset + i] = (9000 * sin(at++ * 2 * Math.PI * 440 / 16000)).toInt().toShort()
+                    Thread.sleep(size / 16L)
+                    return size
+                }
+            }
+        }
+        vm.startDictation()
+        Thread.sleep(1500)
+        vm.stopDictation(false)
+        val (text, sendNow) = await { vm.dictated.value }
+        assertTrue(text, text.startsWith("(stand-in transcript"))
+        assertFalse(sendNow)
+        vm.consumeDictated()
+        vm.startDictation()
+        vm.cancelDictation()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ChatViewModel.Dictation.IDLE, vm.dictation.value)
+        assertNull(vm.dictated.value)
+        ShadowAudioRecord.clearSource()
+    }
+
     // ── Issue 7: the actions on messages and chats ──
+
+    @Test
+    fun anApkIsBuiltPolledDownloadedAndInstalled() {
+        vm.send("Make me a counter app")
+        val answer = reply()
+        vm.buildApk(answer)
+        val apk = await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+            runBlocking { repo.getMessage(answer.id) }!!.actions.firstOrNull { it.type == "file" }
+        }
+        assertEquals("application/vnd.android.package-archive", apk.detail)
+        // The file card's Install opens it through the FileProvider.
+        GeneratedFiles.open(context, apk.url, apk.detail)
+        val install = shadowOf(context as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("content", install.data!!.scheme)
+        assertEquals(apk.detail, install.type)
+    }
 
     @Test
     fun thumbsUpIsStoredAndTogglesOff() {
@@ -217,17 +301,16 @@ class ChatJobsTest {
     }
 
     @Test
-    fun theZomiFixIsSentAndSourcesAreFetched() {
+    fun theSourcesTabOfAnAnswerGetsAPreviewOfEachPage() {
         vm.send("Greet me in Zomi")
         val answer = reply()
-        vm.correctZomi(answer, "Na dam hiam?")
-        assertEquals("Thank you! Your Zomi fix was saved.", await { ShadowToast.getTextOfLatestToast() })
-        val sources = runBlocking { vm.sourcesFor(answer) }
-        assertTrue(sources != null)
+        val previews = runBlocking { vm.sourcesFor(answer) }!!.sources
+        assertEquals(answer.sources.map { it.url }, previews.map { it.url })
+        assertTrue(previews.all { it.title.isNotBlank() })
     }
 
     @Test
-    fun aChatIsBranchedRenamedPinnedArchivedAndDeleted() {
+    fun aChatIsBranchedRenamedPinnedLockedArchivedAndDeleted() {
         vm.send("Hello")
         val answer = reply()
         val first = answer.chatId
@@ -236,13 +319,24 @@ class ChatJobsTest {
         assertEquals(2, runBlocking { repo.listMessages(copy) }.size)
         vm.rename(first, "Greetings")
         vm.setPinned(first, true)
-        assertEquals("Greetings", await { runBlocking { repo.getChat(first) }?.takeIf { it.pinned } }.title)
+        vm.setLocked(first, true)
+        assertEquals("Greetings", await { runBlocking { repo.getChat(first) }?.takeIf { it.pinned && it.locked } }.title)
         vm.setArchived(first, true)
         // Archiving also unpins.
         assertFalse(await { runBlocking { repo.getChat(first) }?.takeIf { it.archived } }.pinned)
         assertTrue(runBlocking { vm.transcriptOf(first) }.startsWith("Greetings\n\nYou: Hello"))
         vm.deleteChat(first)
         await { if (runBlocking { repo.getChat(first) } == null) true else null }
+    }
+
+    @Test
+    fun aNewChatInAProjectIsAnsweredWithTheProject() {
+        val id = runBlocking { projects.save(null, "Thesis", "school", 0xFF81C995L, "Answer in short points.") }
+        vm.newChat(project = id)
+        vm.send("Outline chapter one")
+        val answer = reply()
+        assertEquals(id, runBlocking { repo.getChat(answer.chatId) }!!.projectId)
+        assertTrue(answer.text, "in the project \u201cThesis\u201d" in answer.text)
     }
 
     @Test

@@ -46,6 +46,11 @@ class ChatPartsTest {
         val table = blocks.last() as MdBlock.Table
         assertEquals("A,B\n1,2", toCsv(table))
         assertEquals("Bold and link", MarkdownParser.inline("**Bold** and [link](https://a.example)") {}.text)
+        // Addresses, e-mail and phone numbers in answers become tappable targets.
+        assertEquals(
+            listOf("mailto:mai@zolai.example", "tel:+95912345678", "https://www.zolai.example"),
+            findLinks("Write to mai@zolai.example, call +95 912 345 678 or see www.zolai.example.").map { it.second },
+        )
     }
 
     @Test

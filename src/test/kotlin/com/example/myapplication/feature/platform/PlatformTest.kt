@@ -1,8 +1,17 @@
 package com.example.myapplication.feature.platform
 
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
+import java.io.File
 import java.time.Duration
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.example.aiserver.StandInServer
 import com.example.myapplication.data.SettingsStore
@@ -17,8 +26,10 @@ import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,6 +40,8 @@ class PlatformTest {
     private lateinit var context: Context
     private lateinit var settings: SettingsStore
     private lateinit var api: AiApi
+
+    @get:Rule val compose = createEmptyComposeRule()
 
     @Before
     fun setUp() {
@@ -73,6 +86,55 @@ class PlatformTest {
         assertEquals("member", await { other.teams.value.firstOrNull { it.id == team.id } }.role)
     }
 
+    private fun signIn(email: String) = runBlocking {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret-123").await()
+    }
+
+    @Test
+    fun aTeamsOwnerInvitesSetsRolesGivesCreditsSharesDocumentsRemovesAndDeletes() {
+        signUp("pastor@example.com")
+        val team = runBlocking { api.createTeam("Youth", "church") }
+        for (who in listOf("deacon@example.com", "visitor@example.com")) { signUp(who); runBlocking { api.joinTeam(team.code!!) } }
+        val visitor = TeamsViewModel(context, api, settings)
+        visitor.leave(await { visitor.teams.value.firstOrNull { it.id == team.id } }, "visitor@example.com")
+        await { visitor.teams.value.takeIf { it.none { t -> t.id == team.id } } }
+
+        signIn("pastor@example.com")
+        val vm = TeamsViewModel(context, api, settings)
+        val t = await { vm.teams.value.firstOrNull { it.id == team.id } }
+        assertEquals(2, t.members.size)
+        vm.invite(t)
+        assertEquals(team.code, await { if (vm.busy.value) null else vm.teams.value.single().code })
+        vm.setRole(t, "deacon@example.com", admin = true)
+        await { vm.teams.value.single().members.firstOrNull { it.email == "deacon@example.com" && it.role == "admin" } }
+        vm.give(t, "deacon@example.com", 5)
+        assertEquals("✓", await { vm.message.value })
+        vm.addDoc(t, Uri.fromFile(File(context.cacheDir, "rules.txt").apply { writeText("The youth meet on Friday evening.") }))
+        vm.deleteDoc(t, await { vm.docs.value.singleOrNull() }.id)
+        await { vm.docs.value.takeIf { it.isEmpty() } }
+        vm.remove(t, "deacon@example.com")
+        await { vm.teams.value.single().takeIf { it.members.size == 1 } }
+        vm.use(t.id)
+        await { runBlocking { settings.current().team }.takeIf { it == t.id } }
+        vm.delete(t)
+        await { vm.teams.value.takeIf { it.isEmpty() } }
+        assertEquals("", await { runBlocking { settings.current().team }.takeIf { it.isEmpty() } })
+    }
+
+    @Test
+    @Config(qualifiers = "w393dp-h852dp-xhdpi")
+    fun aTeamNeedsANameAndAnInviteCode() {
+        signUp("newcomer@example.com")
+        val vm = TeamsViewModel(context, api, settings)
+        await { if (vm.loading.value) null else true }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { TeamsScreen({}, vm) }
+        compose.onAllNodesWithText("Create")[0].performScrollTo().performClick()
+        compose.onNodeWithText("Give the team a name.").assertExists()
+        compose.onNodeWithText("Join").performScrollTo().performClick()
+        compose.onNodeWithText("Type the invite code.").assertExists()
+        assertTrue(vm.teams.value.isEmpty())
+    }
+
     @Test
     fun teamChatSendsAndAsksTheAssistant() {
         signUp("talker@example.com")
@@ -82,15 +144,22 @@ class PlatformTest {
         chat.send("@ai what is grace?", ask = true)
         val msgs = await { chat.error.value?.let { throw AssertionError(it) }; chat.messages.value.takeIf { it.any { m -> m.ai } } }
         assertTrue(msgs.any { it.text == "@ai what is grace?" && it.mine })
+        // A message sent from elsewhere shows with the next refresh, 5 s on.
+        runBlocking { api.teamPost(team.id, "Sent from my tablet", false) }
+        await { chat.messages.value.takeIf { it.any { m -> m.text == "Sent from my tablet" } } }
         chat.close()
     }
 
     @Test
-    fun telegramGivesTheLinkCodeOfTheBot() {
+    fun telegramAndViberGiveTheLinkCodesOfTheirBots() {
         signUp("bot@example.com")
         val vm = TelegramViewModel(api)
         val link = await { vm.link.value }
         assertTrue(link.code.isNotBlank() && link.url.isNotBlank())
+        val viber = ViberViewModel(api)
+        assertEquals(true, await { viber.ready.value })
+        viber.connect()
+        assertTrue(await { viber.link.value }.url.orEmpty().startsWith("viber://"))
     }
 
     @Test
@@ -110,6 +179,14 @@ class PlatformTest {
         var added: Gem? = null
         store.add(g) { added = it }
         assertEquals("Read a psalm.", runBlocking { gems.get(await { added }.id) }!!.instructions)
+
+        store.setCategory("Faith")
+        store.setSort("new")
+        await { store.list.value.firstOrNull { it.id == g.id && it.mine } }
+        var removed: String? = null
+        store.act(g, "remove") { removed = it }
+        assertEquals("✓", await { removed })
+        await { store.list.value.takeIf { it.none { x -> x.id == g.id } } }
     }
 
     @Test

@@ -3,7 +3,11 @@ package com.example.myapplication.feature.push
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.example.aiserver.AiServer
+import com.example.aiserver.StandInServer
+import com.example.myapplication.HostedApplication
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RemoteMessage
@@ -39,5 +43,19 @@ class PushTest {
         val open = shadowOf(n.contentIntent).savedIntent
         assertEquals("zolai.open.tasks", open.action)
         assertEquals("tasks", open.getStringExtra("demoScreen"))
+    }
+
+    @Test
+    @Config(application = HostedApplication::class)
+    fun aNewTokenIsSentToTheServerForTheSignedInUser() {
+        StandInServer.ensureStarted()
+        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("push.token@example.com", "secret-123").await() }
+        Robolectric.setupService(ZolaiMessagingService::class.java).onNewToken("fcm-token-1")
+        val end = System.currentTimeMillis() + 10_000
+        while ("fcm-token-1" !in AiServer.state.account("push.token@example.com").pushTokens && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(setOf("fcm-token-1"), AiServer.state.account("push.token@example.com").pushTokens)
     }
 }

@@ -1,6 +1,15 @@
 package com.example.myapplication.feature.studio
 
 import android.content.Context
+import android.graphics.Bitmap
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.example.aiserver.StandInServer
@@ -16,14 +25,20 @@ import com.google.firebase.auth.FirebaseAuth
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowToast
+import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -63,6 +78,36 @@ class StudioViewModelTest {
         val turns = await { vm.turns.value.takeIf { it.size == 2 } }
         assertEquals("Thank you", turns[0].heard)
         assertTrue(turns[0].text.isNotBlank())
+        // A turn's speak button replays its translation.
+        vm.speakTurn(1)
+        assertEquals(1, vm.speaking.value)
+        await { vm.speaking.value.takeIf { it == -1 } }
+        assertTrue(vm.player.played > 0)
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After fun micOff() = ShadowAudioRecord.clearSource()
+
+    @Test
+    fun aSpokenTurnIsRecordedUntilThePauseAndSentAsWav() {
+        start("speaker@example.com")
+        // The microphone: 0.8 s of a tone, then a quiet room; the pause ends the recording.
+        var at = 0L
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(data: ShortArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                    for (i in 0 until size) data[offset + i] = if (at++ < 12_800) (12000 * sin(at * 0.17)).toInt().toShort() else (if (at % 2 == 0L) 20 else -20).toShort()
+                    return size
+                }
+            }
+        }
+        vm.autoSpeak.value = false
+        vm.talk("b", "English", "Tedim")
+        val turn = await { vm.turns.value.singleOrNull()?.takeIf { vm.interpState.value == null } }
+        // The stand-in restates what it received: the recorder's WAV.
+        assertTrue(turn.heard, turn.heard.contains("audio/wav"))
+        assertTrue(turn.text.isNotBlank())
     }
 
     @Test
@@ -93,9 +138,13 @@ class StudioViewModelTest {
     @Test
     fun aVideoStreamsItsPartsAndTheMp4() {
         start("director@example.com")
-        vm.makeVideo("A sunrise over Hakha", null, "16:9", 8)
+        val photo = java.io.File(context.cacheDir, "hill.png")
+        photo.outputStream().use { Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        vm.makeVideo("A sunrise over Hakha", photo.path, "16:9", 8)
         val file = await { vm.videoFile.value }
         assertTrue(file.name.endsWith(".mp4") && file.length() > 0)
+        // The stand-in's note says what it was given: the photo went with the request.
+        assertTrue(vm.videoNote.value, vm.videoNote.value.contains("from your photo"))
         vm.loadVideoCredits()
         assertTrue(await { vm.videoCredits.value.takeIf { it.isNotEmpty() } }.isNotEmpty())
     }
@@ -123,5 +172,44 @@ class StudioViewModelTest {
         vm.makeVideo("One more", null, "9:16", 8)
         // The studio screens show the out-of-credits dialog for this message.
         assertTrue(CreditsNudge.isOutOfCredits(await { vm.error.value }))
+        // The stream's error event raises the shared flag too (the dialog of every studio screen and of Home).
+        assertTrue(CreditsNudge.out.value)
+    }
+
+    private fun tap(text: String) = compose.onNodeWithText(text, substring = true).performScrollTo().performClick()
+
+    @Test
+    @Config(qualifiers = "w393dp-h852dp-xhdpi")
+    fun wrongInputShowsItsMessageAndStartsNothing() {
+        start("checker@example.com")
+        CreditsNudge.out.value = false
+        Studio.canvasText = ""
+        val screen = mutableStateOf("podcast")
+        // The audio overview's hero wave never stops: its clock is driven by hand while it shows.
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            when (screen.value) {
+                "canvas" -> CanvasScreen({}, vm)
+                "video" -> VideoScreen({}, vm)
+                "music" -> MusicScreen({}, vm)
+                else -> PodcastScreen({}, vm)
+            }
+        }
+        compose.onNodeWithText("Make audio overview", substring = true).performClick()
+        assertEquals("Add a bit more text (or a topic with a few sentences).", ShadowToast.getTextOfLatestToast())
+        screen.value = "canvas"
+        compose.mainClock.autoAdvance = true
+        tap("Apply")
+        compose.onNodeWithText("Write or paste something first.").assertExists()
+        compose.onNodeWithText("Document").performTextInput("the church meet on sunday")
+        tap("Apply")
+        compose.onNodeWithText("Say what should change.").assertExists()
+        screen.value = "video"
+        tap("Make video")
+        compose.onNodeWithText("Describe the video first.").assertExists()
+        screen.value = "music"
+        tap("Make music")
+        compose.onNodeWithText("Describe the song first.").assertExists()
+        assertTrue(!vm.canvasBusy.value && vm.videoStage.value == null && vm.musicStage.value == null && vm.podStage.value == null)
     }
 }
