@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.example.aiserver.StandInServer
+import com.example.myapplication.R
 import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.billing.Entitlements
 import com.example.myapplication.data.net.AiApi
@@ -61,6 +62,14 @@ class PlusViewModelTest {
         var failed: String? = null
         vm.payNow("nothing", { failed = "opened" }, { failed = it }, monthly = true)
         assertEquals("Unknown item: nothing", await { failed })
+    }
+
+    @Test
+    fun aPaymentQrIsSavedToPictures() {
+        val vm = PlusViewModel(context, Entitlements(context, api), api)
+        var saved: Boolean? = null
+        vm.saveQr(R.drawable.pay_tng, "zolai-tng") { saved = it }
+        assertTrue(await { saved })
     }
 
     @Test
