@@ -1,10 +1,8 @@
 package com.example.myapplication.feature.avatar
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.ActivityResultRegistryOwner
@@ -20,6 +18,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.app.ActivityOptionsCompat
 import androidx.test.core.app.ApplicationProvider
+import com.example.myapplication.withComposeHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,9 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The avatars animate every frame, so the compose clock only moves when a test moves it. */
@@ -37,16 +34,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class, qualifiers = "w400dp-h2000dp")
 class CharactersTest {
     private val compose = createComposeRule()
-    // The compose rule's host activity, which the app's manifest doesn't declare.
-    @get:Rule val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(compose)
+    @get:Rule val rules: RuleChain = withComposeHost(compose)
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Before fun stillClock() { compose.mainClock.autoAdvance = false }

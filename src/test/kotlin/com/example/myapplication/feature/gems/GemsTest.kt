@@ -1,10 +1,8 @@
 package com.example.myapplication.feature.gems
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -18,6 +16,7 @@ import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.net.AiApi
 import com.example.myapplication.data.repo.GemRepository
 import com.example.myapplication.di.AppModule
+import com.example.myapplication.withComposeHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,16 +33,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class GemsTest {
     private val compose = createComposeRule()
-    // The compose rule's host activity, which the app's manifest doesn't declare.
-    @get:Rule val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(compose)
+    @get:Rule val rules: RuleChain = withComposeHost(compose)
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     private fun <T : Any> await(get: () -> T?): T {

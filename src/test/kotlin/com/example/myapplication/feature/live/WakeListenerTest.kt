@@ -7,16 +7,15 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.test.core.app.ApplicationProvider
+import com.example.myapplication.withComposeHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.runners.model.Statement
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -25,16 +24,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 @RunWith(RobolectricTestRunner::class)
 class WakeListenerTest {
     private val compose = createComposeRule()
-    // The compose rule's host activity, which the app's manifest doesn't declare.
-    @get:Rule val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(compose)
+    @get:Rule val rules: RuleChain = withComposeHost(compose)
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
