@@ -20,6 +20,7 @@ import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.example.aiserver.StandInServer
 import com.example.myapplication.HostedApplication
+import com.example.myapplication.awaitOnMain
 import com.example.myapplication.data.net.ApiTask
 import dagger.hilt.android.EntryPointAccessors
 import java.time.Duration
@@ -52,15 +53,7 @@ class TasksTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun <T : Any> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T : Any> await(get: () -> T?): T = awaitOnMain(15_000, stepMs = 20, get = get)
 
     private val deps get() = EntryPointAccessors.fromApplication(app, TaskWorker.Deps::class.java)
 

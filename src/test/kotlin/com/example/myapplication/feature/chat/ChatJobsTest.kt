@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.example.aiserver.AiServer
 import com.example.aiserver.StandInServer
+import com.example.myapplication.awaitOnMain
 import com.example.myapplication.feature.share.SharedContent
 import com.example.myapplication.data.ModelMode
 import com.example.myapplication.data.SettingsStore
@@ -84,15 +85,7 @@ class ChatJobsTest {
     fun tearDown() = db.close()
 
     /** Runs the main looper until [get] gives a value. */
-    private fun <T : Any> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T : Any> await(get: () -> T?): T = awaitOnMain(20_000, sleepMs = 20, get = get)
 
     private fun reply(): Message = await {
         val id = vm.chatId.value ?: return@await null

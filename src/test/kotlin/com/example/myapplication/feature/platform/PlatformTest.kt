@@ -2,9 +2,8 @@ package com.example.myapplication.feature.platform
 
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
+import com.example.myapplication.awaitOnMain
 import java.io.File
-import java.time.Duration
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -31,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,16 +50,8 @@ class PlatformTest {
         api = AiApi(settings)
     }
 
-    private fun <T : Any> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            // Runs viewModelScope and lets its delays (search debounce, chat polling) pass.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    // Runs viewModelScope and lets its delays (search debounce, chat polling) pass.
+    private fun <T : Any> await(get: () -> T?): T = awaitOnMain(stepMs = 50, get = get)
 
     private fun signUp(email: String) = runBlocking {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret-123").await()

@@ -1,10 +1,10 @@
 package com.example.myapplication.feature.plus
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.example.aiserver.AiServer
 import com.example.aiserver.StandInServer
+import com.example.myapplication.awaitOnMain
 import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.billing.Entitlements
 import com.example.myapplication.data.net.AiApi
@@ -18,21 +18,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PaymentClaimTest {
-    private fun <T : Any> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T : Any> await(get: () -> T?): T = awaitOnMain(get = get)
 
     private fun signUp(email: String) = runBlocking {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret-123").await()

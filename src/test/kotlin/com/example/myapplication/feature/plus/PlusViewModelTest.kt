@@ -1,10 +1,10 @@
 package com.example.myapplication.feature.plus
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.example.aiserver.StandInServer
 import com.example.myapplication.R
+import com.example.myapplication.awaitOnMain
 import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.billing.Entitlements
 import com.example.myapplication.data.net.AiApi
@@ -19,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +36,7 @@ class PlusViewModelTest {
     }
 
     /** Runs the main looper (viewModelScope) until [get] gives a value. */
-    private fun <T : Any> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T : Any> await(get: () -> T?): T = awaitOnMain(get = get)
 
     private fun signUp(email: String) = runBlocking {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret-123").await()

@@ -1,8 +1,8 @@
 package com.example.myapplication.feature.projects
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.example.myapplication.awaitOnMain
 import com.example.myapplication.data.repo.ChatRepository
 import com.example.myapplication.data.repo.ProjectRepository
 import com.example.myapplication.di.AppModule
@@ -16,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,15 +23,7 @@ import org.robolectric.annotation.Config
 class ProjectsViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun <T : Any> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T : Any> await(get: () -> T?): T = awaitOnMain(get = get)
 
     @Test
     fun aProjectIsCreatedSearchedGivenAChatAndDeleted() = runBlocking {

@@ -10,9 +10,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.example.aiserver.StandInServer
+import com.example.myapplication.awaitOnMain
 import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.db.Message
 import com.example.myapplication.data.db.Role
@@ -22,7 +22,6 @@ import com.example.myapplication.di.AppModule
 import com.example.myapplication.feature.chat.CreditsNudge
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After
@@ -34,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowToast
@@ -58,15 +56,7 @@ class StudioViewModelTest {
         vm = StudioViewModel(context, AiApi(settings), settings, chats)
     }
 
-    private fun <T : Any> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out; error=${vm.error.value}")
-    }
+    private fun <T : Any> await(get: () -> T?): T = awaitOnMain(15_000, stepMs = 20, why = { "; error=${vm.error.value}" }, get = get)
 
     @Test
     fun typedTurnsAreTranslatedAndListedNewestFirst() {

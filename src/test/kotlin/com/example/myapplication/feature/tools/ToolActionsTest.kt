@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.provider.CalendarContract
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.example.aiserver.StandInServer
+import com.example.myapplication.awaitOnMain
 import com.example.myapplication.data.AppSettings
 import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.billing.Entitlements
@@ -77,15 +77,7 @@ class ToolActionsTest {
     @After
     fun tearDown() = db.close()
 
-    private fun <T : Any> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T : Any> await(get: () -> T?): T = awaitOnMain(20_000, sleepMs = 20, get = get)
 
     private fun reply(): Message = await {
         val id = vm.chatId.value ?: return@await null
