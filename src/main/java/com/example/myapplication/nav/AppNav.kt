@@ -46,6 +46,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.example.myapplication.data.AppSettings
@@ -58,6 +59,7 @@ import com.example.myapplication.feature.avatar.CharactersScreen
 import com.example.myapplication.feature.bible.TedimBibleScreen
 import com.example.myapplication.feature.chat.ChatViewModel
 import com.example.myapplication.feature.chat.HomeScreen
+import com.example.myapplication.feature.composer.languageTag
 import com.example.myapplication.feature.demo.DemoRequest
 import com.example.myapplication.feature.discover.DiscoverScreen
 import com.example.myapplication.feature.gems.GemEditor
@@ -65,6 +67,7 @@ import com.example.myapplication.feature.gems.GemsScreen
 import com.example.myapplication.feature.health.AppHealthScreen
 import com.example.myapplication.feature.library.LibraryScreen
 import com.example.myapplication.feature.live.LiveScreen
+import com.example.myapplication.feature.live.WakeListener
 import com.example.myapplication.feature.more.AboutScreen
 import com.example.myapplication.feature.more.HelpScreen
 import com.example.myapplication.feature.more.MoreScreen
@@ -212,6 +215,14 @@ private fun NavGraphBuilder.appNavRoutes(
     onSignOut: () -> Unit,
 ) {
     composable(Routes.HOME) {
+        // Hands-free wake, only while Home is the current route; launchSingleTop keeps repeated hits to one Live.
+        val current by nav.currentBackStackEntryAsState()
+        WakeListener(
+            settings.value.wakeEnabled && current?.destination?.route == Routes.HOME,
+            settings.value.wakePhrase,
+            languageTag(settings.value.language),
+            { nav.navigate(Routes.LIVE) { launchSingleTop = true } },
+        )
         HomeScreen(
             vm = vm,
             onLive = { nav.navigate(Routes.LIVE) { launchSingleTop = true } },
