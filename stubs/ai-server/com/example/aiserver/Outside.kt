@@ -8,7 +8,8 @@ package com.example.aiserver
 
 object Outside {
     private val RATES = mapOf("USD" to 1.0, "EUR" to 0.92, "GBP" to 0.79, "MMK" to 2100.0, "THB" to 35.5,
-        "INR" to 83.2, "MYR" to 4.7, "SGD" to 1.35, "JPY" to 150.0, "CNY" to 7.2, "KRW" to 1330.0)
+        "INR" to 83.2, "MYR" to 4.7, "SGD" to 1.35, "JPY" to 150.0, "CNY" to 7.2, "KRW" to 1330.0,
+        "PHP" to 56.5, "IDR" to 15800.0, "AUD" to 1.5, "TWD" to 32.1, "CAD" to 1.36)
 
     fun rates(call: Call): Any = when (call.host) {
         "open.er-api.com" -> obj("result" to "success", "base_code" to "USD", "rates" to RATES)

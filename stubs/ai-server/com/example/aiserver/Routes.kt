@@ -304,7 +304,7 @@ object Routes {
             m == "GET" && p == listOf("telegram", "viber") -> obj("ready" to true, "uri" to "zolaistandin")
             m == "POST" && p == listOf("telegram", "viber", "link") -> {
                 val code = st.id("VB"); st.links[code] = a.email
-                obj("code" to code, "url" to "viber://pa?chatURI=zolaistandin&context=$code")
+                obj("code" to code, "url" to "https://chats.viber.com/zolaistandin?context=$code")
             }
 
             // ── voice dataset ──

@@ -18,6 +18,7 @@ import com.example.myapplication.data.db.Gem
 import com.example.myapplication.data.net.AiApi
 import com.example.myapplication.data.repo.GemRepository
 import com.example.myapplication.di.AppModule
+import com.example.myapplication.feature.tools.ActionRunner
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
@@ -149,7 +150,9 @@ class PlatformTest {
         val viber = ViberViewModel(api)
         assertEquals(true, await { viber.ready.value })
         viber.connect()
-        assertTrue(await { viber.link.value }.url.orEmpty().startsWith("viber://"))
+        // The app opens every link through ActionRunner.normalizeUrl: the bot's https link opens as served, with its code.
+        val v = await { viber.link.value }
+        assertTrue(v.url.startsWith("https://") && v.url.contains(v.code) && ActionRunner.normalizeUrl(v.url) == v.url)
     }
 
     @Test
