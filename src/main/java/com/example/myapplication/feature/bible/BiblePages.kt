@@ -114,6 +114,9 @@ fun BibleReader(
             Text(title, style = MaterialTheme.typography.titleMedium, color = ReaderPrefs.ink,
                 modifier = Modifier.weight(1f).clickable(onClick = onOpenBooks).padding(8.dp))
             VersionPill(vm, onOpenVersions)
+        }
+        // The reader's buttons take a row of their own, so the title keeps its width on a phone.
+        Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp), horizontalArrangement = Arrangement.End) {
             IconButton(onClick = onOpenSearch) { Icon(Icons.Default.Search, tr("Search"), tint = ReaderPrefs.ink) }
             IconButton(onClick = { vm.toggleReadAloud() }) {
                 Icon(if (reading != null) Icons.Default.Stop else Icons.Default.VolumeUp, tr("Read aloud"), tint = ReaderPrefs.ink)

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowServiceManager
 
 /** The Bible's pages as a signed-in user opens them from the reader. */
@@ -71,7 +73,7 @@ class BibleScreenTest {
 
         // News: back to the reader, then its news page.
         compose.onAllNodesWithContentDescription("Back").onFirst().performClick()
-        until("the reader again") { reader() }
+        until("the reader again") { reader() && !shown("Search") } // the search page has faded out
         compose.onNodeWithContentDescription("Bible news").performClick()
         // The page opens on the first Bible category's stories.
         until("the Bible stories") { shown("bible story 1") }
@@ -79,5 +81,22 @@ class BibleScreenTest {
         compose.onAllNodesWithText("Read at the source", substring = true).onFirst().performClick()
         val opened = shadowOf(app as Application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://chat-server.example/news/bible/1", opened.action to opened.dataString)
+    }
+
+    @Test
+    @Config(qualifiers = "w393dp-h852dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, as on the phone
+    fun onAPhoneTheChapterTitleOpensTheBooksAndAnotherBookOpens() {
+        openBible()
+        // The header keeps its title tappable beside the version pill and the reader's buttons.
+        val title = compose.onNodeWithText("Piancilna 1")
+        val bounds = title.fetchSemanticsNode().boundsInRoot
+        assertTrue("title bounds $bounds", bounds.width > 0f && bounds.height > 0f)
+        title.performClick()
+        until("the Books page") { shown("New Testament") && !reader() }
+        compose.onNodeWithText("Paikhiatna").performClick()
+        until("Exodus's chapters") { shown("Paikhiatna") && !shown("Old Testament") }
+        compose.onNodeWithText("1").performClick()
+        until("Exodus 1 in the reader") { reader() && shown("Paikhiatna 1") }
     }
 }
