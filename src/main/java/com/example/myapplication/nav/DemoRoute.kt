@@ -11,7 +11,7 @@ import com.example.myapplication.feature.chat.ChatViewModel
 import com.example.myapplication.feature.demo.DemoRequest
 
 /** Interpret a demo request. A new nonzero launch stamp (outside the tour) navigates to the demo's
- *  route as a single top entry, or pops back when there is no route. Otherwise the request is handled
+ *  route as a single top entry, or pops back to Home when there is no route. Otherwise the request is handled
  *  only once: the tour starts a new chat with a sample prompt, and a screen request opens its route. */
 internal fun demoRoute(
     demo: DemoRequest,
@@ -28,7 +28,7 @@ internal fun demoRoute(
         // later.
         handled.value = true
         val route = demo.route()
-        if (route != null) controller.navigate(route) { launchSingleTop = true } else controller.popBackStack()
+        if (route != null) controller.navigate(route) { launchSingleTop = true } else controller.popBackStack(Routes.HOME, inclusive = false)
         return
     }
     if (handled.value) return

@@ -3,6 +3,7 @@ package com.example.myapplication.nav
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToKeyAction
@@ -159,6 +160,22 @@ class AppNavTest {
         waitUntil("home in research") { shown(home) }
         assertTrue(ResearchMode.on.value)
         ResearchMode.on.value = false
+    }
+
+    @Test
+    fun openChatShowsHomeOnAColdStartAndReturnsToHomeFromOtherScreens() {
+        // The widget's Ask button and a push without a kind send zolai.open.chat, which has no route.
+        val activity = start(link("chat"))
+        waitUntil("home on a cold start") { shown(home) }
+        // onNewIntent writes the request outside composition; Compose's GlobalSnapshotManager, which would send it
+        // on, can be left stuck by an earlier test in this process, and only Home's animations would pick it up.
+        fun open(screen: String) { activity.newIntent(link(screen)); Snapshot.sendApplyNotifications() }
+        open("settings")
+        run(1000)
+        open("library")
+        waitUntil("library over settings") { shown("Library") && !shown(home) }
+        open("chat")
+        waitUntil("home from library") { shown(home) && !shown("Lock with biometrics") }
     }
 
     @Test

@@ -258,7 +258,6 @@ fun RenameDialog(current: String, onDismiss: () -> Unit, onSave: (String) -> Uni
     // not reset the text being edited.
     var text by remember { mutableStateOf(TextFieldValue(current, TextRange(0, current.length))) }
     val focus = remember { FocusRequester() }
-    LaunchedEffect(Unit) { focus.requestFocus() }
     AlertDialog(
         modifier = Modifier.liquidAppear(),
         onDismissRequest = onDismiss,
@@ -272,6 +271,7 @@ fun RenameDialog(current: String, onDismiss: () -> Unit, onSave: (String) -> Uni
                 modifier = Modifier.fillMaxWidth().focusRequester(focus)
                     .pill(ZolaiColors.surfaceHigh, RoundedCornerShape(18.dp)).padding(16.dp),
             )
+            LaunchedEffect(Unit) { focus.requestFocus() }
         },
         confirmButton = { TextButton(onClick = { onSave(text.text) }, enabled = text.text.isNotBlank()) { Text(tr("Save")) } },
         dismissButton = { TextButton(onDismiss) { Text(tr("Cancel")) } },

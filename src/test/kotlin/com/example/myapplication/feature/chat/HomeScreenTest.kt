@@ -6,8 +6,11 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -142,6 +145,25 @@ class HomeScreenTest {
         val end = System.currentTimeMillis() + 10_000
         while (ShadowToast.getTextOfLatestToast() != "Thank you! Your Zomi fix was saved." && System.currentTimeMillis() < end) run(200)
         assertEquals("Thank you! Your Zomi fix was saved.", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Under Robolectric a dialog with a focused text field never settles in a window wider than 320dp (robolectric#8460). */
+    @Test
+    @Config(qualifiers = "w320dp-h852dp-xhdpi")
+    fun theTopBarMenuRenamesTheOpenChat() {
+        home()
+        send("Hello there")
+        waitFor("You asked")
+        compose.onAllNodesWithContentDescription("More").onFirst().performClick()
+        run(300)
+        compose.onNodeWithText("Rename").performClick()
+        run(500)
+        // The field opens focused with the title selected, so typing replaces it.
+        compose.onNode(isFocused() and hasAnyAncestor(isDialog())).performTextInput("Zomi sayings")
+        compose.onNodeWithText("Save").performClick()
+        run(500)
+        assertFalse(shown("Rename chat"))
+        waitFor("Zomi sayings")
     }
 
     @Test
