@@ -205,6 +205,9 @@ class HomeScreenTest {
         waitFor("From \u201cMake a packing list\u201d")
         compose.onNodeWithText("From \u201cMake a packing list\u201d", substring = true).performClick()
         waitFor("You asked: \u201cMake a packing list\u201d")
+        // The Library slides away after the chat shows.
+        val end = System.currentTimeMillis() + 15_000
+        while (compose.onAllNodesWithContentDescription("Files (1)").fetchSemanticsNodes().isNotEmpty() && System.currentTimeMillis() < end) run(200)
         assertTrue(compose.onAllNodesWithContentDescription("Files (1)").fetchSemanticsNodes().isEmpty())
     }
 }
