@@ -422,7 +422,7 @@ class MetadataRepo : VectorizedFiniteAnimationSpec<AnimationVector>, zzbkr, Cont
             }
             // The length reads as 0 when the codepoint vector is absent, and the check runs before
             // anything is put into the trie.
-            Preconditions.checkArgument("invalid metadata codepoint length", codepointLength > 0)
+            Preconditions.checkArgument(codepointLength > 0, "invalid metadata codepoint length")
 
             (this.mRootNode as `MetadataRepo$Node`).put(
                 typefaceEmojiRasterizer,
