@@ -183,9 +183,13 @@ public final class AutoMigration_19_20 implements CreationExtras$Key, ProfileIns
             // 256 or 35 throws IllegalArgumentException, which the catch does not wrap.
             if (format == 256) {
                 ImageProxy imageProxy = (ImageProxy) data;
-                Bitmap bitmapCreateBitmapFromImageProxy = ActionBar.createBitmapFromImageProxy(imageProxy);
-                // The proxy is closed as soon as the bitmap exists, before the rotation step.
-                imageProxy.close();
+                Bitmap bitmapCreateBitmapFromImageProxy;
+                try {
+                    bitmapCreateBitmapFromImageProxy = ActionBar.createBitmapFromImageProxy(imageProxy);
+                } finally {
+                    // The proxy is closed once bitmap creation ends, before the rotation step.
+                    imageProxy.close();
+                }
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotationDegrees);
                 // Rotation makes a new bitmap over the full source with filtering on; at 90
