@@ -81,12 +81,13 @@ class BibleComparisonRepository(private val context: Context? = null) {
         // Reloads only while the field is still null, so an absent or failed file is retried on
         // every call, while a successful load is kept.
         if (myMap == null) {
-            // The path is relative to the process working directory and is read directly, not
-            // through the Context, so the Myanmar text is loaded only where this file exists.
+            // With a Context the file is read from the app assets; without one, the path is
+            // relative to the process working directory and is read only where this file exists.
             val myMapFile = File("app/build/intermediates/merged_assets/debug/mergeDebugAssets/out/bible_myanmar_1_ZawGyi_one.json")
-            if (myMapFile.exists()) {
+            if (context != null || myMapFile.exists()) {
                 try {
-                    FileInputStream(myMapFile).use { inputStream ->
+                    val myMapStream: InputStream = context?.assets?.open("bible_myanmar_1_ZawGyi_one.json") ?: FileInputStream(myMapFile)
+                    myMapStream.use { inputStream ->
                         val type = object : TypeToken<Map<String, Any>>() {}.type
                         myMap = Gson().fromJson(InputStreamReader(inputStream, "UTF-8"), TypeToken.get(type)) as Map<String, Any>?
                     }
@@ -100,9 +101,10 @@ class BibleComparisonRepository(private val context: Context? = null) {
 
         if (myMap2 == null) {
             val myMap2File = File("app/build/intermediates/merged_assets/debug/mergeDebugAssets/out/bible_myanmar_2_Unicode_one.json")
-            if (myMap2File.exists()) {
+            if (context != null || myMap2File.exists()) {
                 try {
-                    FileInputStream(myMap2File).use { inputStream ->
+                    val myMap2Stream: InputStream = context?.assets?.open("bible_myanmar_2_Unicode_one.json") ?: FileInputStream(myMap2File)
+                    myMap2Stream.use { inputStream ->
                         val type = object : TypeToken<Map<String, Any>>() {}.type
                         myMap2 = Gson().fromJson(InputStreamReader(inputStream, "UTF-8"), TypeToken.get(type)) as Map<String, Any>?
                     }
