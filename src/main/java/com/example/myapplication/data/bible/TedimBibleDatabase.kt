@@ -85,7 +85,12 @@ class TedimBibleDatabase private constructor(private val context: Context) {
             )
             
             // Ensure BibleBookmarks, BibleFavorites, BibleHighlights, BibleReadingHistory exist for user tracking
-            ensureUserTablesExist(db)
+            try {
+                ensureUserTablesExist(db)
+            } catch (e: Exception) {
+                db.close()
+                throw e
+            }
             
             // Only a handle that opened and got its user tables is cached, so a failure leaves
             // database null.
@@ -122,18 +127,18 @@ class TedimBibleDatabase private constructor(private val context: Context) {
                 parentFile.mkdirs()
             }
             Log.i(TAG, "Copying $ASSET_DB_PATH to ${targetFile.absolutePath}...")
-            val input = context.assets.open(ASSET_DB_PATH)
-            val output = FileOutputStream(targetFile)
-            val buffer = ByteArray(8192)
-            var read: Int
-            // read returns -1 at end of stream, which ends the loop. The also block stores the
-            // count so write copies only the bytes just read.
-            while (input.read(buffer).also { read = it } > 0) {
-                output.write(buffer, 0, read)
+            context.assets.open(ASSET_DB_PATH).use { input ->
+                FileOutputStream(targetFile).use { output ->
+                    val buffer = ByteArray(8192)
+                    var read: Int
+                    // read returns -1 at end of stream, which ends the loop. The also block stores the
+                    // count so write copies only the bytes just read.
+                    while (input.read(buffer).also { read = it } > 0) {
+                        output.write(buffer, 0, read)
+                    }
+                    output.flush()
+                }
             }
-            output.flush()
-            output.close()
-            input.close()
             Log.i(TAG, "Bible database copied successfully (${targetFile.length()} bytes)")
         } catch (e: Exception) {
             Log.e(TAG, "Error copying Bible database from assets: ${e.message}", e)
