@@ -295,6 +295,7 @@ class TedimBibleRepository(private val context: Context? = null) {
                     LEFT JOIN BibleFavorites f ON (f.book_id = c.book_id AND f.chapter_number = c.chapter_number AND f.verse_number = v.verse_number)
                     LEFT JOIN BibleBookmarks b ON (b.book_id = c.book_id AND b.chapter_number = c.chapter_number AND b.verse_number = v.verse_number)
                     WHERE c.book_id = ? AND c.chapter_number = ?
+                    GROUP BY v.id
                     ORDER BY v.verse_number ASC
                     """.trimIndent(),
                     arrayOf(bookId.toString(), chapterNumber.toString())
@@ -663,11 +664,10 @@ class TedimBibleRepository(private val context: Context? = null) {
             val type = object : TypeToken<List<JsonBookEntry>>() {}.type
             // Gson fills the data classes by reflection and returns null for an empty file, which
             // then clears testBooksData.
-            val list: List<JsonBookEntry>? = Gson().fromJson(reader, type)
+            val list: List<JsonBookEntry>? = reader.use { Gson().fromJson(it, type) }
             // Replacing the data does not clear cachedBooks, so a book list already cached keeps
             // the old entries while getChapters, getVerses and searchVerses read the new ones.
             testBooksData = list
-            reader.close()
             logD("TedimBibleRepo", "Loaded ${testBooksData?.size} books from JSON for test/fallback")
         } catch (e: Exception) {
             // A parse failure is thrown before the assignment, so the previous data stays
