@@ -632,9 +632,9 @@ class TedimBibleRepository(context: Context) {
                 // instead of duplicating it. Example: importing book 1, chapter 1, verse 1 as TDB
                 // twice leaves one TDB row beside any TB77 row for that verse.
                 db.execSQL("DELETE FROM bible_full_text WHERE book_id = ? AND chapter_number = ? AND verse_number = ? AND display_version = ?", arrayOf<Any?>(b, c, v, version))
-                // insert reports a failed row by returning -1 instead of throwing, so such a row
-                // is skipped without rolling back the batch.
-                db.insert("bible_full_text", null, cv)
+                // insertOrThrow throws on a failed row, so the whole batch, including the delete
+                // above, is rolled back.
+                db.insertOrThrow("bible_full_text", null, cv)
             }
             db.setTransactionSuccessful()
         } finally {
