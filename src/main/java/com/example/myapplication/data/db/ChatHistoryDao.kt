@@ -260,10 +260,10 @@ class ChatHistoryDao(private val dbHelper: ZolaiDatabase, private val gson: Gson
         // returns an empty list instead.
         if (query.isBlank()) return emptyList()
         val messages = mutableListOf<ChatMessage>()
-        val selection = "content LIKE ?"
+        val selection = "content LIKE ? ESCAPE '\\'"
         // The query is wrapped so it matches anywhere in the text. With SQLite's default LIKE,
         // ASCII letters match regardless of case, so "hello" finds "Say Hello there".
-        val selectionArgs = arrayOf("%$query%")
+        val selectionArgs = arrayOf("%${query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")}%")
         val sortOrder = "timestamp DESC"
 
         dbHelper.readableDatabase.query(
