@@ -120,6 +120,7 @@ class AiApi(
         client.newCall(
             request("/api/transcribe").post(form).build(),
         ).execute().use { response ->
+            if (!response.isSuccessful) throw errorOf(response)
             json.decodeFromString(
                 ApiTranscription.serializer(),
                 response.body?.string().orEmpty().ifBlank { "{}" },
