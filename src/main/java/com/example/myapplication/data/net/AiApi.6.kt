@@ -67,7 +67,7 @@ class AiApi(private val store: SessionStore, private val onUnauthorized: suspend
 
     suspend fun deleteKnowledge(id: String): ApiKnowledgeList {
         // The id is encoded as one path segment, so "a/b" becomes "a%2Fb".
-        val path = "/api/knowledge/${URLEncoder.encode(id, "UTF-8")}"
+        val path = "/api/knowledge/${URLEncoder.encode(id, "UTF-8").replace("+", "%20")}"
         return withContext(Dispatchers.IO) {
             val builder = request(path)
             builder.delete()
