@@ -93,8 +93,10 @@ class AiApi(
                 .build()
             val req = request("/api/voice/donate")
                 .post(body).build()
-            // The response is closed at once, its body is never read, and the method returns Unit.
-            client.newCall(req).execute().close()
+            // The response is closed once its status is checked, its body is never read, and the method returns Unit.
+            client.newCall(req).execute().use { r ->
+                if (!r.isSuccessful) throw errorOf(r)
+            }
         }
 
         // /api/apk/:id/file (binary download); returns the number of bytes written
