@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
@@ -115,7 +116,7 @@ class AiApi(private val settings: SettingsStore) {
         return stories.filter { it.url.startsWith("http") && it.title.isNotBlank() }.take(10)
     }
 
-    internal fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
+    internal fun enc(s: String) = URLEncoder.encode(s, "UTF-8").replace("+", "%20")
 
     internal fun errorOf(r: Response): ApiException {
         val text = r.body?.string().orEmpty()
@@ -193,6 +194,7 @@ class AiApi(private val settings: SettingsStore) {
         // call is a var because the retry replaces it with a clone, and awaitClose reads it when
         // cancelling, so whichever attempt is live is the one stopped.
         var call = client.newCall(post(path, bodyJson))
+        val lock = Any()
         // A plain thread runs the blocking execute and reads, which leaves the producer coroutine
         // free to suspend in awaitClose.
         Thread {
@@ -202,11 +204,13 @@ class AiApi(private val settings: SettingsStore) {
                 } catch (e: IOException) {
                     // A cancelled call means the collector is gone, so the call is not retried and
                     // the outer catch sends nothing.
-                    if (call.isCanceled()) throw e
-                    Log.w("API", "$path: retrying after ${e.javaClass.simpleName}")
-                    // An OkHttp call can run only once, so the retry needs a fresh clone of the
-                    // same request.
-                    call = call.clone()
+                    synchronized(lock) {
+                        if (call.isCanceled()) throw e
+                        Log.w("API", "$path: retrying after ${e.javaClass.simpleName}")
+                        // An OkHttp call can run only once, so the retry needs a fresh clone of the
+                        // same request.
+                        call = call.clone()
+                    }
                     call.execute()
                 }.use { response ->
                     if (!response.isSuccessful) throw errorOf(response)
@@ -223,7 +227,7 @@ class AiApi(private val settings: SettingsStore) {
                             // ("delta", "{}"). A blank line with no data sends nothing and keeps
                             // the event name.
                             line.isEmpty() && data.isNotEmpty() -> {
-                                trySend(event to data.toString())
+                                trySendBlocking(event to data.toString())
                                 data = StringBuilder()
                                 event = "message"
                             }
@@ -244,7 +248,7 @@ class AiApi(private val settings: SettingsStore) {
             }
         }.start()
         // Cancelling the call makes the blocked read throw, so the thread ends through the catch.
-        awaitClose { call.cancel() }
+        awaitClose { synchronized(lock) { call.cancel() } }
     }.flowOn(Dispatchers.IO)
 
     internal suspend fun token(): String {
@@ -372,7 +376,7 @@ class AiApi(private val settings: SettingsStore) {
 
     suspend fun deleteKnowledge(id: String): ApiKnowledgeList {
         // The id is encoded as one path segment, so "a/b" becomes "a%2Fb".
-        val path = "/api/knowledge/${URLEncoder.encode(id, "UTF-8")}"
+        val path = "/api/knowledge/${enc(id)}"
         return withContext(Dispatchers.IO) {
             val builder = request(path)
             builder.delete()
@@ -906,9 +910,9 @@ class AiApi(private val settings: SettingsStore) {
 
     /** Runs the given task on the backend in the given language and returns its result. */
     suspend fun runTask(taskId: String, language: String): ApiTaskResult = withContext(Dispatchers.IO) {
-        // The task id is form-encoded so it stays a single path segment; for example, "a b/c"
-        // becomes "a+b%2Fc".
-        val path = "/api/tasks/${URLEncoder.encode(taskId, "UTF-8")}/run"
+        // The task id is encoded so it stays a single path segment; for example, "a b/c"
+        // becomes "a%20b%2Fc".
+        val path = "/api/tasks/${enc(taskId)}/run"
         val body = json.encodeToString(ApiLanguage.serializer(), ApiLanguage(language))
         val resp = client.newCall(request(path).post(body.toRequestBody(jsonType)).build()).execute()
         resp.use {
@@ -1312,14 +1316,14 @@ class AiApi(private val settings: SettingsStore) {
     public suspend fun putSyncedChat(chat: ApiSyncedChat): JsonObject =
         request(
             method = "PUT",
-            path = "/api/me/chats/" + URLEncoder.encode(chat.id, "UTF-8"),
+            path = "/api/me/chats/" + enc(chat.id),
             encodedBody = json.encodeToString(chat),
         )
 
     /** Loads the synced chat stored for the given id. */
     suspend fun getSyncedChat(id: String): ApiSyncedChat {
-        // The id is encoded with URLEncoder directly, so "a b" becomes "a+b".
-        val path = "/api/me/chats/${URLEncoder.encode(id, "UTF-8")}"
+        // The id is encoded as one path segment, so "a b" becomes "a%20b".
+        val path = "/api/me/chats/${enc(id)}"
         return withContext(Dispatchers.IO) {
             val builder = request(path)
             builder.get()
@@ -1335,7 +1339,7 @@ class AiApi(private val settings: SettingsStore) {
      * The reply is returned as raw JSON, and a blank reply becomes an empty object.
      */
     suspend fun deleteSyncedChat(id: String): JsonObject {
-        val path = "/api/me/chats/${URLEncoder.encode(id, "UTF-8")}"
+        val path = "/api/me/chats/${enc(id)}"
         return withContext(Dispatchers.IO) {
             val builder = request(path)
             builder.delete()
