@@ -82,7 +82,7 @@ class CloudSync(
         val index = runCatching { api.setSync(on) }.onFailure { Log.w(TAG, "setSync", it) }.getOrNull()
         if (on && index != null) {
             runCatching { merge(index) }.onFailure { Log.w(TAG, "merge", it) }
-            if (watcher == null) watcher = scope.launch { watch() }
+            if (watcher == null && settings.current().syncChats) watcher = scope.launch { watch() }
         }
     }
 
