@@ -222,13 +222,22 @@ object DocumentProcessor {
     }
 
     /**
-     * Decodes the whole stream as UTF-8 into memory; a null stream or any exception yields null,
-     * which processUri turns into a read error.
+     * Decodes the stream as UTF-8 into memory, up to MAX_SIZE_BYTES characters; a longer stream,
+     * a null stream or any exception yields null, which processUri turns into a read error.
      */
     private fun readTextContent(context: Context, uri: Uri): String? {
         return try {
             context.contentResolver.openInputStream(uri)?.use { stream ->
-                BufferedReader(InputStreamReader(stream, Charsets.UTF_8)).readText()
+                val reader = BufferedReader(InputStreamReader(stream, Charsets.UTF_8))
+                val buf = CharArray(MAX_SIZE_BYTES.toInt() + 1)
+                var total = 0
+                while (total < buf.size) {
+                    val n = reader.read(buf, total, buf.size - total)
+                    if (n < 0) break
+                    total += n
+                }
+                if (total > MAX_SIZE_BYTES) return null
+                String(buf, 0, total)
             }
         } catch (_: Exception) {
             null
