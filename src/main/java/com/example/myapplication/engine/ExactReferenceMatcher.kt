@@ -219,7 +219,7 @@ object ExactReferenceMatcher {
             // A verse is accepted when the normalized query equals either key or contains it. So
             // 'johan 3:16' (equal to refBookKey), 'Johan 3:16 TDB' (equal to refKey) and 'read
             // johan 3:16 today' (containment) all resolve to the same verse.
-            if (q == refKey || q == refBookKey || q.contains(refKey) || q.contains(refBookKey)) {
+            if (q == refKey || q == refBookKey || containsReference(q, refKey) || containsReference(q, refBookKey)) {
                 // Unlike the shortcut, the status comes from the verse itself, so Myanmar results
                 // carry REVIEW_NEEDED. The source list is the verse's book, its source string and
                 // the fixed label. Confidence is 1.0 for every hit, whatever the status.
@@ -239,6 +239,13 @@ object ExactReferenceMatcher {
         // Blank input ends here too.
         return null
     }
+
+    /**
+     * True when key occurs in q as whole words and is not preceded by a number word,
+     * so 'genesis 1 10' does not contain 'genesis 1 1' and '1 john 3 16' does not contain 'john 3 16'.
+     */
+    private fun containsReference(q: String, key: String): Boolean =
+        Regex("(?<!\\w)(?<!\\d )" + Regex.escape(key) + "(?!\\w)").containsMatchIn(q)
 
     /**
      * Get all verified verses for a given language
