@@ -123,10 +123,10 @@ object LocalTedimAiEngine : AiProvider {
             // one, takes the Tedim branch.
             defaultLanguage.equals("English", ignoreCase = true) -> {
                 when {
-                    // These are substring tests taken in order, and the first hit wins: "hi, who
-                    // are you" returns the greeting, as does any query containing the letters hi,
-                    // such as "which".
-                    query.contains("hello") || query.contains("hi") ->
+                    // These tests are taken in order, and the first hit wins: "hi, who are you"
+                    // returns the greeting, while hi counts only as a whole word, so "which" does
+                    // not.
+                    query.contains("hello") || Regex("\\bhi\\b").containsMatchIn(query) ->
                         "Hello! Welcome to ZOLAI GPT (English Version). How may I assist you today?"
                     query.contains("who are you") ->
                         "I am ZOLAI GPT, an AI assistant dedicated to language, reference texts, and knowledge."
@@ -139,7 +139,7 @@ object LocalTedimAiEngine : AiProvider {
             // This branch has no case for god, so such queries reach its else reply.
             defaultLanguage.equals("Myanmar", ignoreCase = true) -> {
                 when {
-                    query.contains("hello") || query.contains("hi") || query.contains("\u1019\u1004\u103a\u1039\u1002\u101c\u102c\u1015\u102b") ->
+                    query.contains("hello") || Regex("\\bhi\\b").containsMatchIn(query) || query.contains("\u1019\u1004\u103a\u1039\u1002\u101c\u102c\u1015\u102b") ->
                         "\u1019\u1004\u103a\u1039\u1002\u101c\u102c\u1015\u102b! ZOLAI GPT (Myanmar Version) \u1019\u103e \u1000\u103c\u102d\u102f\u1006\u102d\u102f\u1015\u102b\u101e\u100a\u103a\u104b \u1018\u102c\u1019\u103b\u102c\u1038 \u1000\u1030\u100a\u102e\u1015\u1031\u1038\u101b\u1019\u101c\u1032\u104b"
                     query.contains("who are you") ->
                         "\u1000\u103b\u103d\u1014\u103a\u102f\u1015\u103a\u101e\u100a\u103a ZOLAI GPT \u1016\u103c\u1005\u103a\u1015\u102b\u101e\u100a\u103a\u104b"
@@ -152,7 +152,7 @@ object LocalTedimAiEngine : AiProvider {
                 when {
                     // The same order rule applies as in the English branch; Tedim keywords are
                     // checked beside the English ones before the knowledge search runs.
-                    query.contains("hello") || query.contains("hi") ->
+                    query.contains("hello") || query == "hi" ->
                         "Nong dam maw! ZOLAI GPT (TEDIM-first AI) ah hong vaidong hi. Bang thu laza le bang kiphawkna na nei hiam?"
                     query.contains("who are you") || query.contains("kua na hi") ->
                         "Kua ka hiam cih le: Kote toh ZOLAI GPT ka hi hi. TEDIM pau leh pilna tampi tawh kalsuan khawm AI agent ka hi hi."
@@ -196,7 +196,7 @@ object LocalTedimAiEngine : AiProvider {
 
         // Static known translations
         if ((source.contains("english") || source == "auto") && target.contains("tedim")) {
-            if (cleanedText.lowercase() == "god is love" || cleanedText.lowercase() == "god") return "Pasian in itna ahi hi."
+            if (cleanedText.lowercase() == "god is love") return "Pasian in itna ahi hi."
             if (cleanedText.lowercase() == "hello") return "Nong dam maw"
         }
         if (source.contains("tedim") && target.contains("english")) {
