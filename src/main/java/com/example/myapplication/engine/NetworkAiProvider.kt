@@ -184,6 +184,7 @@ class NetworkAiProvider(
             lastHttpCode = connection.responseCode
             val body = readBody(connection, lastHttpCode)
             if (lastHttpCode !in 200..201) {
+                if (lastHttpCode == 401 || lastHttpCode == 403) activeSessionToken = null
                 // Error bodies are parsed leniently. If the body is not JSON or has no "message"
                 // key, the generic HTTP message is used instead.
                 val message = runCatching {
