@@ -9,6 +9,7 @@ package com.example.myapplication.engine
 
 import com.example.myapplication.data.bible.BibleStudyGuide
 import com.example.myapplication.data.models.UserSettings
+import kotlin.coroutines.cancellation.CancellationException
 
 object TedimBibleAiStudyEngine {
 
@@ -66,13 +67,14 @@ object TedimBibleAiStudyEngine {
 
         // Extract Section 5: Related Verses
         val relatedSection = extractSection(response, "5\\.\\s*(Kizom|Related Verses)", "6\\.\\s*(Thungetna|Prayer)")
-        // Each line of section 5 becomes one entry after leading dashes, asterisks, dots, spaces
-        // and the digits 1 to 3 are stripped, so "- Rom 8:28" gives "Rom 8:28". Lines of two
+        // Each line of section 5 becomes one entry after a leading run of dashes, asterisks, dots,
+        // spaces and list numbers followed by a dot is stripped, so "- Rom 8:28" gives "Rom 8:28"
+        // and "1 Johan 4:9" keeps its book number. Lines of two
         // characters or fewer, including blank ones, are dropped, and a missing section falls back
         // to three fixed references.
         val relatedVerses = if (relatedSection.isNotBlank()) {
             relatedSection.lines()
-                .map { it.trim().trimStart('-', '*', '1', '2', '3', '.', ' ') }
+                .map { it.trim().replace(Regex("^(?:[-*.\\s]|\\d+\\.)+"), "") }
                 .filter { it.length > 2 }
         } else {
             listOf("Late 23:1-6", "Johan 14:6", "Rom 8:28")
@@ -103,11 +105,13 @@ object TedimBibleAiStudyEngine {
         // whose substring the reference contains, and anything unmatched gets the generic else
         // text, which still embeds the reference.
         val target = reference.lowercase()
+        // A numbered book such as 1 Johan is a letter, not the gospel, so it takes no John branch.
+        val gospelOfJohn = !Regex("\\d\\s*(johan|john)").containsMatchIn(target)
         
         val context = when {
             target.contains("late 91:4") || target.contains("psalm 91:4") -> "Hih mun ah Pasian in a cing a kem a it mite ama khate nuai ah bukna leh bitna a piakzia hong lak hi. Vaphual in a notenote a khate nuai-ah a huub bangin, Topa thumanna leh citna pen i lum leh i thaupi ahi hi. Lauhuaina khempeuh pan Topa in hong daal ding a, i kalsuanna khempeuh ah aman hong hu ding hi."
-            target.contains("johan 3:16") || target.contains("john 3:16") -> "Lai Siangtho khempeuh sung pan a thupi pen hehpihna thupuak ahi hi. Pasian in leitung khempeuh it lua mahmah ahih manin a Tapa neihsun Jesu Khazih hong pia hi. Hih thutak pen thu um mimal sim in mawhna kisia lo a, nuntak tawntungna a ngah theih nading Pasian itna lian pen kilatna ahi hi."
-            target.contains("piancilna 1:1") || target.contains("gen 1:1") -> "A kipat cil-in Pasian in vantung leh leitung a piangsak hi. Leitunga om khempeuh leh i nuntakna khempeuh Pasian khutma ahihzia leh Amah pen leitung khempeuh a uk, a bawlpa ahihzia a kipsakna thupi ahi hi."
+            gospelOfJohn && (target.contains("johan 3:16") || target.contains("john 3:16")) -> "Lai Siangtho khempeuh sung pan a thupi pen hehpihna thupuak ahi hi. Pasian in leitung khempeuh it lua mahmah ahih manin a Tapa neihsun Jesu Khazih hong pia hi. Hih thutak pen thu um mimal sim in mawhna kisia lo a, nuntak tawntungna a ngah theih nading Pasian itna lian pen kilatna ahi hi."
+            Regex("(piancilna|gen) 1:1(?!\\d)").containsMatchIn(target) -> "A kipat cil-in Pasian in vantung leh leitung a piangsak hi. Leitunga om khempeuh leh i nuntakna khempeuh Pasian khutma ahihzia leh Amah pen leitung khempeuh a uk, a bawlpa ahihzia a kipsakna thupi ahi hi."
             else -> "Hih Lai Siangtho mun ($reference) in Pasian thutak, a hehpihna, leh a thumanna kipsak hi. Topa thumaan tawh a nungta mite in Pasian mai-ah thahatna, tha thak, leh hehnepna lianpi ngah uh hi."
         }
 
@@ -115,7 +119,7 @@ object TedimBibleAiStudyEngine {
         // a matched book gets the same background.
         val historicalContext = when {
             target.contains("late") || target.contains("psalm") -> "Late laibu pen Israel kumpi David leh Late phuakte in Topa bia-in, haksatna hun leh gualzawhna hun-ah Pasian kiang kithuahna late ahi hi. Late 91 pen gualzawhna leh Pasian muanna la lianpi khat ahi hi."
-            target.contains("johan") || target.contains("john") -> "Johan laibu pen Sawltak Johan in Jesu Khazih pen Pasian Tapa taktak ahihzia leh Ama min tawh nuntakna ngah nadingin a gelh ahi hi. Johan bung 3 ah Jesu leh Farisi mi Nikodemas te thuhona pan hong piang thutak ahi hi."
+            gospelOfJohn && (target.contains("johan") || target.contains("john")) -> "Johan laibu pen Sawltak Johan in Jesu Khazih pen Pasian Tapa taktak ahihzia leh Ama min tawh nuntakna ngah nadingin a gelh ahi hi. Johan bung 3 ah Jesu leh Farisi mi Nikodemas te thuhona pan hong piang thutak ahi hi."
             target.contains("piancilna") -> "Piancilna pen Moses in a gelh ahi a, leitung kipatna, mihing kipatna, leh Pasian in Israel minam a teel kipatna thute a pulak Masa laibu ahi hi."
             else -> "Hih laibu sung ah Pasian in a kithukimna mite tawh kalsuankhawm in, Khazih lam hong kawhhona leh Pasian kumpi gam kipatna thute a kipsak ahi hi."
         }
@@ -124,19 +128,19 @@ object TedimBibleAiStudyEngine {
         // form takes the generic list.
         val relatedVerses = when {
             target.contains("late 91:4") -> listOf("Late 17:8 - 'Na mit-teh bangin nang hong kem inla, na khate liim sungah nang hong buk in.'", "Late 23:4 - 'Thihna khuavak guam sungah ka pai zongin sia ka lau kei ding hi.'", "Late 46:1 - 'Pasian pen i bukna leh i thahatna ahi hi.'")
-            target.contains("johan 3:16") -> listOf("Rom 5:8 - 'I mawhlai takin Khazih i aading hong sihsak hi.'", "1 Johan 4:9 - 'Pasian in a Tapa neihsun leitung ah hong sawl hi.'", "Efesa 2:8 - 'Hehpihna hangin upna tawh hotkhiatna na ngah uh hi.'")
+            gospelOfJohn && target.contains("johan 3:16") -> listOf("Rom 5:8 - 'I mawhlai takin Khazih i aading hong sihsak hi.'", "1 Johan 4:9 - 'Pasian in a Tapa neihsun leitung ah hong sawl hi.'", "Efesa 2:8 - 'Hehpihna hangin upna tawh hotkhiatna na ngah uh hi.'")
             else -> listOf("Late 119:105 - 'Na thu in ka khe aading khuavak ahi hi.'", "Thuhilhna 31:6 - 'Thahat unla hang un, Topa in nang hong nusia ngei lo ding hi.'", "Filipi 4:13 - 'Tha hong pia Khazih hangin na khempeuh ka hih thei hi.'")
         }
 
         val spiritualLesson = when {
             target.contains("late 91:4") -> "1. Lauhna leh buaina na tuah ciangin Topa mai-ah buk in.\n2. Pasian thumanna pen na bitna ding lum ahih manin Amah bek muang in.\n3. Nipi sim, ni sim na nuntakna Topa khut sungah ap gige in."
-            target.contains("johan 3:16") -> "1. Pasian itna pen a thawn a i ngah hehpihna lianpi ahi hi.\n2. Khazih Jesu a um mi in lungsim kisia lo-in tawntung nuntakna nei ta hi.\n3. Hih thupiak midangte kiang zong theisak ding i mawhpuak ahi hi."
+            gospelOfJohn && target.contains("johan 3:16") -> "1. Pasian itna pen a thawn a i ngah hehpihna lianpi ahi hi.\n2. Khazih Jesu a um mi in lungsim kisia lo-in tawntung nuntakna nei ta hi.\n3. Hih thupiak midangte kiang zong theisak ding i mawhpuak ahi hi."
             else -> "1. Pasian thu ngaihsun inla, na nuntakna ah zui in.\n2. Haksatna sungah Topa hehpihna muang in.\n3. Na kalsuanna khempeuh ah thuman leh Pasian thupiak tawh nungta in."
         }
 
         val prayer = when {
             target.contains("late 91:4") -> "Topa Pasian aw, na khate nuai-ah bitna leh bukna hong pia na hih manin lungdam ka ko hi. Ka lungkham ka launate khempeuh Nang tungah kong ap a, na thumanna ka lum in nei-in thahat takin ka nuntak theih nading hong huh in. Jesu Khazih min tawh thu kong ngen hi. Amen."
-            target.contains("johan 3:16") -> "Aw hehpihna kicing Pasian, leitung mite itna lianpi tawh na Tapa khat bek nong piak manin na minthang ta hen. Ka mawhna khempeuh hong maisak inla, Khazih a um mite ngah tawntung nuntakna lungdam takin zang ding leh na itna midangte tungah laak khia ding hong panpih in. Amen."
+            gospelOfJohn && target.contains("johan 3:16") -> "Aw hehpihna kicing Pasian, leitung mite itna lianpi tawh na Tapa khat bek nong piak manin na minthang ta hen. Ka mawhna khempeuh hong maisak inla, Khazih a um mite ngah tawntung nuntakna lungdam takin zang ding leh na itna midangte tungah laak khia ding hong panpih in. Amen."
             else -> "Topa Pasian aw, hih na Lai Siangtho thu hangin lungdam kong ko hi. Hih thutak pen ka nuntakna sungah kipsak inla, na hehpihna leh na minthanna aading nungta dingin hong makaih in. Jesu min tawh thu kong ngen hi. Amen."
         }
 
@@ -191,7 +195,9 @@ object TedimBibleAiStudyEngine {
      * example, "2. Khiatna: abc\n3. Tangthu" yields "abc".
      */
     private fun extractSection(text: String, startPattern: String, endPattern: String?): String {
-        val startRegex = Regex(startPattern, RegexOption.IGNORE_CASE)
+        // The rest of a heading line up to a bracketed label, as in the prompt's headings, counts
+        // as part of the heading.
+        val startRegex = Regex("(?:$startPattern)(?:[^\\n(:]*\\([^)\\n]*\\))?", RegexOption.IGNORE_CASE)
         val startMatch = startRegex.find(text)
         // The match's last index is kept so the cut can start one character later, leaving the
         // heading itself out.
@@ -227,6 +233,8 @@ object TedimBibleAiStudyEngine {
         val prompt = buildStudyPrompt(reference, verseText)
         val response = try {
             aiProvider?.generateTedimResponse(prompt, settings ?: UserSettings())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
