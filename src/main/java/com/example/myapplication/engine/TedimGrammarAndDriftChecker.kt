@@ -12,14 +12,16 @@ object TedimGrammarAndDriftChecker {
         val lowercase = text.lowercase()
 
         // Scan for disallowed terms
-        for (word in TedimSystemPrompt.DISALLOWED_LANGUAGE_WORDS) {
-            if (lowercase.contains(word)) {
+        val hits = TedimSystemPrompt.DISALLOWED_LANGUAGE_WORDS.filter { lowercase.contains(it) }
+        for (word in hits) {
+            if (hits.none { it != word && it.contains(word) }) {
                 warnings.add("Detected non-Tedim vocabulary or dialect reference: '$word'. Adjusted to Tedim ZVS.")
             }
         }
 
         // Check for incompatible dialect patterns
-        if (lowercase.contains("ka laiholh") || lowercase.contains("mizo_pa")) {
+        val patterns = listOf("ka laiholh", "mizo_pa").filter { lowercase.contains(it) }
+        if (patterns.any { p -> hits.none { p.contains(it) || it.contains(p) } }) {
             warnings.add("Incompatible dialect pattern detected. Re-evaluating for Tedim ZVS.")
         }
 
