@@ -102,13 +102,14 @@ class KnowledgeViewModel(
 
     fun add(uris: List<Uri>) = viewModelScope.launch {
         // Only the first five picked files are processed, and the rest are dropped without notice.
+        var failed = false
         for (uri in uris.take(5)) {
             val name = TextFiles.nameOf(context, uri)
             busy.value = name
 
             val req = withContext(Dispatchers.IO) {
                 runCatching { read(uri, name) }
-            }.onFailure { error.value = it.message }.getOrNull()
+            }.onFailure { error.value = it.message; failed = true }.getOrNull()
 
             // A file that fails to read is skipped with its error left showing, and the loop moves
             // on.
@@ -117,12 +118,12 @@ class KnowledgeViewModel(
             runCatching { api.addKnowledge(req) }
                 .onSuccess {
                     docs.value = it.docs
-                    // A later success clears an error left by an earlier file in the same batch.
-                    error.value = null
+                    // A success clears an old error unless an earlier file in this batch failed.
+                    if (!failed) error.value = null
                     // Adding a document turns knowledge use on.
                     settings.update { s -> s.copy(useKnowledge = true) }
                 }
-                .onFailure { error.value = it.message }
+                .onFailure { error.value = it.message; failed = true }
         }
         // This is reset only after the whole batch, so it keeps the last file's name while that
         // upload runs.
