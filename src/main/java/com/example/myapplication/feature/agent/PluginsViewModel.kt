@@ -57,6 +57,7 @@ class PluginsViewModel(private val api: AiApi, private val settings: SettingsSto
         val id = provider?.id ?: if (p.id.startsWith("github")) "github" else "google"
         if (disconnect && provider?.connected == true) {
             runCatching { api.disconnect(id) }.onSuccess { links.value = it }
+                .onFailure { error.value = it.message; return@launch }
             // Also disable its plugins.
             settings.update { s -> s.copy(plugins = enabled().filterNot { it in provider.plugins }) }
             return@launch
@@ -75,10 +76,12 @@ class PluginsViewModel(private val api: AiApi, private val settings: SettingsSto
     }
 
     fun toggle(p: ApiPlugin) = viewModelScope.launch {
-        val now = enabled().toMutableSet()
-        // remove returns false when the id is absent, so the id is added instead: toggling b on
-        // {a} gives {a, b}, and toggling a on {a} gives an empty set.
-        if (!now.remove(p.id)) now.add(p.id)
-        settings.update { s -> s.copy(plugins = now.toList()) }
+        settings.update { s ->
+            val now = (s.plugins ?: plugins.value.filter { it.kind != "account" }.map { it.id }).toMutableSet()
+            // remove returns false when the id is absent, so the id is added instead: toggling b on
+            // {a} gives {a, b}, and toggling a on {a} gives an empty set.
+            if (!now.remove(p.id)) now.add(p.id)
+            s.copy(plugins = now.toList())
+        }
     }
 }
