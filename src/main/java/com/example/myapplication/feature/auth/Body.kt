@@ -6,7 +6,7 @@ package com.example.myapplication.feature.auth
 
 import kotlin.random.Random
 
-private class Body(
+internal class Body(
     val def: Bubble,
     var x: Float,
     var y: Float,
