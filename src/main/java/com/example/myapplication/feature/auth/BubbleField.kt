@@ -105,7 +105,7 @@ fun BubbleField(
             ?: manager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         val listener = object : SensorEventListener {
             override fun onSensorChanged(event: SensorEvent) {
-                // Only the x and y axes are kept; the loop adds x to horizontal velocity and y to
+                // Only the x and y axes are kept; the loop subtracts x from horizontal velocity and adds y to
                 // vertical velocity, so the z axis never matters.
                 tilt[0] = event.values[0]
                 tilt[1] = event.values[1]
@@ -189,7 +189,7 @@ fun BubbleField(
                         }
 
                         // Tilt → acceleration, with a capped top speed.
-                        b.vx += tilt[0] * 0.55f * dp * s
+                        b.vx -= tilt[0] * 0.55f * dp * s
                         // Acceleration is 0.55 dp/s² per unit of sensor reading; a reading of 9.8
                         // adds about 5.4 dp/s of speed each second.
                         b.vy += tilt[1] * 0.55f * dp * s
