@@ -65,7 +65,9 @@ fun AvatarSettingsBody() {
         if (bmp != null) { pending = bmp; pendingUri = null }
     }
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { ok ->
-        if (ok) runCatching { camera.launch(null) } else Toast.makeText(ctx, tr("Camera permission is needed"), Toast.LENGTH_SHORT).show()
+        if (ok) runCatching { camera.launch(null) }
+            .onFailure { Toast.makeText(ctx, tr("No camera app on this phone"), Toast.LENGTH_SHORT).show() }
+        else Toast.makeText(ctx, tr("Camera permission is needed"), Toast.LENGTH_SHORT).show()
     }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
