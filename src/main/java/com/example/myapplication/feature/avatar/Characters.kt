@@ -108,14 +108,15 @@ fun CharacterView(
     voice: Float = 0f,
     animate: Boolean = true,
 ) {
-    // Holds the latest frame time in nanoseconds. The Canvas reads it, so every new value redraws
+    // Holds the time in nanoseconds since the first animated frame. The Canvas reads it, so every new value redraws
     // the figure; with animate false it stays 0 and the figure is drawn frozen at t = 0.
     val tNanos = remember { androidx.compose.runtime.mutableLongStateOf(0L) }
     if (animate) {
         // Keyed on Unit, the loop starts once and survives recompositions; it ends when the effect
         // leaves composition, for example when animate turns false.
         LaunchedEffect(Unit) {
-            while (isActive) withFrameNanos { tNanos.longValue = it }
+            val start = withFrameNanos { it }
+            while (isActive) withFrameNanos { tNanos.longValue = it - start }
         }
     }
     Canvas(modifier = modifier.semantics { contentDescription = character.name }) {
