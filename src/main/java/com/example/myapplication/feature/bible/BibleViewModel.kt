@@ -39,6 +39,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Every public action launches in viewModelScope, and state changes only on the coroutine's return
@@ -281,7 +282,7 @@ class BibleViewModel(
                 withContext(Dispatchers.IO) {
                     // The callback reports the fraction done, 0.25 for a quarter.
                     DownloadedBibles.unpack(context, version) { p ->
-                        _progress.value += (id to p)
+                        _progress.update { it + (id to p) }
                     }
                 }
                 // Added to the set before read is called, so read's check passes and does not
@@ -302,7 +303,7 @@ class BibleViewModel(
             } finally {
                 // Removing the entry in finally frees the id for a retry after success, failure or
                 // cancellation.
-                _progress.value = _progress.value - id
+                _progress.update { it - id }
             }
         }
     }
@@ -322,7 +323,7 @@ class BibleViewModel(
                     // The corpus names its books in English; each is matched to one of our codes.
                     val codes = repo.getAllBooks().map { it.bookCode }
                     DownloadedBibles.download(context, version, codes) { p ->
-                        _progress.value += (id to p)
+                        _progress.update { it + (id to p) }
                     }
                 }
                 // Needed before read, whose check accepts only ids in this set, in the unpacked
@@ -336,7 +337,7 @@ class BibleViewModel(
                 downloadError.value = "${version.abbreviation}: " +
                     (e.message ?: "could not download")
             } finally {
-                _progress.value = _progress.value - id
+                _progress.update { it - id }
             }
         }
     }
