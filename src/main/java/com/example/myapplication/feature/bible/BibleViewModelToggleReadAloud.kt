@@ -5,6 +5,8 @@
 package com.example.myapplication.feature.bible
 
 import androidx.lifecycle.viewModelScope
+import java.util.WeakHashMap
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -16,8 +18,15 @@ import kotlinx.coroutines.launch
  * read, then steps to the next chapter and goes on; it stops when there are no
  * verses or the position no longer changes.
  */
+private val readJobs = WeakHashMap<BibleViewModel, Job>()
+
 internal fun BibleViewModel.toggleReadAloud() {
-    viewModelScope.launch {
+    val running = readJobs.remove(this)
+    if (running != null && running.isActive) {
+        running.cancel()
+        return
+    }
+    readJobs[this] = viewModelScope.launch {
         try {
             // Settings are read once, so speed and voice stay fixed for the whole loop.
             val s = settings.settings.first()
