@@ -98,7 +98,7 @@ fun PageCurl(
                     // area reaches onTapCenter.
                     detectTapGestures(onTap = { onTapCenter() })
                 }
-                .pointerInput(index, pageCount, w) {
+                .pointerInput(index, pageCount, w, h) {
                     // start is where the drag began and total is the summed horizontal movement;
                     // the curl begins only on drag end and does not follow the finger.
                     var start: Offset? = null
@@ -170,13 +170,14 @@ fun PageCurl(
                     .align(Alignment.CenterEnd)
                     .fillMaxHeight()
                     .width(edgeZone)
-                    .pointerInput(index, pageCount) {
+                    .pointerInput(index, pageCount, w, h) {
                         // The tap position becomes start, so its height picks the top or bottom
                         // corner.
                         detectTapGestures {
                             turnForward(
                                 index, pageCount, onAfterLast, w, h, scope,
-                                curling, fromPage, flipTo, corner, dragPoint, onIndex, it,
+                                curling, fromPage, flipTo, corner, dragPoint, onIndex,
+                                Offset(it.x + w - size.width, it.y),
                             )
                         }
                     },
@@ -186,7 +187,7 @@ fun PageCurl(
                     .align(Alignment.CenterStart)
                     .fillMaxHeight()
                     .width(btnZone)
-                    .pointerInput(index, pageCount) {
+                    .pointerInput(index, pageCount, w, h) {
                         detectTapGestures {
                             turnBack(
                                 index, onBeforeFirst, w, h, scope,
