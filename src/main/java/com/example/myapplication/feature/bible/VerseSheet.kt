@@ -102,14 +102,14 @@ fun VerseSheet(
                     val selected = hex.equals(currentHighlight, ignoreCase = true)
                     // `Color.parseColor` runs on every composition and throws
                     // IllegalArgumentException for strings it cannot parse, so every HIGHLIGHTS
-                    // entry must stay in a form it accepts. Unselected swatches get a 0.dp border,
+                    // entry must stay in a form it accepts. Unselected swatches get no border,
                     // so only the selected one shows a ring in the text colour.
                     Box(
                         Modifier
                             .size(36.dp)
                             .springClick { onHighlight(if (selected) null else hex) }
                             .background(ComposeColor(Color.parseColor(hex)), CircleShape)
-                            .border(if (selected) 3.dp else 0.dp, ZolaiColors.text, CircleShape),
+                            .then(if (selected) Modifier.border(3.dp, ZolaiColors.text, CircleShape) else Modifier),
                     )
                 }
                 // The clear button is shown only while a highlight exists, and it always reports
