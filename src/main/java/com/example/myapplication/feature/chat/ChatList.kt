@@ -127,8 +127,8 @@ private fun ChatListBody(
         }
     }
     // Re-engage auto-follow when the list sits at the bottom.
-    LaunchedEffect(listState) {
-        if (!listState.canScrollForward) follow = true
+    LaunchedEffect(atBottom) {
+        if (atBottom) follow = true
     }
     // First time messages arrive: jump to the end unless a target message will be shown.
     LaunchedEffect(messages.isNotEmpty()) {
@@ -314,7 +314,7 @@ private fun ChatListBody(
                             // Turns follow back on before scrolling, so messages arriving during
                             // the animation keep the list at the end.
                             follow = true
-                            scope.launch { listState.animateScrollToItem(messages.lastIndex) }
+                            scope.launch { listState.animateScrollToItem(messages.lastIndex, Int.MAX_VALUE / 4) }
                         }
                         .background(ZolaiColors.surface, CircleShape)
                         .border(1.dp, ZolaiColors.outline, CircleShape),
