@@ -1,5 +1,5 @@
 /*
- * Animates the list to its final message, suspending until done; an empty list yields index -1.
+ * Animates the list to its final message, suspending until done; an empty list is left unscrolled.
  */
 package com.example.myapplication.feature.chat
 
@@ -8,5 +8,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import com.example.myapplication.data.db.Message
 
 internal suspend fun scrollToLastMessage(state: LazyListState, messages: List<Message>) {
+    if (messages.isEmpty()) return
     state.animateScrollToItem(messages.lastIndex)
 }
