@@ -11,6 +11,7 @@ package com.example.myapplication.feature.chat
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -61,16 +62,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
 import com.example.myapplication.brand.ZolaiColors
 import com.example.myapplication.brand.tr
 import com.example.myapplication.data.db.Chat
@@ -191,10 +195,14 @@ fun UploadedFilesSheet(messages: List<com.example.myapplication.data.db.Message>
                 // distinctBy drops repeated paths because lazy grid keys must be unique, and a
                 // duplicate key throws. The "img-" and "file-" prefixes keep an image and a file
                 // with the same path from clashing in the same grid.
-                items(images.distinctBy { it.first }, key = { "img-" + it.first }) { (path, _) -> onImage(path) }
+                items(images.distinctBy { it.first }, key = { "img-" + it.first }) { (path, _) ->
+                    AsyncImage(File(path), "Photo", Modifier.aspectRatio(1f).clip(RoundedCornerShape(16.dp)).clickable { onImage(path) }, contentScale = ContentScale.Crop)
+                }
                 // Files span the full line, so each takes all three columns as its own row, while
                 // images fill single cells.
-                items(files.distinctBy { it.first.url }, key = { "file-" + it.first.url }, span = { GridItemSpan(maxLineSpan) }) { (a, _) -> onOpen(a) }
+                items(files.distinctBy { it.first.url }, key = { "file-" + it.first.url }, span = { GridItemSpan(maxLineSpan) }) { (a, _) ->
+                    Box(Modifier.clickable { onOpen(a) }) { FileCard(a) }
+                }
                 // A full-width spacer after the last row leaves room at the bottom of the grid.
                 item(span = { GridItemSpan(maxLineSpan) }) { Spacer(Modifier.height(24.dp)) }
             }
@@ -267,7 +275,7 @@ fun RenameDialog(current: String, onDismiss: () -> Unit, onSave: (String) -> Uni
                 text, { text = it }, singleLine = true,
                 textStyle = MaterialTheme.typography.bodyLarge.copy(color = ZolaiColors.text), cursorBrush = SolidColor(ZolaiColors.accent),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-                keyboardActions = KeyboardActions(onDone = { onSave(text.text) }),
+                keyboardActions = KeyboardActions(onDone = { if (text.text.isNotBlank()) onSave(text.text) }),
                 modifier = Modifier.fillMaxWidth().focusRequester(focus)
                     .pill(ZolaiColors.surfaceHigh, RoundedCornerShape(18.dp)).padding(16.dp),
             )
