@@ -325,7 +325,9 @@ class ChatViewModel @Inject constructor(
         // join waits until the photos are in attachments before documents are appended.
         // addDocument suspends, so documents are added one after another, in order.
         if (images.isNotEmpty()) addPhotos(images).join()
-        (s.uris - images.toSet()).forEach { addDocument(it) }
+        (s.uris - images.toSet()).forEach { uri ->
+            addDocument(uri)?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
+        }
         // Draft and share flag are set last, after all attachments are in place.
         handle.set(KEY_DRAFT, s.text)
         handle.set(KEY_SHARE, true)
