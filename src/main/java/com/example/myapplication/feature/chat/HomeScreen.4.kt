@@ -203,7 +203,7 @@ fun HomeScreen(
         Box(
             Modifier
                 .fillMaxHeight()
-                .offset { IntOffset(drawerOffsetX.value.toInt() - with(androidx.compose.ui.platform.LocalDensity.current) { DRAWER_WIDTH.roundToPx() }, 0) }
+                .offset { IntOffset(drawerOffsetX.value.toInt() - DRAWER_WIDTH.roundToPx(), 0) }
                 .width(DRAWER_WIDTH)
                 .background(PellevanPalette.SideBarBG),
         ) {
@@ -271,7 +271,7 @@ fun HomeScreen(
             // A dark backdrop over the whole screen closes the panel when tapped outside its
             // content, without a ripple.
             Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.6f)).clickable(indication = null, interactionSource = remember { MutableInteractionSource() }) { settingsPanelOpen = false }) {
-                Box(Modifier.fillMaxSize().offset { IntOffset((-with(androidx.compose.ui.platform.LocalDensity.current) { DRAWER_WIDTH.roundToPx() }), 80) }) {
+                Box(Modifier.fillMaxSize().offset { IntOffset(-DRAWER_WIDTH.roundToPx(), 80) }) {
                     // The panel opens on the subscription tab when settingsIsSubscription is set,
                     // otherwise on the account tab; logout closes the panel and then clears stored
                     // preferences.
@@ -291,7 +291,7 @@ fun HomeScreen(
         if (toast != null) {
             // The toast is drawn at the bottom center only while toast is non-null.
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
-                Text(toast!!, color = Color.White, Modifier.padding(bottom = 24.dp).clip(RoundedCornerShape(12.dp)).background(Color(0xFF1A1A1A)).padding(horizontal = 16.dp, vertical = 10.dp))
+                Text(toast!!, color = Color.White, modifier = Modifier.padding(bottom = 24.dp).clip(RoundedCornerShape(12.dp)).background(Color(0xFF1A1A1A)).padding(horizontal = 16.dp, vertical = 10.dp))
             }
         }
 
