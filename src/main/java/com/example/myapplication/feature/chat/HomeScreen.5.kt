@@ -85,7 +85,7 @@ fun HomeScreen(model: ChatViewModel, onOpenSettings: () -> Unit) {
             sidebarExpanded = !sidebarCollapsed, onToggleSidebar = model::toggleSidebar,
             onOpenProject = { model.openProject(it.id) }, onRenameProject = { renameTarget = it },
             onDeleteProject = { deleteTarget = it },
-            onOpenSettings = { webSearchSettingsVisible = true },
+            onOpenSettings = { onOpenSettings() },
             chatListContent = {
                 SidebarChatList(
                     model,
