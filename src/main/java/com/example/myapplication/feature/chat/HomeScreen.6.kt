@@ -178,9 +178,9 @@ fun HomeScreen(
     // Auto-scroll to the newest message (item 0 of the reversed list) on new content.
     LaunchedEffect(messages.size, streaming) {
         // The effect restarts whenever the message count or the streaming flag changes, and it
-        // scrolls only when list.canScrollForward is false; otherwise the current position is
+        // scrolls only when list.canScrollBackward is false; otherwise the current position is
         // kept.
-        if (!list.canScrollForward) list.animateScrollToItem(0)
+        if (!list.canScrollBackward) list.animateScrollToItem(0)
     }
 
     fun performSend() {
@@ -337,7 +337,7 @@ fun HomeScreen(
     if (model2Open) {
         val active = activeModel
         ModelPicker(
-            selectedId = active?.params.orEmpty(),
+            selectedId = active?.id.orEmpty(),
             current = active,
             onSelect = onSwitchModel,
             onManage = onOpenProfile,
