@@ -153,8 +153,8 @@ internal fun HomeContent(
                         // Previous moves findIndex toward 0, which raises the shown counter, e.g.
                         // with 5 matches going from 3/5 to 4/5, and it stops at 0 so the offset
                         // never goes negative.
-                        if (findIndex > 0) {
-                            findIndex--
+                        if (findIndex > 0 && findMatches.isNotEmpty()) {
+                            findIndex = (findIndex - 1).coerceAtMost(findMatches.lastIndex)
                             vm.scrollTo(findMatches[findMatches.size - 1 - findIndex])
                         }
                     },
