@@ -115,6 +115,7 @@ fun ImageViewer(
         MarkupEditor(path, { markup = false }) { marked ->
             markup = false
             onEdit?.invoke(marked, null)
+            onDismiss()
         }
         return
     }
