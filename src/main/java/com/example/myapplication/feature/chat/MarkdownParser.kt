@@ -30,7 +30,7 @@ sealed interface MdBlock {
 }
 
 object MarkdownParser {
-    private val heading = Regex("^(#{1,6})\\s+(.*?)\\s*#*\\s*$")
+    private val heading = Regex("^(#{1,6})\\s+(.*?)(?:\\s+#+)?\\s*$")
     private val bullet = Regex("^(\\s*)[-*+]\\s+(.*)$")
     private val numbered = Regex("^(\\s*)(\\d{1,9})[.)]\\s+(.*)$")
     private val rule = Regex("^\\s{0,3}([-*_])(\\s*\\1){2,}\\s*$")
