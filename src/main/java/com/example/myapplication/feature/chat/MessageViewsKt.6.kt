@@ -166,9 +166,12 @@ fun ModelMessage(message: Message, showActions: Boolean, cb: MessageCallbacks) {
                 ToolCard(a, onTap = { cb.onBuildAppFromChat(message, a) })
                 return@forEach
             }
-            // Every other action type falls through to here and opens its target through
-            // onOpenUrl.
-            ToolCard(a, onTap = { onOpenUrl(a.target) })
+            // Calendar, sleep and app actions run through runActionOrOpen. Every other action
+            // type falls through to here and opens its target through onOpenUrl.
+            ToolCard(a, onTap = {
+                if (a.type == "calendar" || a.type == "sleep" || a.type == "app") runActionOrOpen(ctx, a, onOpenUrl)
+                else onOpenUrl(a.target)
+            })
         }
         if (message.text.isNotBlank()) {
             // The reply text fades with the streaming state and animates its size as it grows.
@@ -182,7 +185,7 @@ fun ModelMessage(message: Message, showActions: Boolean, cb: MessageCallbacks) {
             Box(
                 modifier = Modifier
                     .animateContentSize(tween(220))
-                    .graphicsLayer { alpha = 0.62f + 0.38f * reveal }
+                    .graphicsLayer { alpha = if (streaming) 0.62f + 0.38f * reveal else 1f }
                     .drawWithContent {
                         // Content is drawn first so the canvas-coloured wash (alpha 0.12 while
                         // streaming, 0 when done) lands on top of the text, not under it.
