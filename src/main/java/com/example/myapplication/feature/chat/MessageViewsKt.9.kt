@@ -101,7 +101,7 @@ fun MessageView(
             // DebugMode.showRaw is read once per message id. A later change to the flag only shows
             // up for messages composed after it.
             val showRawText = remember(message.id) { DebugMode.showRaw }
-            val preferredMarkdown = LocalMarkdownBackend.current != MarkdownBackend.GFM
+            val preferredMarkdown = LocalMarkdownBackend.current == MarkdownBackend.GFM
             // The raw toggle goes back to the debug default whenever the message id changes or
             // streaming starts or stops. A raw view chosen mid-stream is therefore dropped when
             // the stream ends.
