@@ -782,12 +782,12 @@ fun MessageContainer(highlighted: Boolean = false, content: @Composable () -> Un
         animationSpec = tween(durationMillis = 500),
     )
     // The first padding lies outside the rounded background and acts as spacing between messages.
-    // The second padding insets the content inside the tint. The 720dp cap applies after filling
+    // The second padding insets the content inside the tint. The 720dp cap applies before filling
     // the available width.
     Column(
         modifier = Modifier
-            .fillMaxWidth()
             .widthIn(max = 720.dp)
+            .fillMaxWidth()
             .padding(horizontal = 8.dp, vertical = 2.dp)
             .background(background, RoundedCornerShape(22.dp))
             .padding(horizontal = 12.dp, vertical = 8.dp),
@@ -1228,7 +1228,7 @@ fun ModelMessage(message: Message, showActions: Boolean, cb: MessageCallbacks) {
             Box(
                 modifier = Modifier
                     .animateContentSize(tween(220))
-                    .graphicsLayer { alpha = 0.62f + 0.38f * reveal }
+                    .graphicsLayer { alpha = 1f - 0.38f * reveal }
                     .drawWithContent {
                         // Content is drawn first so the canvas-coloured wash (alpha 0.12 while
                         // streaming, 0 when done) lands on top of the text, not under it.
