@@ -306,8 +306,8 @@ fun Composer(
                                 // then files mode, so with both agent and image on the agent hint
                                 // shows.
                                 val hint = when {
-                                    AgentMode.on.value -> tr("What should the agent do?")
-                                    ResearchMode.on.value -> tr("What should I research?")
+                                    agent -> tr("What should the agent do?")
+                                    research -> tr("What should I research?")
                                     imageMode -> "Describe your image"
                                     filesMode -> "Describe the files or app"
                                     else -> Brand.composerHint
@@ -531,7 +531,7 @@ private fun ResearchChip(
         Text("  $label", color = ZolaiColors.onAccentSoft, style = MaterialTheme.typography.labelLarge)
         Icon(
             Icons.Outlined.Close,
-            tr("Leave Deep research"),
+            if (icon == Icons.Outlined.SmartToy) tr("Leave Agent mode") else tr("Leave Deep research"),
             Modifier.padding(start = 6.dp).size(16.dp),
             tint = ZolaiColors.onAccentSoft,
         )
