@@ -238,7 +238,7 @@ fun DiscoverScreen(onBack: () -> Unit, onAsk: (String) -> Unit, openUrl: (String
 
         // While loading, this spacer takes a weighted share of the leftover height, which keeps
         // AdBanner at the bottom when no list is shown.
-        if (loading) Spacer(Modifier.weight(1f))
+        if (loading && category != STUDY && stories.isEmpty()) Spacer(Modifier.weight(1f))
         // The banner is the last child of the column, so it is drawn in every state of the screen.
         AdBanner()
     }
