@@ -53,7 +53,7 @@ class GemEditorLambda16(
      * non-state first and then two states, such as 0, 2 and 10.
      */
     constructor(state: MutableState<*>, otherState: MutableState<*>, value: Any?, classId: Int) :
-        this(value, state, otherState, classId)
+        this(r0 = value, r1 = state, r2 = otherState, classId = classId)
 
     /**
      * The state lands in r1 and otherValue in r2. Branches 3, 4 and 9 therefore read r2 before r1
