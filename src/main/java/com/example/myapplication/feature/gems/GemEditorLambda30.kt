@@ -8,11 +8,11 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import com.example.myapplication.feature.profile.EditProfileKt
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
 /** Shared lambda class; [classId] selects which lambda body [invoke] runs. */
 class GemEditorLambda30 private constructor(
-    private val scope: ContextScope,
+    private val scope: CoroutineScope,
     private val context: Context,
     private val state: MutableState<*>,
     private val classId: Int,
@@ -21,12 +21,12 @@ class GemEditorLambda30 private constructor(
     /**
      * Putting state first selects 1, the permission-result branch.
      */
-    constructor(state: MutableState<*>, scope: ContextScope, context: Context) : this(scope, context, state, 1)
+    constructor(state: MutableState<*>, scope: CoroutineScope, context: Context) : this(scope, context, state, 1)
 
     /**
      * Putting scope first selects 0, the image-picked branch.
      */
-    constructor(scope: ContextScope, context: Context, state: MutableState<*>) : this(scope, context, state, 0)
+    constructor(scope: CoroutineScope, context: Context, state: MutableState<*>) : this(scope, context, state, 0)
 
     /**
      * Branch 0 needs p to be a Uri, and the other branch needs a Boolean.
