@@ -56,7 +56,7 @@ class GemsViewModel(private val gems: GemRepository, api: AiApi) : ViewModel() {
                     voice, { _: Int -> }, { _: Float -> },
                 )
             } catch (e: Exception) {
-                previewError.value = e.message
+                if (e !is kotlinx.coroutines.CancellationException) previewError.value = e.message
             } finally {
                 // Cleared only if no newer preview has taken over, since a cancelled job's finally
                 // block can run after the next voice was set.
