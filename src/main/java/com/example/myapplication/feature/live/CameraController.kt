@@ -40,7 +40,7 @@ class CameraController {
      * Clearing latest stops frame() from returning an image from the old lens; latestAt is kept,
      * so the 500 ms throttle still applies to the first new frame.
      */
-    fun flip() { front = !front; latest = null }
+    fun flip() { synchronized(this) { front = !front; latest = null } }
 
     /**
      * Volatile because analyze writes these on the frame thread while frame() reads them from
@@ -96,6 +96,7 @@ class CameraController {
             // At most one frame every 500 ms.
             if (now - latestAt < 500L) return
             try {
+                val lens = front
                 val bmp = image.toBitmap()
                 val rot = image.imageInfo.rotationDegrees
                 val max = maxOf(bmp.width, bmp.height)
@@ -114,8 +115,12 @@ class CameraController {
                 val final = Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, m, true)
                 val out = ByteArrayOutputStream()
                 final.compress(Bitmap.CompressFormat.JPEG, 80, out)
-                latest = out.toByteArray()
-                latestAt = now
+                synchronized(this) {
+                    if (lens == front) {
+                        latest = out.toByteArray()
+                        latestAt = now
+                    }
+                }
                 // Guards against recycling the same bitmap twice when createBitmap returned the
                 // source.
                 if (final !== bmp) final.recycle()
