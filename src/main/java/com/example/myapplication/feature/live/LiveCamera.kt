@@ -40,8 +40,10 @@ fun LiveCameraPreview(controller: CameraController, modifier: Modifier = Modifie
     val front = controller.front
     androidx.compose.runtime.DisposableEffect(lifecycleOwner, front) {
         val providerFuture = ProcessCameraProvider.getInstance(context)
+        var disposed = false
         // Runs on the main executor, where CameraX requires bindToLifecycle to be called.
         providerFuture.addListener({
+            if (disposed) return@addListener
             val provider = providerFuture.get()
 
             val preview = Preview.Builder().build().also {
@@ -83,6 +85,7 @@ fun LiveCameraPreview(controller: CameraController, modifier: Modifier = Modifie
         // Runs before any rebind triggered by a key change, so snap never sees a capture from the
         // old binding.
         onDispose {
+            disposed = true
             controller.capture = null
             // runCatching keeps a failed provider future from throwing during disposal.
             runCatching {
