@@ -194,10 +194,10 @@ private fun Control(icon: ImageVector, description: String, tint: Color = Color(
                 words.forEachIndexed { i, w ->
                     val freshness = words.size - i   // 1 = newest
                     val color = if (freshness <= fresh)
-                        // With fresh = 3, the newest word gets alpha 0.25 + 2*0.2 = 0.65, the
-                        // second newest 0.45 and the third newest 0.25, while older words stay
+                        // With fresh = 3, the newest word gets alpha 0.25, the second newest 0.45
+                        // and the third newest 0.25 + 2*0.2 = 0.65, while older words stay
                         // fully bright.
-                        Bright.copy(alpha = 0.25f + (fresh - freshness) * 0.2f) else Bright
+                        Bright.copy(alpha = 0.25f + (freshness - 1) * 0.2f) else Bright
                     withStyle(SpanStyle(color = color)) { append(w) }
                     // Spaces are added back between words but not after the last one, so the text
                     // matches the split line.
