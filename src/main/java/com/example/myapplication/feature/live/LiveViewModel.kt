@@ -305,7 +305,13 @@ class LiveViewModel(
         if (reply.isEmpty()) {
             _ui.update { it.copy(status = LiveStatus.SPEAKING,
                 captions = (it.captions + Caption(false, spoken)).takeLast(12)) }
-            player.speak(listOf(spoken), gem?.voice ?: s.voice, onSentence = { }, onLevel = { level -> _ui.update { it.copy(level = level) } })
+            try {
+                player.speak(listOf(spoken), gem?.voice ?: s.voice, onSentence = { }, onLevel = { level -> _ui.update { it.copy(level = level) } })
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w("Live", "fallback phrase not spoken", e)
+            }
         }
         // The spoken text, including any fallback phrase, is what both logs record for the model
         // side.
