@@ -65,7 +65,8 @@ class SpeechInput(private val context: Context, private val callbacks: SpeechCal
     private fun muteBeep() {
         val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val muted = listOf(AudioManager.STREAM_SYSTEM, AudioManager.STREAM_NOTIFICATION).filter {
-            runCatching { audio.adjustStreamVolume(it, AudioManager.ADJUST_MUTE, 0) }.isSuccess
+            !audio.isStreamMute(it) &&
+                runCatching { audio.adjustStreamVolume(it, AudioManager.ADJUST_MUTE, 0) }.isSuccess
         }
         handler.postDelayed({
             muted.forEach { runCatching { audio.adjustStreamVolume(it, AudioManager.ADJUST_UNMUTE, 0) } }
