@@ -119,7 +119,7 @@ class VoicePlayer(private val api: AiApi) {
         // Reads the sample-rate field at byte 24 of the canonical layout. Clips of 44 bytes or
         // fewer get 24 kHz.
         val rate = if (wav.size > 44) header.getInt(24) else 24_000
-        val start = dataOffset(wav)
+        val start = dataOffset(wav).coerceAtMost(wav.size)
         // Each sample is two bytes, and an odd trailing byte is dropped. For example, 48,000
         // payload bytes give 24,000 samples, which is one second at 24 kHz.
         val n = (wav.size - start) / 2
