@@ -151,7 +151,9 @@ fun ComputerScreen(
     fun start() {
         val t = task.trim()
         if (t.length < 4) return
-        recent = (recent.filter { it != t } + t).takeLast(5)
+        // Line breaks inside the task become single spaces, since stored entries are one per line.
+        val entry = t.replace(Regex("\\s*[\\r\\n]+\\s*"), " ")
+        recent = (recent.filter { it != entry } + entry).takeLast(5)
         // The in-memory list is assigned first, so the UI updates at once. apply() only schedules
         // the disk write and does not block the click handler.
         prefs.edit().putString("recent", recent.joinToString("\n")).apply()
