@@ -14,6 +14,7 @@ import com.example.myapplication.data.net.AiApi
 import com.example.myapplication.data.net.ApiComputerRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
@@ -47,8 +48,8 @@ class ComputerViewModel(private val api: AiApi, private val settings: SettingsSt
                 }
             } catch (c: CancellationException) { /* cancelled: no error shown */ }
             catch (e: Throwable) { error.value = e.message }
-            // Runs after normal completion and after either catch.
-            running.value = false
+            // Runs after normal completion and after either catch; a stopped run leaves the flag to stop.
+            if (isActive) running.value = false
         }
     }
 
