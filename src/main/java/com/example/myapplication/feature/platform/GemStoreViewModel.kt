@@ -13,6 +13,7 @@ import com.example.myapplication.data.db.Gem
 import com.example.myapplication.data.net.AiApi
 import com.example.myapplication.data.net.ApiStoreGem
 import com.example.myapplication.data.repo.GemRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,7 +39,7 @@ class GemStoreViewModel(private val api: AiApi, private val gems: GemRepository)
             // just the gem list.
             runCatching { api.store(sort.value, category.value, query.value.trim()) }
                 .onSuccess { list.value = it.gems; if (categories.value.isEmpty()) categories.value = it.categories; error.value = null }
-                .onFailure { error.value = it.message }
+                .onFailure { if (it is CancellationException) throw it; error.value = it.message }
             loading.value = false
         }
     }
