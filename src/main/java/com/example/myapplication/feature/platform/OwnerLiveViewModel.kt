@@ -25,11 +25,11 @@ class OwnerLiveViewModel(private val api: AiApi) : ViewModel() {
     init { load() }
 
     fun load(): Job = viewModelScope.launch {
-        // Usage and claims are fetched one after the other in the same coroutine, and only a usage
+        // Usage and claims are fetched one after the other in the same coroutine, and either
         // failure sets the message.
         runCatching { api.adminUsage() }.onSuccess { usage.value = it }.onFailure { message.value = it.message }
-        // If fetching claims fails, the previous list is kept and no message is shown.
-        runCatching { api.adminClaims() }.onSuccess { claims.value = it }
+        // If fetching claims fails, the previous list is kept and the error is shown as the message.
+        runCatching { api.adminClaims() }.onSuccess { claims.value = it }.onFailure { message.value = it.message }
     }
 
     fun approve(c: ApiClaim, ok: Boolean): Job = viewModelScope.launch {
