@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -210,9 +211,9 @@ fun TeamChatDialog(t: ApiTeam, onDismiss: () -> Unit, model: TeamChatViewModel =
             ) {
                 // Placeholder shown only while the list is empty.
                 if (messages.isEmpty()) item { Text("No messages yet") }
-                // Rows are keyed by time and author, so existing rows keep their identity as new
-                // messages arrive.
-                items(messages, key = { "${it.at}-${it.by}" }) { m -> Text(if (m.name.isBlank()) m.text else "${m.name}: ${m.text}") }
+                // Rows are keyed by time, author and position, so existing rows keep their identity
+                // as new messages arrive.
+                itemsIndexed(messages, key = { i, it -> "${it.at}-${it.by}-$i" }) { _, m -> Text(if (m.name.isBlank()) m.text else "${m.name}: ${m.text}") }
                 // A trailing spinner row stays while a send is in flight.
                 if (sending) item { CircularProgressIndicator() }
             }
