@@ -6,6 +6,7 @@ package com.example.myapplication.feature.platform
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -15,5 +16,5 @@ private val lenient = Json { ignoreUnknownKeys = true }
 
 /** Pull a string field out of a JSON payload; empty when the field is missing or the payload can't be parsed. */
 internal fun field(json: String, key: String): String =
-    runCatching { lenient.parseToJsonElement(json).jsonObject[key]?.jsonPrimitive?.content }
+    runCatching { lenient.parseToJsonElement(json).jsonObject[key]?.jsonPrimitive?.contentOrNull }
         .getOrNull().orEmpty()
