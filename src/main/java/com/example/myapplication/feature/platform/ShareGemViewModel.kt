@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.example.myapplication.data.db.Gem
 import com.example.myapplication.data.net.AiApi
 import com.example.myapplication.data.net.ApiShareGem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -17,11 +18,12 @@ import kotlinx.coroutines.launch
 class ShareGemViewModel(private val api: AiApi) : ViewModel() {
     fun share(gem: Gem, category: String, by: String, done: (String) -> Unit): Job {
         return viewModelScope.launch {
-            // Failures are caught rather than thrown, so done gets the exception message or a
+            // Failures other than cancellation are caught rather than thrown, so done gets the exception message or a
             // fallback.
             val r = runCatching {
                 api.shareGem(ApiShareGem(gem.name, gem.tagline, gem.instructions, category, gem.color, gem.voice, by))
             }
+            r.exceptionOrNull()?.let { if (it is CancellationException) throw it }
             done(if (r.isSuccess) "Shared to the Gem Store." else (r.exceptionOrNull()?.message ?: "Could not share."))
         }
     }
