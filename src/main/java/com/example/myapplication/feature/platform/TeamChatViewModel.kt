@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.myapplication.data.net.AiApi
 import com.example.myapplication.data.net.ApiTeamMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,13 +31,17 @@ class TeamChatViewModel(private val api: AiApi) : ViewModel() {
         // Reopening the same team while its loop runs does nothing, and switching teams cancels
         // the old loop first.
         if (team == id && poll?.isActive == true) return
+        if (team != id) messages.value = emptyList()
         team = id
         poll?.cancel()
         poll = viewModelScope.launch {
             while (isActive) {
                 runCatching { api.teamChat(id) }
                     .onSuccess { messages.value = it }
-                    .onFailure { if (messages.value.isEmpty()) error.value = it.message }
+                    .onFailure {
+                        if (it is CancellationException) throw it
+                        if (messages.value.isEmpty()) error.value = it.message
+                    }
                 delay(5_000)      // poll lịch sử mỗi 5s
             }
         }
