@@ -9,6 +9,7 @@ package com.example.myapplication.feature.platform
 
 import android.content.Context
 import android.net.Uri
+import java.io.ByteArrayOutputStream
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.myapplication.data.SettingsStore
@@ -143,8 +144,9 @@ class TeamsViewModel(
     }
 
     fun loadDocs(t: ApiTeam) = viewModelScope.launch {
-        // Failures are ignored, so docs keeps its previous list.
-        try { docs.value = api.teamKnowledge(t.id).docs } catch (_: Throwable) {}
+        // The list is cleared first, so a failure leaves it empty and sets message.
+        docs.value = emptyList()
+        try { docs.value = api.teamKnowledge(t.id).docs } catch (e: Throwable) { message.value = e.message }
     }
 
     fun deleteDoc(t: ApiTeam, id: String) = run {
@@ -156,8 +158,17 @@ class TeamsViewModel(
         val text = withContext(Dispatchers.IO) {
             val stream = context.contentResolver.openInputStream(uri)
                 ?: error("Could not open $name")
-            val bytes = stream.use { it.readBytes() }
-            // The whole file is read into memory before this size check.
+            val bytes = stream.use { s ->
+                val out = ByteArrayOutputStream()
+                val buf = ByteArray(8192)
+                while (out.size() <= MAX_BYTES) {
+                    val n = s.read(buf)
+                    if (n < 0) break
+                    out.write(buf, 0, n)
+                }
+                out.toByteArray()
+            }
+            // Reading stops once the limit is passed, before this size check.
             require(bytes.size <= MAX_BYTES) { "$name is too large." }
             // For example, "Plan.DOCX" gives "docx". A name with no dot gives "", so the file is
             // decoded as UTF-8.
