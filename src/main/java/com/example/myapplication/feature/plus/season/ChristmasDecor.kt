@@ -286,7 +286,7 @@ private fun aurora(scope: DrawScope, path: Path, t: Float) {
             var x = 0f
             // The wave is sampled every w/24; its phase moves 0.2 rad per second, it spans 0.9 of
             // a cycle across the width, and idx × 1.3 offsets each band.
-            while (x <= w) { path.lineTo(x, sin(idx * 1.3f + (.2f * t + x / w * 2f * PI.toFloat() * .9f)) * h * .04f + band); x += w / 24f }
+            while (w > 0f && x <= w) { path.lineTo(x, sin(idx * 1.3f + (.2f * t + x / w * 2f * PI.toFloat() * .9f)) * h * .04f + band); x += w / 24f }
             path.lineTo(w, y0); path.close()
             // The gradient is transparent at both ends, from band − .05h to band + .14h, which
             // softens the band's edges.
