@@ -128,16 +128,17 @@ internal object SeasonConfig {
                     KEY_ENABLED to true,
                     KEY_THEME to "",
                 ),
-            )
+            ).addOnCompleteListener { publish(config) }
         }
 
         // Publishes from whatever values are active now, so collectors get a value before any
         // network round trip.
         publish(config)
 
-        // Its result is not observed here, so values it brings in reach theme only when publish
-        // next runs.
-        config.fetchAndActivate()
+        // Publishes again once the fetch and activation complete, whether they succeeded or failed.
+        config.fetchAndActivate().addOnCompleteListener {
+            publish(config)
+        }
         runCatching {
             config.addOnConfigUpdateListener(
                 object : ConfigUpdateListener {
