@@ -82,8 +82,8 @@ public final class IconPickerItemContent extends Lambda implements Function4 {
         // fails the casts below.
         Pair pair = (Pair) items.get(index);
         impl.startReplaceGroup(1328444029);
-        final String key = (String) pair.first;
-        final ImageVector icon = (ImageVector) pair.second;
+        final String key = (String) pair.getFirst();
+        final ImageVector icon = (ImageVector) pair.getSecond();
         final boolean selected = Intrinsics.areEqual(key, ProjectsScreensKt.iconPickerSelection(selectedIconDelegate));
         final long selectedBorder = selected ? ZolaiColors.INSTANCE.getSurfaceHigh_0d7_KjU() : Color.Transparent;
         // The order matters. The cell is made square, padded by 3 dp, and clipped to a circle so
