@@ -1,7 +1,7 @@
 /*
  * Holds four shared composable lambdas for the settings screens. Two draw fixed text labels passed
- * through StringsKt.tr. The other two draw icons: one from CancellationSignal.getClose() described
- * as "Remove" with the muted text tint, and one from ActionBar.getAdd() described as "Add" with
+ * through StringsKt.tr. The other two draw icons: the filled close icon described
+ * as "Remove" with the muted text tint, and the filled add icon described as "Add" with
  * the normal text tint, both colours taken from ZolaiColors. Each is wrapped once at class load in
  * a ComposableLambdaImpl keyed by the number in its name and handed out by a getter that returns
  * that one object. Every body skips when the composer allows and otherwise emits its single
@@ -9,12 +9,13 @@
  */
 package com.example.myapplication.feature.settings;
 
-import androidx.appcompat.app.ActionBar;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.AddKt;
+import androidx.compose.material.icons.filled.CloseKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.core.os.CancellationSignal;
 
 import com.example.myapplication.brand.StringsKt;
 import com.example.myapplication.brand.ZolaiColors;
@@ -71,7 +72,7 @@ public final class ComposableSingletons$SettingsPagesKt {
             // Mask 4 sets only bit 2, so the modifier defaults while the tint from
             // getTextMuted_0d7_KjU() is used as given. The 48 is 0b110000, filling the three-bit
             // slot of the second argument, which marks the literal "Remove" as unchanging.
-            IconKt.Icon_ww6aTOc(CancellationSignal.getClose(), "Remove", null, ZolaiColors.INSTANCE.getTextMuted_0d7_KjU(), $composer, 48, 4);
+            IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Filled.INSTANCE), "Remove", null, ZolaiColors.INSTANCE.getTextMuted_0d7_KjU(), $composer, 48, 4);
         }
         return Unit.INSTANCE;
     }
@@ -91,7 +92,7 @@ public final class ComposableSingletons$SettingsPagesKt {
         } else {
             // Flags 48 and mask 4 match the icon above, so again only the modifier defaults; the
             // difference is the tint, taken here from getText_0d7_KjU().
-            IconKt.Icon_ww6aTOc(ActionBar.getAdd(), "Add", null, ZolaiColors.INSTANCE.getText_0d7_KjU(), $composer, 48, 4);
+            IconKt.Icon_ww6aTOc(AddKt.getAdd(Icons.Filled.INSTANCE), "Add", null, ZolaiColors.INSTANCE.getText_0d7_KjU(), $composer, 48, 4);
         }
         return Unit.INSTANCE;
     }
