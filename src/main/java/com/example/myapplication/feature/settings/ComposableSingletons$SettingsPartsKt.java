@@ -1,5 +1,5 @@
 /*
- * Holds one shared composable lambda that draws an Icon from CancellationSignal.getClose() with
+ * Holds one shared composable lambda that draws an Icon of the filled Close vector with
  * the literal description "Delete" and ZolaiColors' muted text tint; it is built once at class
  * load and returned by its getter.
  */
@@ -8,7 +8,8 @@ package com.example.myapplication.feature.settings;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.core.os.CancellationSignal;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
 
 import com.example.myapplication.brand.ZolaiColors;
 
@@ -32,7 +33,7 @@ public final class ComposableSingletons$SettingsPartsKt {
             // Mask 4 leaves only the modifier to its default, and 48 flags the literal description
             // as constant; the body is skipped when the low flag bits are 2 and the composer may
             // skip.
-            IconKt.Icon_ww6aTOc(CancellationSignal.getClose(), "Delete", null, ZolaiColors.INSTANCE.getTextMuted_0d7_KjU(), $composer, 48, 4);
+            IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Filled.INSTANCE), "Delete", null, ZolaiColors.INSTANCE.getTextMuted_0d7_KjU(), $composer, 48, 4);
         }
         return Unit.INSTANCE;
     }
