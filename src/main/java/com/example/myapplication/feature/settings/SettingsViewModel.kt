@@ -16,6 +16,7 @@ import com.example.myapplication.data.net.AiApi
 import com.example.myapplication.data.repo.AgendaRepository
 import com.example.myapplication.data.sync.CloudSync
 import com.example.myapplication.feature.live.VoicePlayer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -45,6 +46,8 @@ class SettingsViewModel(
     private val player = VoicePlayer(api)
     // Most recent preview; cancelled when another voice is picked so clips don't overlap.
     private var previewJob: Job? = null
+    // Counts picks so a finished preview can tell whether a newer pick replaced it.
+    private var previewGen = 0
     /**
      * Name of the voice whose sample is playing, or null when none is.
      */
@@ -84,6 +87,7 @@ class SettingsViewModel(
         player.stop()
         previewing.value = voice
         previewError.value = null
+        val gen = ++previewGen
         previewJob = viewModelScope.launch {
             try {
                 player.speak(
@@ -93,11 +97,12 @@ class SettingsViewModel(
                     {},
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 previewError.value = e.message
             } finally {
                 // Clears the flag only if no newer pick replaced it, so a cancelled preview cannot
                 // blank the current one.
-                if (previewing.value == voice) previewing.value = null
+                if (previewGen == gen) previewing.value = null
             }
         }
     }
