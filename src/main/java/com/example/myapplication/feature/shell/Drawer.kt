@@ -153,8 +153,8 @@ fun DrawerContent(
     val listState = rememberLazyListState()
     // The effect is keyed on groups.isNotEmpty() rather than on groups, so it runs again once the
     // first non-empty list loads but not on every later list update.
-    LaunchedEffect(currentChatId, groups.isNotEmpty()) {
-        if (currentChatId != null) {
+    LaunchedEffect(currentChatId, groups.isNotEmpty(), searching && query.isNotBlank()) {
+        if (currentChatId != null && !(searching && query.isNotBlank())) {
             // Home, character and More rows come before the first day header.
             var index = 3
             for ((_, list) in groups) {
