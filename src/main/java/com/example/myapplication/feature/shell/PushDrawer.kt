@@ -87,7 +87,7 @@ public fun PushDrawer(
         }
         // 손을 떼면 진행도 0.35 를 기준으로 열림/닫힘에 스냅한다.
         val dragMod =
-            Modifier.pointerInput(Unit) {
+            Modifier.pointerInput(dw) {
                 detectHorizontalDragGestures(
                     onDragEnd = { val v = t.value; settle(v > 0.35f) },
                     onDragCancel = { val v = t.value; settle(v > 0.35f) },
