@@ -90,7 +90,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.example.myapplication.brand.ZolaiColors
 import com.example.myapplication.brand.tr
 import com.example.myapplication.data.net.ApiPodcastLine
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.InputStream
 import kotlin.math.sin
 import kotlinx.coroutines.delay
 
@@ -165,6 +167,18 @@ fun AudioCard(title: String, file: File, onSave: () -> Unit) {
  * Minutes are not wrapped at the hour: 125000 ms gives 2:05, and 3725000 ms gives 62:05.
  */
 private fun formatTime(ms: Int): String = "%d:%02d".format(ms / 60000, (ms / 1000) % 60)
+
+/** Reads no more than [max] bytes from [input]. */
+private fun readUpTo(input: InputStream, max: Int): ByteArray {
+    val out = ByteArrayOutputStream()
+    val buf = ByteArray(8192)
+    while (out.size() < max) {
+        val n = input.read(buf, 0, minOf(buf.size, max - out.size()))
+        if (n < 0) break
+        out.write(buf, 0, n)
+    }
+    return out.toByteArray()
+}
 
 /**
  * A selectable pill. Selected draws an accent fill with a transparent border; unselected draws the
@@ -383,6 +397,8 @@ fun PodcastScreen(onBack: () -> Unit, vm: StudioViewModel = hiltViewModel()) {
     var text by remember { mutableStateOf(Studio.podcastSource) }
     var minutes by remember { mutableIntStateOf(prefs.getInt("min", 4)) }
     var lang by remember { mutableStateOf(prefs.getString("lang", "") ?: "") }  // "" = match the app
+    var reqMinutes by remember { mutableIntStateOf(minutes) }
+    var reqLang by remember { mutableStateOf(lang) }
     val stage by vm.podStage.collectAsState()
     val title by vm.podTitle.collectAsState()
     val lines by vm.podLines.collectAsState()
@@ -396,6 +412,7 @@ fun PodcastScreen(onBack: () -> Unit, vm: StudioViewModel = hiltViewModel()) {
         // as null. Clearing the shared source afterwards keeps a later visit from generating
         // again.
         if (Studio.podcastSource.length >= 40) {
+            reqMinutes = minutes; reqLang = lang
             vm.makePodcast(Studio.podcastSource, minutes, lang.takeIf { it.isNotBlank() })
             Studio.podcastSource = ""
         }
@@ -408,7 +425,7 @@ fun PodcastScreen(onBack: () -> Unit, vm: StudioViewModel = hiltViewModel()) {
             // Reads at most the first 3,000,000 bytes, decodes them as UTF-8 and keeps at most
             // 200,000 characters. A null stream yields empty text. Read errors are swallowed and
             // leave the field unchanged, as does a cancelled picker.
-            text = ctx.contentResolver.openInputStream(uri)?.use { it.readBytes().take(3_000_000).toByteArray().toString(Charsets.UTF_8) }.orEmpty().take(200_000)
+            text = ctx.contentResolver.openInputStream(uri)?.use { readUpTo(it, 3_000_000).toString(Charsets.UTF_8) }.orEmpty().take(200_000)
         }
     }
     // Counts whitespace-separated words. Empty or all-space text splits into a single empty
@@ -467,7 +484,7 @@ fun PodcastScreen(onBack: () -> Unit, vm: StudioViewModel = hiltViewModel()) {
             Label(tr("Length"))
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
                 // Tapping a length chip updates minutes, which the preference effect then saves.
-                // The value only feeds the next generation and the player's subtitle.
+                // The value only feeds the next generation.
                 listOf(2, 4, 6).forEach { m -> Chip2("$m min", minutes == m, { minutes = m }) }
             }
 
@@ -492,7 +509,7 @@ fun PodcastScreen(onBack: () -> Unit, vm: StudioViewModel = hiltViewModel()) {
                         // same threshold the startup effect uses.
                         val len = text.trim().length
                         if (len < 40) Toast.makeText(ctx, "Add a bit more text (or a topic with a few sentences).", Toast.LENGTH_SHORT).show()
-                        else vm.makePodcast(text.trim(), minutes, lang.takeIf { it.isNotBlank() })
+                        else { reqMinutes = minutes; reqLang = lang; vm.makePodcast(text.trim(), minutes, lang.takeIf { it.isNotBlank() }) }
                     }.padding(vertical = 15.dp),
                 horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -534,10 +551,11 @@ fun PodcastScreen(onBack: () -> Unit, vm: StudioViewModel = hiltViewModel()) {
 
             // The player appears only once the view model publishes a file, and a new file
             // replaces its MediaPlayer through the effect key. The subtitle is built from the
-            // current length and language selections, for example "4 min · English", or just "4
+            // length and language of the request that produced the file, for example "4 min · English", or just "4
             // min" when the language is blank.
             file?.let { wav ->
-                PodcastPlayer(title = title.ifBlank { tr("Audio overview") }, subtitle = "$minutes min" + if (lang.isBlank()) "" else " · $lang", file = wav, lines = lines)
+                val sub = remember(wav) { "$reqMinutes min" + if (reqLang.isBlank()) "" else " · $reqLang" }
+                PodcastPlayer(title = title.ifBlank { tr("Audio overview") }, subtitle = sub, file = wav, lines = lines)
             }
             Spacer(Modifier.height(28.dp))
         }
