@@ -28,6 +28,7 @@ import com.example.myapplication.feature.chat.CreditsNudge
 import com.example.myapplication.feature.live.Recorder
 import com.example.myapplication.feature.live.VoicePlayer
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -73,6 +74,8 @@ class StudioViewModel(
     }
 
     internal fun failed(e: Throwable, fallback: String) {
+        // A job cancelled by clear is no failure to show.
+        if (e is CancellationException) return
         Log.w("Studio", "failed: ${e.message}")
         // Raises the shared out-of-credits flag only when CreditsNudge recognises the message; the
         // shown error falls back to the given text when the exception has no message.
@@ -334,7 +337,7 @@ class StudioViewModel(
      * Stops recording and playback first, so no pending translation or replay keeps running on the
      * emptied list.
      */
-    fun clear() { stopAll(); turns.value = emptyList() }
+    fun clear() { stopAll(); interpJob?.cancel(); turns.value = emptyList() }
     /** Hands-free ends + playback stops (speaker toggled off, clear, leaving). */
     fun stopAll() {
         // Setting the flag ends an active recording, and turning hands-free off keeps the talk
