@@ -216,7 +216,7 @@ fun AppNav(
                 onOpenDrawer = onOpenDrawer,
             )
         }
-        // Uses the same ask flow as discover. onOpenPlus pushes Plus on top of this screen, so
+        // Uses the same ask flow as the Bible lesson. onOpenPlus pushes Plus on top of this screen, so
         // Back returns to the Bible screen.
         composable(Routes.BIBLE) {
             TedimBible(
@@ -225,7 +225,7 @@ fun AppNav(
                     // Ask in a fresh chat, then return to it.
                     chatViewModel.newChat()
                     chatViewModel.send(question)
-                    navController.popBackStack()
+                    navController.popBackStack(Routes.CHAT, inclusive = false)
                 },
                 onOpenPlus = { navController.navigate(Routes.PLUS) },
             )
