@@ -363,8 +363,8 @@ private fun AnimatedContentScope.ProjectRoute(nav: NavHostController, vm: ChatVi
         projectId = id,
         onBack = nav::popBack,
         onEdit = { nav.navigate(Routes.projectEdit(id)) },
-        onChat = { vm.openChat(it); nav.popBackStack() },
-        onNewChat = { vm.newChat(project = it); nav.popBackStack() },
+        onChat = { vm.openChat(it); nav.backToChat() },
+        onNewChat = { vm.newChat(project = it); nav.backToChat() },
     )
 }
 
