@@ -185,7 +185,7 @@ fun ForgotPasswordContent(
                 ),
                 keyboardActions = KeyboardActions(
                     onDone = {
-                        onDone()
+                        if (!state.isLoading) onDone()
                     }
                 )
             )
