@@ -187,8 +187,8 @@ fun SocialCaptionWorkspace(
     // Import request from the parent: requestKey changes each time the user asks for it
     LaunchedEffect(requestKey) {
         // requestKey starts at 0 without an import. Any positive value that changes re-runs this
-        // effect and starts an import, as long as there is a URL.
-        if (requestKey > 0 && url.isNotBlank()) extract()
+        // effect and starts an import, as long as there is a URL and no local video is loaded.
+        if (requestKey > 0 && url.isNotBlank() && localVideo == null) extract()
     }
 
     // Reads the picked subtitle file on the IO dispatcher, parses it and translates the cues. A
