@@ -64,6 +64,7 @@ class GlassBarState {
         target = s
         x.snapTo(layout.centers[s])
         width.snapTo(layout.pillWidth(s))
+        camera.updateBounds(layout.minCamera, 0f)
         camera.snapTo(layout.cameraFor(s))
         // layout is assigned only after the three snaps, so readers of layout never see it paired
         // with positions left over from before.
