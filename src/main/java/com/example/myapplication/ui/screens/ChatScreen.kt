@@ -539,7 +539,7 @@ private fun PremiumChatHeader(
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.labelSmall,
                 fontWeight = FontWeight.Medium,
-                modifier = Modifier.clickable(onClick = onSettingsClick)
+                modifier = Modifier.clickable(enabled = !isLoading, onClick = onSettingsClick)
             )
             // A small gap that keeps the settings label and icon together as one control.
             Spacer(modifier = Modifier.width(2.dp))
