@@ -71,6 +71,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -239,13 +240,17 @@ internal fun PremiumChatScreenContent(
             }
         }
     }
+    // The last token that created a chat survives rotation so the same request is not applied
+    // twice.
+    var handledNewChatToken by rememberSaveable { mutableIntStateOf(0) }
     // A new-chat request only applies when no specific session was requested.
     LaunchedEffect(newChatRequestToken, requestedSessionId) {
         // A token of zero means no request yet. Because requestedSessionId is also a key, going
-        // from a session id back to null while the token stays at, say, 3 reruns this block and
-        // creates another new chat.
-        if (newChatRequestToken > 0) {
+        // from a session id back to null while the token stays at, say, 3 reruns this block, but
+        // a token that already created a chat is skipped.
+        if (newChatRequestToken > 0 && newChatRequestToken != handledNewChatToken) {
             if (requestedSessionId.isNullOrBlank()) {
+                handledNewChatToken = newChatRequestToken
                 responseEpoch += 1
                 generationJob?.cancel()
                 generationJob = null
