@@ -37,11 +37,14 @@ internal class FavoriteItemContent(
         PremiumBlueSurface(
             modifier = Modifier.fillMaxWidth(),
             onClick = {
+                val request = ++latestRequest
                 scope.launch {
                     // Turned on before the suspending fetch so the loading flag stays set while
                     // the verses are read.
                     isLoadingVerses.value = true
                     val loaded = repo.getChapterVerses(favorite.bookId, favorite.chapterNumber)
+                    // A later tap owns the reader state and the loading flag from here on.
+                    if (request != latestRequest) return@launch
                     // Book and chapter ids are written only after the verses arrive, so ids and
                     // verse list change together rather than the ids briefly pointing at a chapter
                     // whose verses are not loaded yet.
@@ -56,5 +59,9 @@ internal class FavoriteItemContent(
         ) {
             FavoriteContent(favorite, colors)
         }
+    }
+
+    private companion object {
+        var latestRequest = 0
     }
 }
