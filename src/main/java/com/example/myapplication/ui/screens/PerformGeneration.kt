@@ -130,6 +130,9 @@ class PerformGeneration(
                     requestStatus.value = "Empty response"
                     voiceError.value = "AI returned an empty answer. Tap the microphone to retry."
                     voiceReplyPending.value = false
+                    generating.value = false
+                    currentGenerationJob.value = null
+                    sendLock.set(false)
                     snackbarHostState.showSnackbar("\u1010\u1031\u102c\u1004\u103a\u1038\u1015\u1014\u103a\u1015\u102b\u101e\u100a\u103a\u104a \u1021\u1016\u103c\u1031\u1011\u102f\u1010\u103a\u1015\u1031\u1038\u101b\u1014\u103a \u1021\u1001\u1000\u103a\u1021\u1001\u1032\u101b\u103e\u102d\u1014\u1031\u1015\u102b\u101e\u100a\u103a\u104b")
                 } else {
                     // The reply is marked AI_GENERATED when a reader was needed or the provider is
@@ -161,6 +164,9 @@ class PerformGeneration(
             requestStatus.value = "Request failed"
             voiceError.value = mapFriendlyErrorMessage(throwable, provider.lastHttpCode)
             voiceReplyPending.value = false
+            generating.value = false
+            currentGenerationJob.value = null
+            sendLock.set(false)
             snackbarHostState.showSnackbar(mapFriendlyErrorMessage(throwable, provider.lastHttpCode))
         } finally {
             // Only the current request resets generating, clears the job and releases sendLock,
