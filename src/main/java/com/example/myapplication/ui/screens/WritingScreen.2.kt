@@ -92,6 +92,8 @@ fun WritingScreen(onOpenDrawer: () -> Unit, modifier: Modifier = Modifier, setti
     var isGenerating by remember { mutableStateOf(false) }
     // Null until the first answer arrives; the result card is composed only once this is non-null.
     var generatedResult by remember { mutableStateOf<String?>(null) }
+    // Action and tone that produced the current result, shown on the result badge.
+    var generatedLabel by remember { mutableStateOf("") }
 
     val tones = listOf("Professional", "Formal", "Friendly", "Creative", "Persuasive")
     val lengths = listOf("Short", "Medium", "Long")
@@ -199,11 +201,13 @@ fun WritingScreen(onOpenDrawer: () -> Unit, modifier: Modifier = Modifier, setti
                                         // gives "Task: Improve this text in Professional tone
                                         // (Medium length):" followed by a blank line and "hello".
                                         val editorialPrompt = "Task: $selectedAction this text in $selectedTone tone ($selectedLength length):\n\n$inputText"
+                                        val resultLabel = "$selectedAction ($selectedTone)"
                                         // Each call passes a fresh empty list, so no earlier
                                         // exchange is sent along with this prompt.
                                         val response = aiProvider.generateTedimResponseWithContext(editorialPrompt, mutableListOf(), settings)
                                         // Replaces any earlier result instead of appending to it.
                                         generatedResult = response
+                                        generatedLabel = resultLabel
                                         // Clearing the flag after storing the result brings the
                                         // button back once the answer is in place.
                                         isGenerating = false
@@ -224,9 +228,9 @@ fun WritingScreen(onOpenDrawer: () -> Unit, modifier: Modifier = Modifier, setti
                     Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
                         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                             Text("AI Generated Result", color = champagneGold, fontSize = 15.sp, fontWeight = FontWeight.Bold)
-                            // The badge reads the live selections, so tapping another chip
-                            // relabels it at the next recomposition.
-                            ZolaiStatusBadge("$selectedAction ($selectedTone)", color = sageGreen)
+                            // The badge shows the selections that produced this result, so
+                            // tapping another chip does not relabel it.
+                            ZolaiStatusBadge(generatedLabel, color = sageGreen)
                         }
                         // The non-null assertion holds because this code runs only inside the null
                         // check above.
