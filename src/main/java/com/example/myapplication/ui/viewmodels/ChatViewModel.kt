@@ -270,7 +270,7 @@ class ChatViewModel(private val repository: ChatHistoryRepository) : ViewModel()
         val withFile = attachment?.extractedText?.takeIf { it.isNotBlank() }?.let { "$prompt\n\n${attachment.fileName}:\n$it" } ?: prompt
         val message = if (deepThinkingEnabled) "Think carefully and give a well-reasoned answer.\n\n$withFile" else withFile
         val reply = provider.generateTedimResponseWithContext(message, memory + history, settings).orEmpty()
-        append(
+        appendToSession(
             ChatMessage(
                 sessionId = sessionId.orEmpty(),
                 sender = "assistant",
@@ -278,6 +278,16 @@ class ChatViewModel(private val repository: ChatHistoryRepository) : ViewModel()
                 verifiedStatus = if (reply.isBlank()) VerificationStatus.UNVERIFIED else VerificationStatus.AI_GENERATED
             )
         )
+    }
+
+    /** Stores the message under its own session, if it still exists; shows it only when that session is open. */
+    private suspend fun appendToSession(message: ChatMessage) {
+        messageMutex.withLock {
+            if (repository.getSessionById(message.sessionId) == null) return@withLock
+            repository.saveMessage(message)
+            if (message.sessionId == _currentSessionId.value) _messages.update { it + message }
+            loadSessions()
+        }
     }
 
     fun renameSession(session: ChatSession, newTitle: String) = renameChat(session.id, newTitle)
