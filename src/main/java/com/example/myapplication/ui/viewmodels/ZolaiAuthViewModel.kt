@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class ZolaiAuthViewModel : ViewModel() {
 
-    private val _isAuthenticated = MutableStateFlow(true)
+    private val _isAuthenticated = MutableStateFlow(false)
     val isAuthenticated: StateFlow<Boolean> = _isAuthenticated.asStateFlow()
 
     private val _userEmail = MutableStateFlow("user@app.example")
@@ -24,7 +24,7 @@ class ZolaiAuthViewModel : ViewModel() {
     fun signIn(email: String, password: String, onResult: (Boolean, String?) -> Unit) {
         if (email.isNotBlank() && password.length >= 6) {
             _userEmail.value = email.lowercase().trim()
-            _userDisplayName.value = email.substringBefore('@')
+            _userDisplayName.value = email.trim().substringBefore('@')
             _isAuthenticated.value = true
             onResult(true, null)
         } else {
