@@ -251,6 +251,7 @@ internal class GenerativeModelImpl(
                 trySendBlocking(message)
                 Unit
             }
+            close()
             awaitClose {}
         }
     }
@@ -369,6 +370,7 @@ internal class GenerativeModelImpl(
                 trySendBlocking(message)
                 Unit
             }
+            close()
             awaitClose {}
         }
     }
