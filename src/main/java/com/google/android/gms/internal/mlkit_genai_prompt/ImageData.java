@@ -57,12 +57,12 @@ public final class ImageData extends AbstractSafeParcelable {
     public static ImageData ofText(int type, String text) {
         // Builds a text-only item: bitmap, descriptor and source are null, count is 0 and enabled
         // is false.
-        return new ImageData(0, text, null, 0, null, false, null);
+        return new ImageData(type, text, null, 0, null, false, null);
     }
 
     public static ImageData ofBitmap(int type, Bitmap bitmap, boolean recycle) {
         // Builds a bitmap item: count is set to 1 here, while ofText leaves it at 0.
-        return new ImageData(0, null, bitmap, 1, null, false, null);
+        return new ImageData(type, null, bitmap, 1, null, false, null);
     }
 
     @Override
