@@ -34,6 +34,10 @@ final class InferenceOptionsBuilderImpl extends InferenceOptionsBuilder {
      */
     private int tokenOffset = 0;
     private int topK;
+    private float temperature;
+    private int preferredImageWidth;
+    private int preferredImageHeight;
+    private int numSoftTokens;
 
     public InferenceOptionsBuilderImpl() {
     }
@@ -76,6 +80,7 @@ final class InferenceOptionsBuilderImpl extends InferenceOptionsBuilder {
 
     @Override // com.google.android.gms.internal.mlkit_genai_prompt.InferenceOptionsBuilder
     public final InferenceOptionsBuilder setNumSoftTokens(int i) {
+        this.numSoftTokens = i;
         // 128 | presenceBits is an int above the byte range; the cast keeps the low eight bits, so
         // bit 128 becomes the sign bit.
         this.presenceBits = (byte) (128 | this.presenceBits);
@@ -84,12 +89,14 @@ final class InferenceOptionsBuilderImpl extends InferenceOptionsBuilder {
 
     @Override // com.google.android.gms.internal.mlkit_genai_prompt.InferenceOptionsBuilder
     public final InferenceOptionsBuilder setPreferredImageHeight(int i) {
+        this.preferredImageHeight = i;
         this.presenceBits = (byte) (this.presenceBits | 32);
         return this;
     }
 
     @Override // com.google.android.gms.internal.mlkit_genai_prompt.InferenceOptionsBuilder
     public final InferenceOptionsBuilder setPreferredImageWidth(int i) {
+        this.preferredImageWidth = i;
         this.presenceBits = (byte) (this.presenceBits | 16);
         return this;
     }
@@ -109,6 +116,7 @@ final class InferenceOptionsBuilderImpl extends InferenceOptionsBuilder {
 
     @Override // com.google.android.gms.internal.mlkit_genai_prompt.InferenceOptionsBuilder
     public final InferenceOptionsBuilder setTemperature(float f) {
+        this.temperature = f;
         this.presenceBits = (byte) (this.presenceBits | 1);
         return this;
     }
@@ -173,6 +181,6 @@ final class InferenceOptionsBuilderImpl extends InferenceOptionsBuilder {
             }
             throw new IllegalStateException("Missing required properties:".concat(sb.toString()));
         }
-        return new InferenceOptions2(immutableList, 0.0F, this.topK, this.targetReplyLengthMax, null, this.numSamples, this.cortanaStateRef, this.cortanaStateFileDescriptorsToRead, 0, 0, null, str, this.cortanaTag, null, this.tokenOffset, 0);
+        return new InferenceOptions2(immutableList, this.temperature, this.topK, this.targetReplyLengthMax, null, this.numSamples, this.cortanaStateRef, this.cortanaStateFileDescriptorsToRead, this.preferredImageWidth, this.preferredImageHeight, null, str, this.cortanaTag, null, this.tokenOffset, this.numSoftTokens);
     }
 }
