@@ -15,7 +15,7 @@ abstract class zzajh(
     batchSize: Int,
     globalBatchSize: Int,
     eventLogger: zzaja
-) : zzajd(service, batchSize, -1, eventLogger) {
+) : zzajd(service, batchSize, globalBatchSize, eventLogger) {
 
     /**
      * This method is open, so subclasses may replace the default, which yields the Int produced by
