@@ -27,6 +27,8 @@ final class zzr extends zzbv {
     private int zzm;
     private zzce zzn;
     private zzbr zzo;
+    private int zzq;
+    private int zzs;
     // Bitmask of the primitive properties that have been set.
     private short zzp;
 
@@ -69,6 +71,7 @@ final class zzr extends zzbv {
 
     @Override
     public final zzbv zzf(int value) {
+        this.zzs = value;
         // Marks bit 0x400, which zzr() names numSoftTokens when it is clear.
         zzp |= 0x400;
         return this;
@@ -76,6 +79,7 @@ final class zzr extends zzbv {
 
     @Override
     public final zzbv zzg(int value) {
+        this.zzq = value;
         // Marks bit 0x200, named overrideRequestKind in the error when clear.
         zzp |= 0x200;
         return this;
@@ -156,9 +160,9 @@ final class zzr extends zzbv {
         // only ever OR in these eleven bits. For example, if every setter except zzo ran, zzp is
         // 2046 and the build fails.
         if (zzp == 2047 && zza != null && zzd != null) {
-            // Positions with no backing field receive null or 0, and the optional objects pass
+            // Positions with no backing field receive null, and the optional objects pass
             // through as set, possibly null.
-            return new zzbw(zza, zzb, zzc, zzd, zze, zzf, zzg, zzh, zzi, null, zzj, zzk, null, zzl, zzm, zzn, 0, zzo, 0);
+            return new zzbw(zza, zzb, zzc, zzd, zze, zzf, zzg, zzh, zzi, null, zzj, zzk, null, zzl, zzm, zzn, zzq, zzo, zzs);
         }
         // Each missing property adds its name with a leading space, in field order, so missing
         // messages and topK give "Missing required properties: messages topK".
