@@ -35,8 +35,8 @@ interface ChatDao {
      * added in the SQL).
      */
     @Query(
-        "SELECT * FROM chats WHERE title LIKE '%' || :query || '%' " +
-            "OR id IN (SELECT chatId FROM messages WHERE text LIKE '%' || :query || '%') " +
+        "SELECT * FROM chats WHERE title LIKE '%' || :query || '%' ESCAPE '\\' " +
+            "OR id IN (SELECT chatId FROM messages WHERE text LIKE '%' || :query || '%' ESCAPE '\\') " +
             "ORDER BY pinned DESC, updatedAt DESC"
     )
     fun search(query: String): Flow<List<Chat>>
@@ -47,7 +47,7 @@ interface ChatDao {
     @Query(
         "SELECT m.id AS messageId, m.chatId AS chatId, c.title AS title, m.text AS text, " +
             "m.createdAt AS time FROM messages m JOIN chats c ON c.id = m.chatId " +
-            "WHERE c.locked = 0 AND m.text LIKE '%' || :query || '%' " +
+            "WHERE c.locked = 0 AND m.text LIKE '%' || :query || '%' ESCAPE '\\' " +
             "ORDER BY m.createdAt DESC LIMIT 60"
     )
     fun searchMessages(query: String): Flow<List<MessageHit>>

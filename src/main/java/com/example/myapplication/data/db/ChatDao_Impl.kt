@@ -826,11 +826,11 @@ public class ChatDao_Impl(
   public override fun search(q: String): Flow<List<Chat>> {
     // Each placeholder is wrapped as `'%' || ? || '%'`, so q "tax" becomes `%tax%`. That matches a
     // chat titled "Tax return", since LIKE ignores ASCII case in SQLite, or any chat with a
-    // message containing "tax". A `%` or `_` inside q acts as a wildcard. An empty q matches every
-    // chat. Archived and locked chats are not filtered out.
+    // message containing "tax". A `%`, `_` or `\` inside q must come escaped with `\`. An empty q
+    // matches every chat. Archived and locked chats are not filtered out.
     val _sql: String = """
-        |SELECT * FROM chats WHERE title LIKE '%' || ? || '%'
-        |           OR id IN (SELECT chatId FROM messages WHERE text LIKE '%' || ? || '%')
+        |SELECT * FROM chats WHERE title LIKE '%' || ? || '%' ESCAPE '\'
+        |           OR id IN (SELECT chatId FROM messages WHERE text LIKE '%' || ? || '%' ESCAPE '\')
         |           ORDER BY pinned DESC, updatedAt DESC
         """.trimMargin()
     // Watches both `chats` and `messages`, so a new or edited message re-runs the search even when
@@ -909,7 +909,7 @@ public class ChatDao_Impl(
     val _sql: String = """
         |SELECT m.id AS messageId, m.chatId AS chatId, c.title AS title, m.text AS text, m.createdAt AS time
         |           FROM messages m JOIN chats c ON c.id = m.chatId
-        |           WHERE c.locked = 0 AND m.text LIKE '%' || ? || '%'
+        |           WHERE c.locked = 0 AND m.text LIKE '%' || ? || '%' ESCAPE '\'
         |           ORDER BY m.createdAt DESC LIMIT 60
         """.trimMargin()
     // Watches both tables. Locking a chat or adding a matching message therefore causes a new

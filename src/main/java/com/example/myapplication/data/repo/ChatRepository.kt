@@ -20,10 +20,14 @@ class ChatRepository(private val chats: ChatDao, private val messages: MessageDa
 
     fun allChats(): Flow<List<Chat>> = chats.observeAll()
     fun archivedChats(): Flow<List<Chat>> = chats.observeArchived()
-    fun search(query: String): Flow<List<Chat>> = chats.search(query)
+    fun search(query: String): Flow<List<Chat>> = chats.search(likeLiteral(query))
     fun chat(id: String): Flow<Chat?> = chats.observe(id)
     fun messages(chatId: String): Flow<List<Message>> = messages.observe(chatId)
-    fun searchMessages(query: String): Flow<List<MessageHit>> = chats.searchMessages(query)
+    fun searchMessages(query: String): Flow<List<MessageHit>> = chats.searchMessages(likeLiteral(query))
+
+    /** Escapes LIKE's wildcards so the DAO's searches (ESCAPE '\') match % and _ as typed. */
+    private fun likeLiteral(query: String) = query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
+
     suspend fun getChat(id: String): Chat? = chats.get(id)
     suspend fun setPinned(id: String, pinned: Boolean) {
         chats.setPinned(id, pinned)
