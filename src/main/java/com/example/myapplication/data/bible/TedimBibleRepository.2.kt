@@ -380,10 +380,10 @@ class TedimBibleRepository(private val context: Context? = null) {
                     FROM BibleVerses v
                     JOIN BibleChapters c ON v.chapter_id = c.id
                     JOIN BibleBooks b ON c.book_id = b.id
-                    WHERE v.verse_text LIKE ?
+                    WHERE v.verse_text LIKE ? ESCAPE '\'
                     LIMIT ?
                     """.trimIndent(),
-                    arrayOf("%$q%", limit.toString())
+                    arrayOf("%${q.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")}%", limit.toString())
                 )
                 cursor.use {
                     while (it.moveToNext()) {
