@@ -36,6 +36,9 @@ class TedimBibleRepositoryTest {
         assertEquals("#86EFAC", marked.highlightColor)
         assertTrue(marked.isBookmarked)
         assertEquals("comfort", repo.getBookmarks().first().note)
+        // A second bookmark on the same verse still lists each of the psalm's six verses once.
+        repo.addBookmark(verse.id, 19, 23, 1, "shepherd")
+        assertEquals(6, repo.getVerses(19, 23).size)
     }
 
     @Test
