@@ -6,6 +6,8 @@ import com.example.aiserver.StandInServer
 import com.example.myapplication.data.SettingsStore
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -51,6 +53,12 @@ class AiApiTest {
         // The free allowance (100) less one fast answer (3).
         assertEquals(97, events.filterIsInstance<StreamEvent.Usage>().single().left)
         assertEquals(StreamEvent.Done, events.last())
+
+        // A collector slower than the stream still gets every chunk of a long answer.
+        val long = List(120) { "Where is Tedim?" }.joinToString(" ")
+        val slow = api.chat(ChatRequest(listOf(ApiMessage("user", long)), "fast", ApiContext()))
+            .onEach { if (it is StreamEvent.Thought) delay(2_000) }.toList()
+        assertTrue(slow.filterIsInstance<StreamEvent.Text>().joinToString("") { it.text }.contains(long))
     }
 
     @Test
