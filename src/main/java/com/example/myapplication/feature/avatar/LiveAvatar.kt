@@ -89,7 +89,8 @@ fun LiveAvatar(
         LaunchedEffect(Unit) {
             // Writing the state each frame invalidates the Canvas, which is what makes it redraw
             // continuously.
-            while (coroutineContext.isActive) withFrameNanos { liveSeconds.longValue = it }
+            val start = withFrameNanos { it }
+            while (coroutineContext.isActive) withFrameNanos { liveSeconds.longValue = it - start }
         }
     }
 
