@@ -5,6 +5,7 @@
 package com.example.myapplication.feature.bible
 
 import com.example.myapplication.data.bible.DownloadedBibles
+import kotlinx.coroutines.flow.update
 
 class BibleViewModelDownload(model: BibleViewModel, version: DownloadedBibles.Version, codes: List<String>, id: String) {
     private val model = model
@@ -23,7 +24,7 @@ class BibleViewModelDownload(model: BibleViewModel, version: DownloadedBibles.Ve
         private fun updateProgress(model: BibleViewModel, id: String, f: Float) {
             // Each callback assigns a new progress value built from the current one plus the id
             // and fraction pair, rather than changing it in place.
-            model._progress.value = model._progress.value + Pair(id, f)
+            model._progress.update { it + Pair(id, f) }
         }
     }
 }
