@@ -5,6 +5,7 @@
 package com.example.myapplication.feature.bible
 
 import com.example.myapplication.data.bible.DownloadedBibles
+import kotlinx.coroutines.flow.update
 
 /**
  * Unpacks a downloaded bible, reporting its progress in the view model's progress map
@@ -19,6 +20,6 @@ fun BibleViewModel.unpackBible(version: DownloadedBibles.Version, id: String) {
     // Each progress callback overwrites the entry for id, so the map keeps only the latest
     // progress for each id.
     DownloadedBibles.unpack(this.context, version) { progress ->
-        _progress.value += id to progress
+        _progress.update { it + (id to progress) }
     }
 }
