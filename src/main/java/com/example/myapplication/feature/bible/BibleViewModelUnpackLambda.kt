@@ -4,9 +4,11 @@
  */
 package com.example.myapplication.feature.bible
 
+import kotlinx.coroutines.flow.update
+
 /** Progress callback of a version's unpack job. */
 internal class BibleViewModelUnpackLambda(private val versionId: String, private val model: BibleViewModel) : (Float) -> Unit {
     override fun invoke(progress: Float) {
-        model._progress.value += (versionId to progress)
+        model._progress.update { it + (versionId to progress) }
     }
 }
