@@ -84,6 +84,23 @@ class AgentTest {
         vm.account(account, {}, disconnect = true)
         await { vm.links.value.firstOrNull { it.id == linked.id && !it.connected } }
         await { runBlocking { settings.current().plugins }.orEmpty().takeIf { it.none { id -> id in linked.plugins } } }
+        // Two toggles in a row both count.
+        val tools = vm.plugins.value.filter { it.kind != "account" }.take(2)
+        val want = runBlocking { settings.current().plugins }.orEmpty().toMutableSet().apply { tools.forEach { if (!remove(it.id)) add(it.id) } }
+        tools.forEach { vm.toggle(it) }
+        await { runBlocking { settings.current().plugins }?.toSet()?.takeIf { it == want } }
+    }
+
+    @Test
+    fun aFileThatFailsStaysReportedWhenALaterOneIsAdded() {
+        signUp("sorter@example.com")
+        val big = File(context.cacheDir, "big.pdf").apply { writeBytes(ByteArray(15_000_001)) }
+        val note = File(context.cacheDir, "note.txt").apply { writeText("Tedim is spoken in Chin State.") }
+        val vm = KnowledgeViewModel(context, api, settings)
+        await { if (vm.loading.value) null else true }
+        vm.add(listOf(Uri.fromFile(big), Uri.fromFile(note)))
+        await { vm.docs.value.singleOrNull()?.takeIf { vm.busy.value == null } }
+        assertEquals("big.pdf is too large (up to 15 MB).", vm.error.value)
     }
 
     @Test
