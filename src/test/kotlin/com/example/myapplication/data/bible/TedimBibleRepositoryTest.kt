@@ -50,5 +50,8 @@ class TedimBibleRepositoryTest {
         assertEquals(rows[0].verseText, rows[1].verseText)
         // WEB ships no text: the row says so with an empty verse.
         assertEquals("", rows[2].verseText)
+        // A verse the KJV corpus lacks is not filled with another book's: 1 John 3:16 is not John 3:16.
+        val letter = BibleComparisonRepository.getInstance(context).compareVerses(listOf("KJV"), "1JN", "1 Johan", 3, 16)
+        assertEquals("", letter.single().verseText)
     }
 }
