@@ -16,7 +16,7 @@ import com.example.myapplication.feature.chat.ChatViewModel
 import com.example.myapplication.feature.demo.DemoRequest
 import com.example.myapplication.ui.screens.`$r8$lambda$JxuhspxEd_Q9XMbgexjxMvjzSQs`
 
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
 class ExternalSyntheticLambda100 : Function2<Any?, Any?, Any?> {
     val `f$0`: Any?
@@ -50,7 +50,7 @@ class ExternalSyntheticLambda100 : Function2<Any?, Any?, Any?> {
      * before f$5, the callee still receives selectedWindow, layers and selectedStyleId in
      * parameter order.
      */
-    constructor(scope: ContextScope?, provider: NetworkAiProvider?, selectedAiModelId: MutableState<*>?, selectedGemId: MutableState<*>?, selectedWindow: MutableState<*>?, layers: MutableState<*>?, selectedStyleId: MutableState<*>?, referenceAnalysis: MutableState<*>?) {
+    constructor(scope: CoroutineScope?, provider: NetworkAiProvider?, selectedAiModelId: MutableState<*>?, selectedGemId: MutableState<*>?, selectedWindow: MutableState<*>?, layers: MutableState<*>?, selectedStyleId: MutableState<*>?, referenceAnalysis: MutableState<*>?) {
         this.classId = 1
         this.`f$0` = scope
         this.`f$1` = provider
@@ -66,7 +66,7 @@ class ExternalSyntheticLambda100 : Function2<Any?, Any?, Any?> {
         // classId is only ever set to 0 or 1 by the constructors, so this branch means code 1. p1
         // must be a Composer and p2 an Int, or the casts throw.
         if (this.classId != 0) {
-            return `$r8$lambda$JxuhspxEd_Q9XMbgexjxMvjzSQs`(this.`f$0` as ContextScope, this.`f$1` as NetworkAiProvider, this.`f$2` as MutableState<*>, this.`f$3` as MutableState<*>, this.`f$4` as MutableState<*>, this.`f$6` as MutableState<*>, this.`f$5` as MutableState<*>, this.`f$7` as MutableState<*>, p1 as Composer, p2 as Int)
+            return `$r8$lambda$JxuhspxEd_Q9XMbgexjxMvjzSQs`(this.`f$0` as CoroutineScope, this.`f$1` as NetworkAiProvider, this.`f$2` as MutableState<*>, this.`f$3` as MutableState<*>, this.`f$4` as MutableState<*>, this.`f$6` as MutableState<*>, this.`f$5` as MutableState<*>, this.`f$7` as MutableState<*>, p1 as Composer, p2 as Int)
         }
         // Unlike the other fields, f$2 is forwarded without a cast.
         return `$r8$lambda$U6jQK5t_mpCWCrgcuE1zDVKbZgQ`(this.`f$0` as NavHostController, this.`f$1` as State<*>, this.`f$2`, this.`f$3` as ChatViewModel, this.`f$4` as Function1<*, *>, this.`f$5` as DemoRequest, this.`f$6` as Function1<*, *>, this.`f$7` as Function0<*>, p1 as Composer, p2 as Int)
