@@ -43,6 +43,8 @@ class ChatPartsTest {
             ),
             blocks,
         )
+        // A heading keeps a word's own closing hash; only a separate run of hashes is dropped.
+        assertEquals(listOf(MdBlock.Heading(2, "C#"), MdBlock.Heading(3, "Notes")), MarkdownParser.parse("## C#\n### Notes ###"))
         val table = blocks.last() as MdBlock.Table
         assertEquals("A,B\n1,2", toCsv(table))
         assertEquals("Bold and link", MarkdownParser.inline("**Bold** and [link](https://a.example)") {}.text)
