@@ -190,6 +190,15 @@ class HomeScreenTest {
         run(500)
         send("Make a packing list")
         waitForIcon("Share answer.txt")
+        // The chat's files sheet stays open listing the file; a tap on it closes the sheet.
+        compose.onAllNodesWithContentDescription("More").onFirst().performClick()
+        run(300)
+        compose.onNodeWithText("Uploaded files").performClick()
+        run(1000)
+        assertTrue(shown("Files in this chat"))
+        compose.onAllNodesWithText("answer", useUnmergedTree = true).onLast().performClick()
+        run(500)
+        assertFalse(shown("Files in this chat"))
 
         // The Library shows the picture (it opens in the viewer) and the file, which leads back to its chat.
         activity.newIntent(Intent(app, MainActivity::class.java).setAction("zolai.open.library").putExtra("demoScreen", "library"))
