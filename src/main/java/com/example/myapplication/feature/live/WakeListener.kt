@@ -74,7 +74,8 @@ fun WakeListener(enabled: Boolean, phrase: String, languageTag: String, onWake: 
                     if (!audio.isMusicActive) add(AudioManager.STREAM_MUSIC)
                 }
                 for (id in streams) {
-                    val ok = runCatching { audio.adjustStreamVolume(id, AudioManager.ADJUST_MUTE, 0) }.isSuccess
+                    val ok = !audio.isStreamMute(id) &&
+                        runCatching { audio.adjustStreamVolume(id, AudioManager.ADJUST_MUTE, 0) }.isSuccess
                     if (ok) muted.add(id)
                 }
                 input.start(languageTag, quiet = false)
