@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Binder
 import android.os.Bundle
@@ -152,8 +153,14 @@ class LiveViewModelTest {
 
     @Test
     fun pushToTalkWaitsAndNothingHeardWithoutTheMicrophoneSaysSo() {
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        audio.adjustStreamVolume(AudioManager.STREAM_NOTIFICATION, AudioManager.ADJUST_MUTE, 0)
         startPushToTalk()
         holdToTalk()
+        // The recogniser's start beep is muted for a moment; a sound the user had muted stays muted.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_NOTIFICATION))
+        assertTrue(!audio.isStreamMute(AudioManager.STREAM_SYSTEM))
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS)
         waitFor("the message") { vm.ui.value.error != null }
         assertEquals("Microphone access is needed for Live.", vm.ui.value.error)
