@@ -138,6 +138,10 @@ class PlatformTest {
         // A message sent from elsewhere shows with the next refresh, 5 s on.
         runBlocking { api.teamPost(team.id, "Sent from my tablet", false) }
         await { chat.messages.value.takeIf { it.any { m -> m.text == "Sent from my tablet" } } }
+        // Another team's chat opens without this team's messages.
+        val choir = runBlocking { api.createTeam("Choir", "team") }
+        chat.open(choir.id)
+        assertTrue(chat.messages.value.isEmpty())
         chat.close()
     }
 
