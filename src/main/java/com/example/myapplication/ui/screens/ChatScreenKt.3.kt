@@ -445,8 +445,13 @@ internal fun PremiumChatScreenContent(
                 throw e
             } catch (e: Exception) {
                 requestStatus = "Ready"
-                // showSnackbar suspends until the snackbar is dismissed, so the finally block, and
-                // with it the re-enabled send button, waits for that.
+                // showSnackbar suspends until the snackbar is dismissed, so the send button is
+                // re-enabled before it rather than in the finally block.
+                if (responseEpoch == epoch) {
+                    isGenerating = false
+                    generationJob = null
+                    sendAttempts.set(false)
+                }
                 snackbarHostState.showSnackbar(e.message ?: "Unable to get a reply.")
             } finally {
                 // A newer request or a session switch owns the state once the epoch has moved on.
