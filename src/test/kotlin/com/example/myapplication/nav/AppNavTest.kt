@@ -130,6 +130,13 @@ class AppNavTest {
         waitUntil("project page") { shown("Garden plans") && !shown("Create project") }
         activity.back()
         waitUntil("home after the project") { shown(home) }
+        // A chat started in a project opened from the projects list shows on Home.
+        activity.newIntent(link("projects"))
+        run(1000)
+        compose.onAllNodesWithText("Garden plans").onFirst().performClick()
+        run(1000)
+        compose.onAllNodesWithText("New chat").onFirst().performClick()
+        waitUntil("home after the project's new chat") { shown(home) }
 
         // The tab bar: the character, then More and its hubs, the avatar card and Home.
         activity.visit("Choose a character", home) {
