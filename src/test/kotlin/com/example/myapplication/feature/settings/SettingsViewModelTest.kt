@@ -2,6 +2,7 @@ package com.example.myapplication.feature.settings
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.example.aiserver.StandInServer
 import com.example.myapplication.awaitOnMain
 import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.TalkMode
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,5 +56,20 @@ class SettingsViewModelTest {
         vm.delete(vm.items.value.single())
         await { vm.items.value.takeIf { it.isEmpty() } }
         page.cancel()
+    }
+
+    @Test
+    fun pickingAnotherVoiceDuringASampleShowsNoError() {
+        StandInServer.ensureStarted()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val db = AppModule.database(context)
+        val store = SettingsStore(context)
+        val api = AiApi(store)
+        val vm = SettingsViewModel(store, AgendaRepository(AppModule.agendaDao(db)), api, CloudSync(api, ChatRepository(AppModule.chatDao(db), AppModule.messageDao(db)), store))
+
+        vm.pickVoice("Kore")
+        vm.pickVoice("Puck")
+        await { if (vm.previewing.value == null) Unit else null }
+        assertNull(vm.previewError.value)
     }
 }
