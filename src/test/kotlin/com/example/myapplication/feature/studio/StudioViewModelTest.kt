@@ -26,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -73,6 +74,17 @@ class StudioViewModelTest {
         assertEquals(1, vm.speaking.value)
         await { vm.speaking.value.takeIf { it == -1 } }
         assertTrue(vm.player.played > 0)
+    }
+
+    @Test
+    fun clearingDropsATranslationStillOnItsWay() {
+        start("clearer@example.com")
+        vm.autoSpeak.value = false
+        vm.type("Good morning", "English", "Tedim")
+        vm.clear()
+        await { if (vm.interpState.value == null) Unit else null }
+        assertTrue(vm.turns.value.isEmpty())
+        assertNull(vm.error.value)
     }
 
     @get:Rule val compose = createEmptyComposeRule()
