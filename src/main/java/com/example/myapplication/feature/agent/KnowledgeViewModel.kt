@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -62,11 +63,18 @@ class KnowledgeViewModel(
         // "Report.PDF" gives "pdf".
         val ext = name.substringAfterLast('.', "").lowercase()
 
-        val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
-            ?: error("Could not open $name")
+        val bytes = context.contentResolver.openInputStream(uri)?.use { s ->
+            val out = ByteArrayOutputStream()
+            val buf = ByteArray(8192)
+            while (out.size() <= 15_000_000) {
+                val n = s.read(buf)
+                if (n < 0) break
+                out.write(buf, 0, n)
+            }
+            out.toByteArray()
+        } ?: error("Could not open $name")
 
-        // The whole file is read into memory before this check, so a 16 MB file is loaded and then
-        // rejected.
+        // Reading stops once the limit is passed, before this size check.
         if (bytes.size > 15_000_000) {
             throw IllegalArgumentException("$name is too large (up to 15 MB).")
         }
