@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 
 /**
  * Drives the studio tools: audio overviews, videos, music, canvas edits
@@ -91,7 +92,7 @@ class StudioViewModel(
 
     /** Reads one primitive field of a JSON object; null when missing or unparsable. */
     internal fun field(body: String, key: String): String? = runCatching {
-        (json.parseToJsonElement(body) as JsonObject)[key]?.jsonPrimitive?.content
+        (json.parseToJsonElement(body) as JsonObject)[key]?.jsonPrimitive?.contentOrNull
     }.getOrNull()
 
     // ── Audio interpreter ───────────────────────────────────────────
