@@ -446,7 +446,7 @@ private fun BottomAura(
             val path = Path().apply {
                 moveTo(0f, h)
                 var x = 0f
-                while (x <= w) {
+                while (w > 0f && x <= w) {
                     val t = x / w
                     // The sum of the two sines lies in [−1, 1]. The clamp at −0.2 keeps troughs
                     // near the baseline while crests rise the full amplitude.
