@@ -102,7 +102,12 @@ class TedimBibleDatabase private constructor(private val context: Context) {
             // tables. If the second open also fails, its exception reaches the caller.
             copyDatabaseFromAssets(dbFile)
             val db = SQLiteDatabase.openDatabase(dbFile.path, null, SQLiteDatabase.OPEN_READWRITE)
-            ensureUserTablesExist(db)
+            try {
+                ensureUserTablesExist(db)
+            } catch (e2: Exception) {
+                db.close()
+                throw e2
+            }
             database = db
             db
         }
