@@ -240,7 +240,7 @@ class AiApi(private val settings: SettingsStore) {
             } catch (e: Exception) {
                 if (!call.isCanceled()) {
                     Log.e("API", "$path stream failed", e)
-                    trySend("error" to json.encodeToString(
+                    trySendBlocking("error" to json.encodeToString(
                         ApiError.serializer(), ApiError(message = e.message ?: "Connection lost.")
                     ))
                 }
