@@ -337,11 +337,11 @@ class TedimBibleRepository(context: Context) {
         // Results come in canonical order (book, chapter, verse) with no ranking, capped at limit.
         val results = mutableListOf<BibleVerse>()
         val db = databaseHelper.getReadableDatabase()
-        // The query is wrapped in % for a substring match. Any % or _ in the user's text acts as a
-        // LIKE wildcard, and SQLite's LIKE ignores case only for ASCII letters. Example: "Gen"
+        // The query is wrapped in % for a substring match. A % or _ in the user's text is escaped and matches
+        // itself, and SQLite's LIKE ignores case only for ASCII letters. Example: "Gen"
         // returns the first limit verses of any book whose English or Tedim name contains it, as
         // well as verses whose text contains it.
-        val likeQuery = "%$query%"
+        val likeQuery = "%${query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")}%"
         
         // Reads the base table, so rows imported before the FTS index is rebuilt are already found
         // here.
@@ -359,7 +359,7 @@ class TedimBibleRepository(context: Context) {
                 book_name_english,
                 book_name_tedim
             FROM bible_full_text 
-            WHERE (verse_text_tedim LIKE ? OR verse_text_cleaned LIKE ? OR verse_text_raw LIKE ? OR book_name_english LIKE ? OR book_name_tedim LIKE ?)
+            WHERE (verse_text_tedim LIKE ? ESCAPE '\' OR verse_text_cleaned LIKE ? ESCAPE '\' OR verse_text_raw LIKE ? ESCAPE '\' OR book_name_english LIKE ? ESCAPE '\' OR book_name_tedim LIKE ? ESCAPE '\')
             AND display_version = ?
             ORDER BY book_id ASC, chapter_number ASC, verse_number ASC
             LIMIT ?
