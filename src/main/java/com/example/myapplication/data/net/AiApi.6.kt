@@ -83,7 +83,7 @@ class AiApi(private val store: SessionStore, private val onUnauthorized: suspend
      * The reply is returned as raw JSON, and a blank reply becomes an empty object.
      */
     suspend fun deleteSyncedChat(id: String): JsonObject {
-        val path = "/api/me/chats/${URLEncoder.encode(id, "UTF-8")}"
+        val path = "/api/me/chats/${URLEncoder.encode(id, "UTF-8").replace("+", "%20")}"
         return withContext(Dispatchers.IO) {
             val builder = request(path)
             builder.delete()
