@@ -50,8 +50,8 @@ class AiApi(
      *  su resultado. */
     suspend fun runTask(taskId: String, language: String): String = withContext(Dispatchers.IO) {
         // The task id is form-encoded so it stays a single path segment; for example, "a b/c"
-        // becomes "a+b%2Fc".
-        val path = "/api/tasks/${URLEncoder.encode(taskId, "UTF-8")}/run"
+        // becomes "a%20b%2Fc".
+        val path = "/api/tasks/${URLEncoder.encode(taskId, "UTF-8").replace("+", "%20")}/run"
         val body = json.encodeToString(ApiLanguage.serializer(), ApiLanguage(language))
         val resp = client.newCall(request(path).post(body.toRequestBody(JSON_TYPE)).build()).execute()
         resp.use {
