@@ -263,7 +263,7 @@ class ChatJobsTest {
         ShadowAudioRecord.clearSource()
     }
 
-    // ── Issue 7: the actions on messages and chats ──
+    // ── The actions on messages and chats ──
 
     @Test
     fun anApkIsBuiltPolledDownloadedAndInstalled() {
