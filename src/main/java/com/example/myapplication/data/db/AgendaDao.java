@@ -19,9 +19,9 @@ public interface AgendaDao {
     /**
      * Takes a string key and the new done flag, like delete, instead of a whole AgendaItem.
      */
-    Object setDone(String str, boolean z, Continuation<? super Unit> continuation);
+    Object setDone(String id, boolean done, Continuation<? super Unit> continuation);
 
-    Object delete(String str, Continuation<? super Unit> continuation);
+    Object delete(String id, Continuation<? super Unit> continuation);
 
     /** Items not yet done, earliest first. */
     Object open(Continuation<? super List<AgendaItem>> continuation);

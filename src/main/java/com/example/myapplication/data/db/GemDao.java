@@ -14,16 +14,16 @@ import kotlinx.coroutines.flow.Flow;
 public interface GemDao {
     Flow<List<Gem>> observeAll();
 
-    Flow<Gem> observe(String str);
+    Flow<Gem> observe(String id);
 
-    Object get(String str, Continuation<? super Gem> continuation);
+    Object get(String id, Continuation<? super Gem> continuation);
 
     Object upsert(Gem gem, Continuation<? super Unit> continuation);
 
     /**
      * Takes a batch list, unlike upsert, which takes a single Gem.
      */
-    Object insertIfMissing(List<Gem> list, Continuation<? super Unit> continuation);
+    Object insertIfMissing(List<Gem> gems, Continuation<? super Unit> continuation);
 
-    Object delete(String str, Continuation<? super Unit> continuation);
+    Object delete(String id, Continuation<? super Unit> continuation);
 }
