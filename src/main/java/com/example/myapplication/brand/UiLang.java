@@ -22,7 +22,7 @@ public final class UiLang {
         return ((Boolean) zomi.getValue()).booleanValue();
     }
 
-    public final void setZomi(boolean z) {
-        zomi.setValue(Boolean.valueOf(z));
+    public final void setZomi(boolean value) {
+        zomi.setValue(Boolean.valueOf(value));
     }
 }

@@ -17,8 +17,8 @@ public enum AudioOutput {
      */
     private final String label;
 
-    AudioOutput(String str) {
-        this.label = str;
+    AudioOutput(String label) {
+        this.label = label;
     }
 
     public static EnumEntries<AudioOutput> getEntries() {

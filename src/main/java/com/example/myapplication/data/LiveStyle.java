@@ -22,8 +22,8 @@ public enum LiveStyle {
     private static final EnumEntries<LiveStyle> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
-    LiveStyle(String str) {
-        this.label = str;
+    LiveStyle(String label) {
+        this.label = label;
     }
 
     public static EnumEntries<LiveStyle> getEntries() {

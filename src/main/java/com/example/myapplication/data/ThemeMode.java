@@ -17,8 +17,8 @@ public enum ThemeMode {
      */
     private final String label;
 
-    ThemeMode(String str) {
-        this.label = str;
+    ThemeMode(String label) {
+        this.label = label;
     }
 
     public static EnumEntries<ThemeMode> getEntries() {

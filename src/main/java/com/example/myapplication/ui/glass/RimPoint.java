@@ -36,19 +36,19 @@ public final class RimPoint {
      * None of the setters normalises or validates input, so nothing keeps (tx, ty) at unit length
      * or ties x and y to it; callers must keep the two pairs consistent.
      */
-    public final void setTx(float f) {
-        this.tx = f;
+    public final void setTx(float tx) {
+        this.tx = tx;
     }
 
-    public final void setTy(float f) {
-        this.ty = f;
+    public final void setTy(float ty) {
+        this.ty = ty;
     }
 
-    public final void setX(float f) {
-        this.x = f;
+    public final void setX(float x) {
+        this.x = x;
     }
 
-    public final void setY(float f) {
-        this.y = f;
+    public final void setY(float y) {
+        this.y = y;
     }
 }

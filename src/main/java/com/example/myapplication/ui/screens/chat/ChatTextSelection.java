@@ -27,7 +27,7 @@ final class ChatTextSelection {
   /**
    * Only writing a value that differs from the current one changes state.
    */
-  public final void setResetToken(int i) {
-    resetTokenState.setIntValue(i);
+  public final void setResetToken(int token) {
+    resetTokenState.setIntValue(token);
   }
 }
