@@ -477,11 +477,11 @@ public class ChatDao_Impl(
    * A single UPDATE detaches every chat in the project. Those chats then appear in `observeAll`
    * unless they are archived. If no chat has that `projectId`, no row changes and nothing fails.
    */
-  public override suspend fun leaveProject(projectId: String): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun leaveProject(id: String): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE chats SET projectId = NULL WHERE projectId = ?"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
-      _stmt.bindText(_argIndex, projectId)
+      _stmt.bindText(_argIndex, id)
       // `step` runs the UPDATE once. `use` closes the statement afterwards, even if the step
       // throws.
       _stmt.step()
@@ -645,11 +645,11 @@ public class ChatDao_Impl(
    * example, `touch(id, 500)` moves the chat above an unpinned chat at 400, while a smaller `ts`
    * moves it down.
    */
-  public override suspend fun touch(id: String, ts: Long): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun touch(id: String, timestamp: Long): Unit = performSuspending(__db, false, true) { _connection ->
     val _sql: String = "UPDATE chats SET updatedAt = ? WHERE id = ?"
     _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
-      _stmt.bindLong(_argIndex, ts)
+      _stmt.bindLong(_argIndex, timestamp)
       _argIndex = 2
       _stmt.bindText(_argIndex, id)
       _stmt.step()
@@ -823,10 +823,10 @@ public class ChatDao_Impl(
     }
   }
 
-  public override fun search(q: String): Flow<List<Chat>> {
-    // Each placeholder is wrapped as `'%' || ? || '%'`, so q "tax" becomes `%tax%`. That matches a
+  public override fun search(query: String): Flow<List<Chat>> {
+    // Each placeholder is wrapped as `'%' || ? || '%'`, so query "tax" becomes `%tax%`. That matches a
     // chat titled "Tax return", since LIKE ignores ASCII case in SQLite, or any chat with a
-    // message containing "tax". A `%`, `_` or `\` inside q must come escaped with `\`. An empty q
+    // message containing "tax". A `%`, `_` or `\` inside query must come escaped with `\`. An empty query
     // matches every chat. Archived and locked chats are not filtered out.
     val _sql: String = """
         |SELECT * FROM chats WHERE title LIKE '%' || ? || '%' ESCAPE '\'
@@ -839,11 +839,11 @@ public class ChatDao_Impl(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        // The same q fills both placeholders: first the title match, then the message-text match
+        // The same query fills both placeholders: first the title match, then the message-text match
         // in the subquery.
-        _stmt.bindText(_argIndex, q)
+        _stmt.bindText(_argIndex, query)
         _argIndex = 2
-        _stmt.bindText(_argIndex, q)
+        _stmt.bindText(_argIndex, query)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
         val _columnIndexOfGemId: Int = getColumnIndexOrThrow(_stmt, "gemId")
@@ -903,7 +903,7 @@ public class ChatDao_Impl(
     }
   }
 
-  public override fun searchMessages(q: String): Flow<List<MessageHit>> {
+  public override fun searchMessages(query: String): Flow<List<MessageHit>> {
     // Joins each message to its chat and drops messages from locked chats. Hits are listed newest
     // message first and capped at 60 rows, so older hits beyond that are never emitted.
     val _sql: String = """
@@ -918,7 +918,7 @@ public class ChatDao_Impl(
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, q)
+        _stmt.bindText(_argIndex, query)
         // Indices are fixed by position in the SELECT list: `messageId` 0, `chatId` 1, `title` 2,
         // `text` 3, `time` 4. Reordering the SELECT means changing these numbers too.
         val _columnIndexOfMessageId: Int = 0
