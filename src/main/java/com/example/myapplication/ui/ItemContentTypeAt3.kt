@@ -6,7 +6,6 @@ package com.example.myapplication.ui
 class ItemContentTypeAt3(private val contentType: (Any) -> Any?, private val items: List<Any>) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         val item = items[index]
-        val type = contentType(item)
-        return type
+        return contentType(item)
     }
 }

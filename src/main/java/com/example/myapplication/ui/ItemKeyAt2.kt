@@ -6,7 +6,6 @@ package com.example.myapplication.ui
 class ItemKeyAt2(private val key: (Any) -> Any, private val items: List<Any>) : (Int) -> Any {
     override fun invoke(index: Int): Any {
         val item = items[index]
-        val keyValue = key(item)
-        return keyValue
+        return key(item)
     }
 }
