@@ -99,7 +99,7 @@ class ChatEngine @Inject constructor(
                 .collect(ResearchCollector(parts, status, message, writing, report, lastWrite, this))
         }
         if (message.element.status == MessageStatus.STREAMING) message.element = message.element.copy(status = MessageStatus.DONE)
-        researchShow19(lastWrite, message, report, this, writing, parts, status, force = true)
+        showResearch(lastWrite, message, report, this, writing, parts, status, force = true)
         chats.save(message.element.copy(text = report.toString()))
     }
 

@@ -1,7 +1,7 @@
 /*
  * Builds a deep-research message from a researcher event stream. The plan parts, the per-part
  * status map, the writing flag and the report builder are owned by the caller and shared with
- * researchShow19, which receives all of them on every event. Structural events call it with force
+ * showResearch, which receives all of them on every event. Structural events call it with force
  * set to true, while report text deltas do not.
  */
 package com.example.myapplication.feature.chat
@@ -27,33 +27,33 @@ internal class ResearchCollector(
     override suspend fun emit(value: ResearchEvent) {
         when (value) {
             is ResearchEvent.Plan -> {
-                // The list is refilled in place because researchShow19 holds the same list object,
+                // The list is refilled in place because showResearch holds the same list object,
                 // so a new plan replaces the old parts.
                 parts.clear(); parts.addAll(value.parts)
-                researchShow19(lastWrite, message, report, engine, writing, parts, status, force = true)
+                showResearch(lastWrite, message, report, engine, writing, parts, status, force = true)
             }
             is ResearchEvent.Step -> {
                 // Status is keyed by part index, so a later step for the same index overwrites the
                 // earlier status.
                 status[value.i] = value.status
-                researchShow19(lastWrite, message, report, engine, writing, parts, status, force = true)
+                showResearch(lastWrite, message, report, engine, writing, parts, status, force = true)
             }
             is ResearchEvent.Sources -> {
                 // Unlike the chat collector, this replaces the message's sources and does not
                 // merge them.
                 message.element = message.element.copy(sources = value.sources.map { Source(it.title, it.url) })
-                researchShow19(lastWrite, message, report, engine, writing, parts, status, force = true)
+                showResearch(lastWrite, message, report, engine, writing, parts, status, force = true)
             }
             ResearchEvent.Writing -> {
                 // The flag is set through the shared Ref so the caller sees that the report phase
                 // has begun.
                 writing.element = true
-                researchShow19(lastWrite, message, report, engine, writing, parts, status, force = true)
+                showResearch(lastWrite, message, report, engine, writing, parts, status, force = true)
             }
             is ResearchEvent.Text -> {
                 report.append(value.text)
                 // Report text is the only event shown without force.
-                researchShow19(lastWrite, message, report, engine, writing, parts, status)
+                showResearch(lastWrite, message, report, engine, writing, parts, status)
             }
             is ResearchEvent.Usage -> CreditsNudge.usage(value.left, false)
             is ResearchEvent.Failure -> {
@@ -74,7 +74,7 @@ internal class ResearchCollector(
  * One throttled render of a research run: the plan with each part's status as the thoughts, and the
  * report (or what the run is doing) as the text.
  */
-internal suspend fun researchShow19(
+internal suspend fun showResearch(
     lastWrite: Ref.LongRef,
     message: Ref.ObjectRef<Message>,
     report: StringBuilder,
