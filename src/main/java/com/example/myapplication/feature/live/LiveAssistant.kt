@@ -95,7 +95,7 @@ private fun AssistantGlow(level: Float, clock: Float, speaking: Boolean, thinkin
     // The blur uses a RenderEffect on the graphics layer, which needs API 31 or later, so older
     // devices draw the glow unblurred. Decal tiling treats pixels outside the canvas as
     // transparent, so the blurred edges fade out instead of smearing the border colour.
-    val blur = if (Build.VERSION.SDK_INT >= 31) {
+    val blur = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         Modifier.graphicsLayer { renderEffect = BlurEffect(30.dp.toPx(), 30.dp.toPx(), TileMode.Decal) }
     } else Modifier
     Canvas(modifier = modifier.then(blur)) {
@@ -173,7 +173,7 @@ fun AssistantLive(
         // The backdrop image is optional. It is blurred only on API 31+, for the same reason as
         // the glow.
         LiveBackdrop.image?.let { img ->
-            Image(img, null, modifier = Modifier.fillMaxSize().then(if (Build.VERSION.SDK_INT >= 31) Modifier.blur(18.dp) else Modifier), contentScale = ContentScale.Crop)
+            Image(img, null, modifier = Modifier.fillMaxSize().then(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Modifier.blur(18.dp) else Modifier), contentScale = ContentScale.Crop)
         }
         // A 55% scrim dims the photo. The glow is drawn after it, so the glow stays at full
         // strength.

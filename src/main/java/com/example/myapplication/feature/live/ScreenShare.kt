@@ -53,7 +53,7 @@ object ScreenShare {
     fun start(context: Context, resultCode: Int, data: Intent) {
         val intent = Intent(context, ScreenShareService::class.java)
             .putExtra("code", resultCode).putExtra("data", data)
-        if (Build.VERSION.SDK_INT >= 26) context.startForegroundService(intent) else context.startService(intent)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.startForegroundService(intent) else context.startService(intent)
     }
 
     /** Ends sharing; does nothing when it isn't running. */
@@ -116,13 +116,13 @@ class ScreenShareService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26) nm.createNotificationChannel(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) nm.createNotificationChannel(
             NotificationChannel("live_share", "Screen sharing", NotificationManager.IMPORTANCE_LOW))
-        val note = (if (Build.VERSION.SDK_INT >= 26) Notification.Builder(this, "live_share") else Notification.Builder(this))
+        val note = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Notification.Builder(this, "live_share") else Notification.Builder(this))
             .setSmallIcon(android.R.drawable.ic_menu_share)
             .setContentTitle("Sharing your screen with Live")
             .build()
-        if (Build.VERSION.SDK_INT >= 29) startForeground(7, note, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(7, note, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
         else startForeground(7, note)
         val data = intent?.getParcelableExtra<Intent>("data")
         if (data != null) ScreenShare.begin(this, intent.getIntExtra("code", 0), data)

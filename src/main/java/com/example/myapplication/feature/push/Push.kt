@@ -78,7 +78,7 @@ object Push {
     fun show(context: Context, title: String, body: String, data: Map<String, String>) {
         // From API 33 posting needs the runtime permission. On older versions this check is
         // skipped.
-        if (Build.VERSION.SDK_INT >= 33 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) !=
             PackageManager.PERMISSION_GRANTED
         ) return

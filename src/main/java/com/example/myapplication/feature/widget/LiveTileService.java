@@ -27,7 +27,7 @@ public final class LiveTileService extends TileService {
                 LiveTileService.this,
                 "live",
                 201);
-        if (android.os.Build.VERSION.SDK_INT >= 34) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startActivityAndCollapse(intent);
         } else {
             // The fallback names MainActivity directly with the same "live" key as an extra;

@@ -17,6 +17,6 @@ public final class GlassBarShaderKt {
     public static final boolean getGlassSupportsAgsl() {
         // AGSL runtime shaders exist only from API 33, so callers need this check before building
         // one.
-        return android.os.Build.VERSION.SDK_INT >= 33;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU;
     }
 }
