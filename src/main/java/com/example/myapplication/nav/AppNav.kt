@@ -250,7 +250,7 @@ private fun NavGraphBuilder.appNavRoutes(
         MoreScreen(
             onOpen = { openHub(vm, nav, it) },
             onTab = onTab,
-            onClose = { nav.navigate(Routes.AVATAR) { launchSingleTop = true } },
+            onAvatar = { nav.navigate(Routes.AVATAR) { launchSingleTop = true } },
         )
     }
     charactersRoute(nav, onTab)

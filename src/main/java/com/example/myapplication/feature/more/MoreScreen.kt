@@ -214,14 +214,14 @@ private fun HubCard(hub: Hub, pinned: Boolean, onOpen: () -> Unit, onToggle: () 
 }
 
 /**
- * Whole More screen. onOpen receives the tapped hub. onTab is passed to the tab bar. onClose runs
+ * Whole More screen. onOpen receives the tapped hub. onTab is passed to the tab bar. onAvatar runs
  * when the avatar card is tapped and does nothing by default.
  */
 @Composable
 fun MoreScreen(
     onOpen: (Hub) -> Unit,
     onTab: (String) -> Unit,
-    onClose: () -> Unit = {},
+    onAvatar: () -> Unit = {},
 ) {
     // The haptic handler and context are read here, during composition, because the long-press
     // lambda runs later as an event handler, where composition locals cannot be read.
@@ -248,7 +248,7 @@ fun MoreScreen(
             // beside it.
             item(span = { GridItemSpan(2) }) { Spacer(Modifier.padding(top = 14.dp)) }
 
-            item(span = { GridItemSpan(2) }) { AvatarHero(onClick = onClose) }
+            item(span = { GridItemSpan(2) }) { AvatarHero(onClick = onAvatar) }
 
             // Each section: a full-width header keyed by its title, then its hubs keyed by id.
             for ((label, ids) in HUB_GROUPS) {
