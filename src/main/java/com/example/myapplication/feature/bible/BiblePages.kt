@@ -133,7 +133,7 @@ fun BibleReader(
                     chapter = chapter,
                     selectedVerse = selectedVerse ?: readingVerse,
                     highlightSelected = true,
-                    justify = vm.isRtl(readingId),
+                    rtl = vm.isRtl(readingId),
                     onVerse = onVerseTap,
                     onPrevious = { vm.step(-1) },
                     onNext = { vm.step(1) },

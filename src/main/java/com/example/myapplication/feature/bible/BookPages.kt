@@ -64,7 +64,7 @@ fun BookPages(
     chapter: Int,
     selectedVerse: Int?,
     highlightSelected: Boolean,
-    justify: Boolean,
+    rtl: Boolean,
     onVerse: (BibleVerse) -> Unit,
     onPrevious: () -> Unit,
     onNext: () -> Unit,
@@ -87,7 +87,7 @@ fun BookPages(
         fontFamily = ReaderPrefs.font,
         lineHeight = (bodySize * spacing).sp,
         textAlign = TextAlign.Justify,
-        textDirection = if (justify) TextDirection.Rtl else TextDirection.Content,
+        textDirection = if (rtl) TextDirection.Rtl else TextDirection.Content,
     )
 
     BoxWithConstraints(modifier.fillMaxSize()) {
