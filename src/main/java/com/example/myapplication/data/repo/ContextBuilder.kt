@@ -1,6 +1,6 @@
 /*
  * Builds the ApiContext sent with requests from three sources: the open agenda items, the
- * AppSettings passed in, and the local Profile for the AI name. Each call reads the agenda again
+ * AppSettings passed in, and the local Profile for the name the AI calls the user by. Each call reads the agenda again
  * and takes fresh timestamps, so the context always reflects the state at call time.
  */
 package com.example.myapplication.data.repo
@@ -38,7 +38,7 @@ class ContextBuilder(private val agenda: AgendaRepository) {
         fun label(time: Long): String = if (time > 0) whenFormat.format(Date(time)) else ""
 
         val items = agenda.open()
-        // The AI's own name comes from the local profile.
+        // The name the assistant calls the user by comes from the local profile.
         val aiName = Profile.aiName()
         val now = nowFormat.format(Date())
         return ApiContext(
