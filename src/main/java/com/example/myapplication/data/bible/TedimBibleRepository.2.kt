@@ -12,6 +12,7 @@ package com.example.myapplication.data.bible
 
 import android.content.ContentValues
 import android.content.Context
+import com.example.myapplication.data.db.likeLiteral
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -383,7 +384,7 @@ class TedimBibleRepository(private val context: Context? = null) {
                     WHERE v.verse_text LIKE ? ESCAPE '\'
                     LIMIT ?
                     """.trimIndent(),
-                    arrayOf("%${q.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")}%", limit.toString())
+                    arrayOf("%${likeLiteral(q)}%", limit.toString())
                 )
                 cursor.use {
                     while (it.moveToNext()) {

@@ -13,6 +13,7 @@ package com.example.myapplication.data.bible
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
+import com.example.myapplication.data.db.likeLiteral
 
 // Logging helpers that swallow any failure from android.util.Log
 internal fun logD(tag: String, message: String) {
@@ -341,7 +342,7 @@ class TedimBibleRepository(context: Context) {
         // itself, and SQLite's LIKE ignores case only for ASCII letters. Example: "Gen"
         // returns the first limit verses of any book whose English or Tedim name contains it, as
         // well as verses whose text contains it.
-        val likeQuery = "%${query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")}%"
+        val likeQuery = "%${likeLiteral(query)}%"
         
         // Reads the base table, so rows imported before the FTS index is rebuilt are already found
         // here.

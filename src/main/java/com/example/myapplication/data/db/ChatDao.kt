@@ -108,3 +108,6 @@ interface ChatDao {
     @Query("DELETE FROM chats")
     suspend fun deleteAll()
 }
+
+/** Escapes LIKE's wildcards so a search with ESCAPE '\' matches %, _ and \ as typed. */
+internal fun likeLiteral(query: String) = query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")

@@ -263,7 +263,7 @@ class ChatHistoryDao(private val dbHelper: ZolaiDatabase, private val gson: Gson
         val selection = "content LIKE ? ESCAPE '\\'"
         // The query is wrapped so it matches anywhere in the text. With SQLite's default LIKE,
         // ASCII letters match regardless of case, so "hello" finds "Say Hello there".
-        val selectionArgs = arrayOf("%${query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")}%")
+        val selectionArgs = arrayOf("%${likeLiteral(query)}%")
         val sortOrder = "timestamp DESC"
 
         dbHelper.readableDatabase.query(

@@ -12,6 +12,7 @@ import com.example.myapplication.data.db.ChatDao
 import com.example.myapplication.data.db.Message
 import com.example.myapplication.data.db.MessageDao
 import com.example.myapplication.data.db.MessageHit
+import com.example.myapplication.data.db.likeLiteral
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -24,9 +25,6 @@ class ChatRepository(private val chats: ChatDao, private val messages: MessageDa
     fun chat(id: String): Flow<Chat?> = chats.observe(id)
     fun messages(chatId: String): Flow<List<Message>> = messages.observe(chatId)
     fun searchMessages(query: String): Flow<List<MessageHit>> = chats.searchMessages(likeLiteral(query))
-
-    /** Escapes LIKE's wildcards so the DAO's searches (ESCAPE '\') match % and _ as typed. */
-    private fun likeLiteral(query: String) = query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
 
     suspend fun getChat(id: String): Chat? = chats.get(id)
     suspend fun setPinned(id: String, pinned: Boolean) {
