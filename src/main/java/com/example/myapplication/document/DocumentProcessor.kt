@@ -13,8 +13,6 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import com.example.myapplication.data.db.RagDocumentEntity
 import com.example.myapplication.data.db.ZolaiDatabase
-import java.io.BufferedReader
-import java.io.InputStreamReader
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -222,22 +220,13 @@ object DocumentProcessor {
     }
 
     /**
-     * Decodes the stream as UTF-8 into memory, up to MAX_SIZE_BYTES characters; a longer stream,
+     * Decodes the stream as UTF-8 into memory, up to MAX_SIZE_BYTES bytes; a longer stream,
      * a null stream or any exception yields null, which processUri turns into a read error.
      */
     private fun readTextContent(context: Context, uri: Uri): String? {
         return try {
             context.contentResolver.openInputStream(uri)?.use { stream ->
-                val reader = BufferedReader(InputStreamReader(stream, Charsets.UTF_8))
-                val buf = CharArray(MAX_SIZE_BYTES.toInt() + 1)
-                var total = 0
-                while (total < buf.size) {
-                    val n = reader.read(buf, total, buf.size - total)
-                    if (n < 0) break
-                    total += n
-                }
-                if (total > MAX_SIZE_BYTES) return null
-                String(buf, 0, total)
+                String(ContentRules.readBounded(stream, MAX_SIZE_BYTES.toInt()), Charsets.UTF_8)
             }
         } catch (_: Exception) {
             null

@@ -16,12 +16,13 @@ import com.example.myapplication.data.SettingsStore
 import com.example.myapplication.data.net.AiApi
 import com.example.myapplication.data.net.ApiKnowledgeAdd
 import com.example.myapplication.data.net.ApiKnowledgeDoc
+import com.example.myapplication.document.ContentReadException
+import com.example.myapplication.document.ContentRules
 import com.example.myapplication.feature.composer.TextFiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -63,21 +64,12 @@ class KnowledgeViewModel(
         // "Report.PDF" gives "pdf".
         val ext = name.substringAfterLast('.', "").lowercase()
 
-        val bytes = context.contentResolver.openInputStream(uri)?.use { s ->
-            val out = ByteArrayOutputStream()
-            val buf = ByteArray(8192)
-            while (out.size() <= 15_000_000) {
-                val n = s.read(buf)
-                if (n < 0) break
-                out.write(buf, 0, n)
-            }
-            out.toByteArray()
-        } ?: error("Could not open $name")
-
-        // Reading stops once the limit is passed, before this size check.
-        if (bytes.size > 15_000_000) {
+        // Reading stops once the limit is passed.
+        val bytes = try {
+            context.contentResolver.openInputStream(uri)?.use { ContentRules.readBounded(it, 15_000_000) }
+        } catch (_: ContentReadException) {
             throw IllegalArgumentException("$name is too large (up to 15 MB).")
-        }
+        } ?: error("Could not open $name")
 
         if (ext == "pdf") {
             return ApiKnowledgeAdd(

@@ -9,7 +9,6 @@ package com.example.myapplication.feature.platform
 
 import android.content.Context
 import android.net.Uri
-import java.io.ByteArrayOutputStream
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.myapplication.data.SettingsStore
@@ -17,6 +16,8 @@ import com.example.myapplication.data.net.AiApi
 import com.example.myapplication.data.net.ApiKnowledgeAdd
 import com.example.myapplication.data.net.ApiKnowledgeDoc
 import com.example.myapplication.data.net.ApiTeam
+import com.example.myapplication.document.ContentReadException
+import com.example.myapplication.document.ContentRules
 import com.example.myapplication.feature.composer.TextFiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -158,18 +159,12 @@ class TeamsViewModel(
         val text = withContext(Dispatchers.IO) {
             val stream = context.contentResolver.openInputStream(uri)
                 ?: error("Could not open $name")
-            val bytes = stream.use { s ->
-                val out = ByteArrayOutputStream()
-                val buf = ByteArray(8192)
-                while (out.size() <= MAX_BYTES) {
-                    val n = s.read(buf)
-                    if (n < 0) break
-                    out.write(buf, 0, n)
-                }
-                out.toByteArray()
+            // Reading stops once the limit is passed.
+            val bytes = try {
+                stream.use { ContentRules.readBounded(it, MAX_BYTES) }
+            } catch (_: ContentReadException) {
+                throw IllegalArgumentException("$name is too large.")
             }
-            // Reading stops once the limit is passed, before this size check.
-            require(bytes.size <= MAX_BYTES) { "$name is too large." }
             // For example, "Plan.DOCX" gives "docx". A name with no dot gives "", so the file is
             // decoded as UTF-8.
             val ext = name.substringAfterLast('.', "").lowercase()
