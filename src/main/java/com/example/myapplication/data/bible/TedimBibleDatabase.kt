@@ -78,19 +78,7 @@ class TedimBibleDatabase private constructor(private val context: Context) {
         }
 
         return try {
-            val db = SQLiteDatabase.openDatabase(
-                dbFile.path, 
-                null, 
-                SQLiteDatabase.OPEN_READWRITE
-            )
-            
-            // Ensure BibleBookmarks, BibleFavorites, BibleHighlights, BibleReadingHistory exist for user tracking
-            try {
-                ensureUserTablesExist(db)
-            } catch (e: Exception) {
-                db.close()
-                throw e
-            }
+            val db = openWithUserTables(dbFile)
             
             // Only a handle that opened and got its user tables is cached, so a failure leaves
             // database null.
@@ -101,13 +89,7 @@ class TedimBibleDatabase private constructor(private val context: Context) {
             // Re-copying overwrites the whole file, including any rows already in the four user
             // tables. If the second open also fails, its exception reaches the caller.
             copyDatabaseFromAssets(dbFile)
-            val db = SQLiteDatabase.openDatabase(dbFile.path, null, SQLiteDatabase.OPEN_READWRITE)
-            try {
-                ensureUserTablesExist(db)
-            } catch (e2: Exception) {
-                db.close()
-                throw e2
-            }
+            val db = openWithUserTables(dbFile)
             database = db
             db
         }
@@ -149,6 +131,24 @@ class TedimBibleDatabase private constructor(private val context: Context) {
             Log.e(TAG, "Error copying Bible database from assets: ${e.message}", e)
             throw RuntimeException("Could not initialize Bible database", e)
         }
+    }
+
+    /** Opens the file read-write with its user tables; a handle whose tables fail is closed before the error is rethrown. */
+    private fun openWithUserTables(dbFile: File): SQLiteDatabase {
+        val db = SQLiteDatabase.openDatabase(
+            dbFile.path, 
+            null, 
+            SQLiteDatabase.OPEN_READWRITE
+        )
+        
+        // Ensure BibleBookmarks, BibleFavorites, BibleHighlights, BibleReadingHistory exist for user tracking
+        try {
+            ensureUserTablesExist(db)
+        } catch (e: Exception) {
+            db.close()
+            throw e
+        }
+        return db
     }
 
     /**
