@@ -153,15 +153,24 @@ class LiveViewModel(
                 ready = true
             )
         }
-        // Cancellation is rethrown so a cancelled `startJob` really stops; other playback failures
-        // are only logged, and the greeting caption stays.
+        // A playback failure leaves the greeting caption in place.
         try {
-            player.speak(listOf(hello), gem?.voice ?: s.voice, onSentence = { }, onLevel = { level -> _ui.update { it.copy(level = level) } })
+            speakLine(hello, gem?.voice ?: s.voice, "greeting")
+        } finally { _ui.update { it.copy(level = 0f, ready = false) } }
+    }
+
+    /**
+     * Speaks one line, feeding the level meter. Cancellation is rethrown so a cancelled job really
+     * stops; other playback failures are only logged.
+     */
+    private suspend fun speakLine(text: String, voice: String, what: String) {
+        try {
+            player.speak(listOf(text), voice, onSentence = { }, onLevel = { level -> _ui.update { it.copy(level = level) } })
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Log.w("Live", "greeting not spoken", e)
-        } finally { _ui.update { it.copy(level = 0f, ready = false) } }
+            Log.w("Live", "$what not spoken", e)
+        }
     }
 
     /** Re-reads the voice settings after the Live voice sheet closes. */
@@ -305,13 +314,7 @@ class LiveViewModel(
         if (reply.isEmpty()) {
             _ui.update { it.copy(status = LiveStatus.SPEAKING,
                 captions = (it.captions + Caption(false, spoken)).takeLast(12)) }
-            try {
-                player.speak(listOf(spoken), gem?.voice ?: s.voice, onSentence = { }, onLevel = { level -> _ui.update { it.copy(level = level) } })
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                Log.w("Live", "fallback phrase not spoken", e)
-            }
+            speakLine(spoken, gem?.voice ?: s.voice, "fallback phrase")
         }
         // The spoken text, including any fallback phrase, is what both logs record for the model
         // side.
