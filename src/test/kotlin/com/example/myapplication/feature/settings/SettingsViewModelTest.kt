@@ -30,15 +30,15 @@ import org.robolectric.annotation.Config
 class SettingsViewModelTest {
     private fun <T : Any> await(get: () -> T?): T = awaitOnMain(get = get)
 
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val db = AppModule.database(context)
+    private val store = SettingsStore(context)
+    private val api = AiApi(store)
+    private val agenda = AgendaRepository(AppModule.agendaDao(db))
+    private val vm = SettingsViewModel(store, agenda, api, CloudSync(api, ChatRepository(AppModule.chatDao(db), AppModule.messageDao(db)), store))
+
     @Test
     fun changesPersistAndTheAgendaCanBeTickedAndCleared() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val db = AppModule.database(context)
-        val store = SettingsStore(context)
-        val api = AiApi(store)
-        val agenda = AgendaRepository(AppModule.agendaDao(db))
-        val vm = SettingsViewModel(store, agenda, api, CloudSync(api, ChatRepository(AppModule.chatDao(db), AppModule.messageDao(db)), store))
-
         vm.update { it.copy(talkMode = TalkMode.HANDS_FREE, voiceSpeed = 1.25f) }
         vm.setLearn(false)
         await { runBlocking { store.current() }.takeIf { !it.learnMemory && it.talkMode == TalkMode.HANDS_FREE } }
@@ -61,12 +61,6 @@ class SettingsViewModelTest {
     @Test
     fun pickingAnotherVoiceDuringASampleShowsNoError() {
         StandInServer.ensureStarted()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val db = AppModule.database(context)
-        val store = SettingsStore(context)
-        val api = AiApi(store)
-        val vm = SettingsViewModel(store, AgendaRepository(AppModule.agendaDao(db)), api, CloudSync(api, ChatRepository(AppModule.chatDao(db), AppModule.messageDao(db)), store))
-
         vm.pickVoice("Kore")
         vm.pickVoice("Puck")
         await { if (vm.previewing.value == null) Unit else null }
