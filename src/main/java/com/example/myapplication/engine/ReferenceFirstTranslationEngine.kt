@@ -36,8 +36,8 @@ object ReferenceFirstTranslationEngine {
 
         // 2. Terminology matching
         val commonTerms = listOf("God", "Lord", "King", "Son", "Country", "Peace")
-        // Case-insensitive substring test, so "Kingdom" also matches "King".
-        val foundTerms = commonTerms.filter { cleanText.contains(it, ignoreCase = true) }
+        // Case-insensitive whole-word test, so "person" does not match "Son".
+        val foundTerms = commonTerms.filter { Regex("\\b$it\\b", RegexOption.IGNORE_CASE).containsMatchIn(cleanText) }
 
         // 3. AI translation
         val draftTranslation = provider.translate(cleanText, sourceLanguage, targetLanguage, settings).orEmpty()

@@ -1,0 +1,19 @@
+package com.example.myapplication.engine
+
+import com.example.myapplication.data.models.TranslationRoute
+import com.example.myapplication.data.models.UserSettings
+import com.example.myapplication.data.models.VerificationStatus
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class EngineTest {
+    @Test
+    fun ordinaryWordsAreNotTakenForFixedTerms() = runBlocking {
+        val result = ReferenceFirstTranslationEngine.translate("A lesson for every person", settings = UserSettings())
+        assertEquals(emptyList<String>(), result.terminologyUsed)
+        assertEquals(TranslationRoute.AI_TRANSLATION, result.route)
+        assertEquals(VerificationStatus.AI_GENERATED, result.verificationStatus)
+    }
+
+}
