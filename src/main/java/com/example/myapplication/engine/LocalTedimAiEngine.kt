@@ -210,15 +210,16 @@ object LocalTedimAiEngine : AiProvider {
             if (cleanedText.lowercase() == "nong dam maw") return "\u1019\u1004\u103a\u1039\u1002\u101c\u102c\u1015\u102b"
         }
         if (source.contains("myanmar") && target.contains("tedim")) {
-            if (cleanedText.lowercase().contains("\u1018\u102f\u101b\u102c\u1038\u101e\u1001\u1004\u103a") || cleanedText.lowercase().contains("\u1001\u103b\u1005\u103a\u1001\u103c\u1004\u103a\u1038\u1019\u1031\u1010\u1039\u1010\u102c")) return "Pasian in itna ahi hi"
+            if (cleanedText.lowercase().contains("\u1018\u102f\u101b\u102c\u1038\u101e\u1001\u1004\u103a") && cleanedText.lowercase().contains("\u1001\u103b\u1005\u103a\u1001\u103c\u1004\u103a\u1038\u1019\u1031\u1010\u1039\u1010\u102c")) return "Pasian in itna ahi hi"
             if (cleanedText.lowercase() == "\u1019\u1004\u103a\u1039\u1002\u101c\u102c\u1015\u102b") return "Nong dam maw"
         }
         if (source.contains("english") && target.contains("myanmar")) {
-            if (cleanedText.lowercase() == "god is love" || cleanedText.lowercase() == "god") return "\u1018\u102f\u101b\u102c\u1038\u101e\u1001\u1004\u103a\u101e\u100a\u103a \u1001\u103b\u1005\u103a\u1001\u103c\u1004\u103a\u1038\u1019\u1031\u1010\u1039\u1010\u102c \u1016\u103c\u1005\u103a\u1010\u1031\u102c\u103a\u1019\u1030\u104f"
+            if (cleanedText.lowercase() == "god") return "\u1018\u102f\u101b\u102c\u1038\u101e\u1001\u1004\u103a"
+            if (cleanedText.lowercase() == "god is love") return "\u1018\u102f\u101b\u102c\u1038\u101e\u1001\u1004\u103a\u101e\u100a\u103a \u1001\u103b\u1005\u103a\u1001\u103c\u1004\u103a\u1038\u1019\u1031\u1010\u1039\u1010\u102c \u1016\u103c\u1005\u103a\u1010\u1031\u102c\u103a\u1019\u1030\u104f"
             if (cleanedText.lowercase() == "hello") return "\u1019\u1004\u103a\u1039\u1002\u101c\u102c\u1015\u102b"
         }
         if (source.contains("myanmar") && target.contains("english")) {
-            if (cleanedText.lowercase().contains("\u1018\u102f\u101b\u102c\u1038\u101e\u1001\u1004\u103a") || cleanedText.lowercase().contains("\u1001\u103b\u1005\u103a\u1001\u103c\u1004\u103a\u1038\u1019\u1031\u1010\u1039\u1010\u102c")) return "God is love"
+            if (cleanedText.lowercase().contains("\u1018\u102f\u101b\u102c\u1038\u101e\u1001\u1004\u103a") && cleanedText.lowercase().contains("\u1001\u103b\u1005\u103a\u1001\u103c\u1004\u103a\u1038\u1019\u1031\u1010\u1039\u1010\u102c")) return "God is love"
             if (cleanedText.lowercase() == "\u1019\u1004\u103a\u1039\u1002\u101c\u102c\u1015\u102b") return "Hello"
         }
 

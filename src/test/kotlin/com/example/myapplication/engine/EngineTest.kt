@@ -16,4 +16,11 @@ class EngineTest {
         assertEquals(VerificationStatus.AI_GENERATED, result.verificationStatus)
     }
 
+    @Test
+    fun theWordGodTranslatesAsAWord() = runBlocking {
+        assertEquals("\u1018\u102f\u101b\u102c\u1038\u101e\u1001\u1004\u103a",
+            LocalTedimAiEngine.translate("God", "English", "Myanmar", UserSettings()))
+        assertEquals("Local Engine Translation (English): \u1018\u102f\u101b\u102c\u1038\u101e\u1001\u1004\u103a",
+            LocalTedimAiEngine.translate("\u1018\u102f\u101b\u102c\u1038\u101e\u1001\u1004\u103a", "Myanmar", "English", UserSettings()))
+    }
 }
