@@ -66,10 +66,10 @@ object ZomiRecapService {
                         .filter {
                             val trimmed = it.trim()
                             trimmed.startsWith("-") ||
-                                    trimmed.startsWith("") ||
+                                    trimmed.startsWith("•") ||
                                     trimmed.startsWith("*")
                         }
-                        .map { it.trim().removePrefix("-").removePrefix("").removePrefix("*").trim() }
+                        .map { it.trim().removePrefix("-").removePrefix("•").removePrefix("*").trim() }
                         .takeIf { it.isNotEmpty() }
                         ?: listOf("Key information extracted from source content.")
 
