@@ -523,10 +523,17 @@ class NetworkAiProvider(
             val parts = buildList {
                 var start = 0
                 while (start < sourceText.length) {
-                    // For example, 5,000 characters produce chunks of 2,400, 2,400 and 200. If
-                    // character 2,399 is a high surrogate, the first chunk ends one character
-                    // early at 2,399.
+                    // Each chunk holds at most 2,400 characters and ends after the last paragraph
+                    // break, else the last sentence end, else the last whitespace in its second
+                    // half. With none of these it ends at 2,400 characters, or one early if the
+                    // last is a high surrogate.
                     var end = minOf(start + 2_400, sourceText.length)
+                    if (end < sourceText.length) {
+                        val cut = sourceText.lastIndexOf("\n\n", end - 2).takeIf { it >= start + 1_200 }
+                            ?: sourceText.lastIndexOf(". ", end - 2).takeIf { it >= start + 1_200 }
+                            ?: (end - 1 downTo start + 1_200).firstOrNull { sourceText[it].isWhitespace() }
+                        if (cut != null) end = cut + 1
+                    }
                     // Keep surrogate pairs together at chunk boundaries
                     if (end < sourceText.length && sourceText[end - 1].isHighSurrogate()) end--
                     add(sourceText.substring(start, end))
@@ -534,11 +541,12 @@ class NetworkAiProvider(
                 }
             }
             // Chunks are translated in order, one request at a time, through the single-request
-            // path below. The results are joined with blank lines, and a failure in any chunk
-            // aborts the whole translation.
+            // path below. Each result gets back the whitespace its chunk was trimmed of, so the
+            // pieces join as they were split, and a failure in any chunk aborts the whole
+            // translation.
             val translated = parts.map {
-                executeHttpsTranslateCall(it, sourceLanguage, targetLanguage, settings).text
-            }.joinToString("\n\n")
+                it.takeWhile(Char::isWhitespace) + executeHttpsTranslateCall(it, sourceLanguage, targetLanguage, settings).text + it.takeLastWhile(Char::isWhitespace)
+            }.joinToString("").trim()
             // The combined result carries the normalised target language and the TRANSLATED state.
             return@withContext ChatApiResponse(translated, normalizeLanguage(targetLanguage), "TRANSLATED")
         }
