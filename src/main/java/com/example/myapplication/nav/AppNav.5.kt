@@ -144,7 +144,10 @@ fun AppNav(
                 projectId = projectId,
                 onBack = { navController.popBackStack() },
                 onEdit = { projectId.let { navController.navigate(Routes.projectEdit(it)) }},
-                onStartChat = { projectId.let { navController.navigate(Routes.projectEdit(it)) } }
+                onStartChat = {
+                    chatViewModel.newChat(project = projectId)
+                    navController.popBackStack(Routes.CHAT, inclusive = false)
+                }
             )
         }
         // Same template as Routes.PROJECT_EDIT. The argument is declared nullable with a null
