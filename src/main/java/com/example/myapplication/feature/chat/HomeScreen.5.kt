@@ -97,23 +97,25 @@ fun HomeScreen(model: ChatViewModel, onOpenSettings: () -> Unit) {
                     { renameTarget = it })
             },
             projectContextMenu = { project ->
+                // Open when the shell shows it for a project; a tap outside or a pick closes it.
+                var projectMenuOpen by remember(project) { mutableStateOf(true) }
                 DropdownMenu(
-                    expanded = true,
-                    onDismissRequest = {},
+                    expanded = projectMenuOpen,
+                    onDismissRequest = { projectMenuOpen = false },
                 ) {
-                    // Clicking an item only records the project as the rename target; the rename
-                    // sheet further down reacts to that state.
+                    // Clicking an item closes the menu and records the project as the rename
+                    // target; the rename sheet further down reacts to that state.
                     DropdownMenuItem(
                         text = { Text(tr("Rename")) },
                         leadingIcon = { Icon(Icons.Default.Edit, null) },
-                        onClick = { renameTarget = project },
+                        onClick = { projectMenuOpen = false; renameTarget = project },
                     )
-                    // Like rename, this only sets `deleteTarget`; the actual deletion is left to
-                    // `ProjectMenuSheets`.
+                    // Like rename, this closes the menu and sets `deleteTarget`; the actual
+                    // deletion is left to `ProjectMenuSheets`.
                     DropdownMenuItem(
                         text = { Text(tr("Delete")) },
                         leadingIcon = { Icon(Icons.Default.Delete, null) },
-                        onClick = { deleteTarget = project },
+                        onClick = { projectMenuOpen = false; deleteTarget = project },
                     )
                 }
             },
