@@ -260,7 +260,7 @@ fun AppNav(
                 "project/{projectId}/share",
                 arguments = listOf(navArgument(ARG_PROJECT_ID) { type = NavType.LongType }),
             ) { entry ->
-                val shareRoute = programsRoute(controller)
+                val shareRoute = { controller.navigate("gems") }
                 CreateShareLinkScreen(
                     projectId = entry.arguments?.getLong(ARG_PROJECT_ID) ?: 0L,
                     onBack = { controller.popBackStack() },
