@@ -436,6 +436,11 @@ internal fun PremiumChatScreenContent(
                     memoryEnabled,
                     deepThinkingEnabled
                 )
+                // While the voice sheet is open, the stored reply is handed to it.
+                if (showVoiceMode) {
+                    viewModel.messages.value.lastOrNull()?.takeIf { it.sender == "assistant" }
+                        ?.let { voiceReply = VoiceReply(it.timestamp, it.content) }
+                }
                 // Status is reset here and on failure but not on cancellation; it is shown only
                 // while isGenerating, which the canceller clears.
                 requestStatus = "Ready"
