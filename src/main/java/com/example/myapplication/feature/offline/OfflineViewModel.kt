@@ -4,7 +4,7 @@
  * descriptor and checks Nano. ask adds the user turn, builds a prompt from recent turns and runs
  * the chosen backend off the main thread. download streams the file to a partial name and moves it
  * into place only if the job was not cancelled. The LlmInference engine is built lazily, cached,
- * and closed by remove and onCleared.
+ * and closed by a finished download, remove and onCleared.
  */
 package com.example.myapplication.feature.offline
 
@@ -47,8 +47,8 @@ class OfflineViewModel(
     val useNano = MutableStateFlow(false) // run on Gemini Nano instead of a model file
 
     /**
-     * Built on the first file-backed ask and reused after that, until remove or onCleared closes
-     * it.
+     * Built on the first file-backed ask and reused after that, until a finished download, remove
+     * or onCleared closes it.
      */
     private var engine: LlmInference? = null
     private var download: Job? = null
@@ -174,6 +174,8 @@ class OfflineViewModel(
                     }
                 }
                 if (isActive) {
+                    // The old file's engine is dropped, so the next ask builds one on the new file.
+                    engine?.close(); engine = null
                     // Drop the other files so only the new model stays.
                     dir.listFiles()?.filter { it != dest }?.forEach { it.delete() }
                     dest.renameTo(final)

@@ -58,4 +58,33 @@ class OfflineViewModelTest {
         // DataStore keeps waiting for it in the tests that follow.
         await { runBlocking { settings.current().offlineModel }.takeIf { it.isEmpty() } }
     }
+
+    @Test
+    fun aNewlyDownloadedModelAnswersInsteadOfTheOneItReplaced() {
+        StandInServer.ensureStarted()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("offline.update@example.com", "secret-123").await() }
+        val settings = SettingsStore(context)
+        val vm = OfflineViewModel(context, AiApi(settings), settings)
+
+        val m = await { vm.model.value?.takeIf { it.url.isNotBlank() } }
+        vm.download()
+        await { vm.path.value.ifBlank { null } }
+        vm.pickNano(false)
+        vm.ask("Hello there")
+        await { vm.turns.value.takeIf { it.size == 2 && !vm.busy.value } }
+        assertTrue(vm.turns.value.last().text.startsWith("(offline, offline)"))
+
+        // An updated model whose url ends in a slash is saved as model.task and replaces the old file.
+        vm.model.value = m.copy(url = m.url + "/")
+        vm.download()
+        await { vm.path.value.takeIf { it.endsWith("model.task") } }
+        vm.ask("Hello again")
+        await { vm.turns.value.takeIf { it.size == 4 && !vm.busy.value } }
+        val reply = vm.turns.value.last().text
+        vm.remove()
+        await { runBlocking { settings.current().offlineModel }.takeIf { it.isEmpty() } }
+        assertTrue(reply, reply.startsWith("(model, offline)"))
+    }
 }
