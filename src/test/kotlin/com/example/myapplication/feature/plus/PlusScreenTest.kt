@@ -5,12 +5,17 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performCustomAccessibilityActionWithLabel
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.example.aiserver.AiServer
@@ -24,7 +29,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig.VALUE_SOURCE_DEFAUL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,7 +54,9 @@ class PlusScreenTest {
 
     @get:Rule val compose = createEmptyComposeRule()
 
-    @After fun signedInOnlyHere() { System.clearProperty("firebase.auth.standin.account") }
+    companion object {
+        @AfterClass @JvmStatic fun signedInOnlyHere() { System.clearProperty("firebase.auth.standin.account") }
+    }
 
     /** The season sky draws every frame, so the clock is stepped by hand. */
     private fun run(ms: Long) {
@@ -138,6 +145,31 @@ class PlusScreenTest {
         val end6 = System.currentTimeMillis() + 10_000
         while (!shown("Fast plan") && System.currentTimeMillis() < end6) run(200)
         assertTrue(shown("Fast plan"))
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun theOwnerBarHighlightsCreditsUntilAPlanIsPickedAndThenThatPlan() {
+        StandInServer.ensureStarted()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        AiServer.setAdmin("plus.screen@gmail.com", true)
+        try {
+            compose.mainClock.autoAdvance = false
+            val open = Intent(app, MainActivity::class.java).setAction("zolai.open.plus").putExtra("demoScreen", "plus")
+            Robolectric.buildActivity(MainActivity::class.java, open).setup()
+            // The owner's plan bar names its highlighted segment.
+            fun bar(label: String) = compose.onAllNodes(hasContentDescription(label) and SemanticsMatcher.keyIsDefined(SemanticsActions.CustomActions), useUnmergedTree = true)
+            val end = System.currentTimeMillis() + 15_000
+            while (!(shown("Owner: add credits") && shown("Ultra")) && System.currentTimeMillis() < end) run(200)
+            run(400)
+            assertEquals(1, bar("Credits").fetchSemanticsNodes().size)
+            bar("Credits").onFirst().performCustomAccessibilityActionWithLabel("Pro")
+            run(400)
+            assertEquals(1, bar("Pro").fetchSemanticsNodes().size)
+        } finally {
+            AiServer.setAdmin("plus.screen@gmail.com", false)
+        }
     }
 
     /** The next activity the app started (a Custom Tab, a view intent or a chooser). */
