@@ -33,7 +33,7 @@ object ComposableSingletonsChristmasPreview {
     ) {
       // Box stacks its children in the order they are called, so the sky is drawn first and sits
       // behind the Column.
-      ChristmasSky(previewTheme, wish = true)
+      ChristmasSky(ChristmasPreviewKt.previewTheme, wish = true)
       // The 18.dp side padding applies to every child, so the card, banner and button share the
       // same inset.
       Column(
@@ -85,7 +85,7 @@ object ComposableSingletonsChristmasPreview {
         }
         // The banner follows the card with no spacer, so any gap between them comes from its own
         // padding.
-        ChristmasSaleBanner(previewTheme)
+        ChristmasSaleBanner(ChristmasPreviewKt.previewTheme)
         // Pushes the CTA to the bottom.
         Box(
           modifier = Modifier
@@ -95,7 +95,7 @@ object ComposableSingletonsChristmasPreview {
         // (50 percent corners), and the final 15.dp padding sits inside the gold and sets the
         // button's height.
         Text(
-          text = ctaText(previewTheme, "Pro", "$7.50"),
+          text = ctaText(ChristmasPreviewKt.previewTheme, "Pro", "$7.50"),
           modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 24.dp)
