@@ -159,7 +159,7 @@ class CacheManager(private val executor: ExecutorService) {
     }
 
     suspend fun writeEntry(context: Context, entry: CacheMetadata) {
-        writeNamedEntry(context, entry.cacheId)
+        loadAndWriteMap(context) { put(entry.cacheId, entry) }
     }
 
     /**
