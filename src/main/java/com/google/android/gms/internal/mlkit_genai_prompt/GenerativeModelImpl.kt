@@ -227,10 +227,13 @@ internal class GenerativeModelImpl(
             // dropped rather than blocking the downloader.
             processorSelector.download(coroutineScope, {
                 trySend(it)
+                // A completed download ends the flow; a failed one ends it with its error.
+                if (it is DownloadStatus.DownloadCompleted) close()
+                if (it is DownloadStatus.DownloadFailed) close(it.e)
                 Unit
             })
             // Keeps the flow open after download() returns, so statuses reported later still reach
-            // the collector; nothing is released on close.
+            // the collector until one of those closes it; nothing is released on close.
             awaitClose {}
         }
     }
