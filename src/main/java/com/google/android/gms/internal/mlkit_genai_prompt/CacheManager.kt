@@ -43,7 +43,7 @@ class CacheManager(private val executor: ExecutorService) {
     private var initJob: Job? = null
     private val cacheDirName = ".mlkit_prefix_cache"
 
-    private fun getIndexFile(context: Context): File {
+    internal fun getIndexFile(context: Context): File {
         return File(getCacheDirectory(context), "index")
     }
 
