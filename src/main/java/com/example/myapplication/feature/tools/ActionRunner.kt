@@ -366,11 +366,11 @@ class ActionRunner(
         fun parseDateTime(raw: String): LocalDateTime? {
             val s = raw.trim()
             if (s.isEmpty()) return null
-            // The attempts run in order and the first that parses returns. A value like
-            // yyyy-MM-ddTHH:mm already succeeds here, because seconds are optional in ISO local
-            // date-time parsing.
-            runCatching { return LocalDateTime.parse(s.take(19)) }            // yyyy-MM-ddTHH:mm:ss
+            // The attempts run in order and the first that parses returns. A value with an offset
+            // or Z is converted to local time first; a local value like yyyy-MM-ddTHH:mm then
+            // succeeds at the next step, because seconds are optional in ISO local date-time parsing.
             runCatching { return OffsetDateTime.parse(s).atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime() } // with offset / Z
+            runCatching { return LocalDateTime.parse(s.take(19)) }            // yyyy-MM-ddTHH:mm:ss
             runCatching { return LocalDateTime.parse(s.take(16)) }            // yyyy-MM-ddTHH:mm
             // A bare date with no time falls through to this step and is set to 09:00 local time.
             runCatching { return LocalDate.parse(s.take(10)).atTime(9, 0) }   // yyyy-MM-dd → default 9am

@@ -30,6 +30,11 @@ import com.example.myapplication.feature.chat.ChatViewModel
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import java.io.File
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -112,6 +117,24 @@ class ToolActionsTest {
         // An action without its field is refused as well: an alarm needs its hour.
         val alarm = ApiAction("set_alarm", JsonObject(mapOf("label" to JsonPrimitive("Wake up"))))
         assertNull(runBlocking { ActionRunner(app) { agenda }.run(alarm, AppSettings()) })
+    }
+
+    @Test
+    fun aDueTimeWithAnOffsetOrZIsSavedAndShownAtThatInstant() {
+        val runner = ActionRunner(app) { agenda }
+        fun task(title: String, due: String) = runBlocking {
+            runner.run(ApiAction("add_task", JsonObject(mapOf("title" to JsonPrimitive(title), "due" to JsonPrimitive(due)))), AppSettings())!!
+        }
+        val late = task("Pay", "2030-05-01T23:30:00+02:00")
+        task("Call", "2030-05-01T10:00:00Z")
+        task("Rent", "2030-05-01T10:00:00")
+        val saved = runBlocking { agenda.all().first() }.associate { it.title to it.time }
+        assertEquals(Instant.parse("2030-05-01T21:30:00Z").toEpochMilli(), saved["Pay"])
+        assertEquals(Instant.parse("2030-05-01T10:00:00Z").toEpochMilli(), saved["Call"])
+        val shown = Instant.parse("2030-05-01T21:30:00Z").atZone(ZoneId.systemDefault())
+        assertEquals("Due " + DateTimeFormatter.ofPattern("EEE d MMM", Locale.US).format(shown), late.detail)
+        // A time without an offset stays local time, as before.
+        assertEquals(LocalDateTime.parse("2030-05-01T10:00:00").atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), saved["Rent"])
     }
 
     @Test
