@@ -23,14 +23,19 @@ import java.io.File
 class OfflineViewModelTest {
     private fun <T : Any> await(get: () -> T?): T = awaitOnMain(get = get)
 
-    @Test
-    fun theDownloadedModelAnswersOnThePhoneFromTheLastTurns() {
+    /** A new account signed in on the stand-ins, with its settings and offline view model. */
+    private fun signedIn(email: String): Pair<SettingsStore, OfflineViewModel> {
         StandInServer.ensureStarted()
         val context = ApplicationProvider.getApplicationContext<Context>()
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
-        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("offline@example.com", "secret-123").await() }
+        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret-123").await() }
         val settings = SettingsStore(context)
-        val vm = OfflineViewModel(context, AiApi(settings), settings)
+        return settings to OfflineViewModel(context, AiApi(settings), settings)
+    }
+
+    @Test
+    fun theDownloadedModelAnswersOnThePhoneFromTheLastTurns() {
+        val (settings, vm) = signedIn("offline@example.com")
 
         await { vm.model.value?.takeIf { it.url.isNotBlank() } }
         vm.download()
@@ -61,12 +66,7 @@ class OfflineViewModelTest {
 
     @Test
     fun aNewlyDownloadedModelAnswersInsteadOfTheOneItReplaced() {
-        StandInServer.ensureStarted()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
-        runBlocking { FirebaseAuth.getInstance().createUserWithEmailAndPassword("offline.update@example.com", "secret-123").await() }
-        val settings = SettingsStore(context)
-        val vm = OfflineViewModel(context, AiApi(settings), settings)
+        val (settings, vm) = signedIn("offline.update@example.com")
 
         val m = await { vm.model.value?.takeIf { it.url.isNotBlank() } }
         vm.download()
