@@ -10,7 +10,7 @@ internal class CacheIndexTransformer<T>(private val action: suspend (MutableMap<
   suspend operator fun invoke(index: MutableMap<String, CacheMetadata>): T {
     val result = action(index)
     // If the action throws, this save is skipped and the changed map is not persisted.
-    cacheManager.saveMap(context, index)
+    cacheManager.writeMap(context, index)
     return result
   }
 }

@@ -128,7 +128,7 @@ class CacheManager(private val executor: ExecutorService) {
         }
     }
 
-    private suspend fun writeMap(context: Context, map: Map<String, CacheMetadata>) {
+    internal suspend fun writeMap(context: Context, map: Map<String, CacheMetadata>) {
         withContext(scope.coroutineContext) {
             val indexFile = getIndexFile(context)
             // An empty map is stored as the absence of the index file rather than as an empty
